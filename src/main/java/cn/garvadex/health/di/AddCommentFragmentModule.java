@@ -1,0 +1,16 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.comment.AddCommentFragment;
+
+import dagger.android.AndroidInjector;
+
+public abstract class AddCommentFragmentModule {
+
+    /**
+     * Injector contract for AddCommentFragment; BuilderBase supplies the fragment to inject.
+     */
+    public interface Builder extends AndroidInjector<AddCommentFragment> {
+        abstract class BuilderBase extends AndroidInjector.Builder<AddCommentFragment> {
+        }
+    }
+}

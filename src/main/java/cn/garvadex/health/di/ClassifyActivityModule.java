@@ -1,0 +1,16 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.classify.ClassifyActivity;
+
+import dagger.android.AndroidInjector;
+
+public abstract class ClassifyActivityModule {
+
+    /**
+     * Injector contract for ClassifyActivity; BuilderBase supplies the activity to inject.
+     */
+    public interface Builder extends AndroidInjector<ClassifyActivity> {
+        abstract class BuilderBase extends AndroidInjector.Builder<ClassifyActivity> {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.database.disease.DatabaseDiseaseFragment;
+
+import dagger.android.AndroidInjector;
+
+public abstract class DatabaseDiseaseFragmentModule {
+
+    /**
+     * Injector contract for DatabaseDiseaseFragment; BuilderBase supplies the fragment instance to
+     * inject.
+     */
+    public interface Builder extends AndroidInjector<DatabaseDiseaseFragment> {
+        abstract class BuilderBase extends AndroidInjector.Builder<DatabaseDiseaseFragment> {
+        }
+    }
+}

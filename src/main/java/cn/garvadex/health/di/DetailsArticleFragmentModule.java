@@ -1,0 +1,17 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.details.article.DetailsArticleFragment;
+
+import dagger.android.AndroidInjector;
+
+public abstract class DetailsArticleFragmentModule {
+
+    /**
+     * Injector contract for DetailsArticleFragment; BuilderBase supplies the fragment instance to
+     * inject.
+     */
+    public interface Builder extends AndroidInjector<DetailsArticleFragment> {
+        abstract class BuilderBase extends AndroidInjector.Builder<DetailsArticleFragment> {
+        }
+    }
+}

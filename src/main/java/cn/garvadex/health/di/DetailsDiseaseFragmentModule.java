@@ -1,0 +1,17 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.details.disease.DetailsDiseaseFragment;
+
+import dagger.android.AndroidInjector;
+
+public abstract class DetailsDiseaseFragmentModule {
+
+    /**
+     * Injector contract for DetailsDiseaseFragment; BuilderBase supplies the fragment instance to
+     * inject.
+     */
+    public interface Builder extends AndroidInjector<DetailsDiseaseFragment> {
+        abstract class BuilderBase extends AndroidInjector.Builder<DetailsDiseaseFragment> {
+        }
+    }
+}

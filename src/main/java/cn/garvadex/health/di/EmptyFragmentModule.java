@@ -1,0 +1,16 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.diagnosis.empty.EmptyFragment;
+
+import dagger.android.AndroidInjector;
+
+public abstract class EmptyFragmentModule {
+
+    /**
+     * Injector contract for EmptyFragment; BuilderBase supplies the fragment to inject.
+     */
+    public interface Builder extends AndroidInjector<EmptyFragment> {
+        abstract class BuilderBase extends AndroidInjector.Builder<EmptyFragment> {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.settings.SettingsFragment;
+
+import dagger.android.AndroidInjector;
+
+public abstract class SettingsFragmentModule {
+
+    /**
+     * Injector contract for SettingsFragment; BuilderBase supplies the fragment to inject.
+     */
+    public interface Builder extends AndroidInjector<SettingsFragment> {
+        abstract class BuilderBase extends AndroidInjector.Builder<SettingsFragment> {
+        }
+    }
+}

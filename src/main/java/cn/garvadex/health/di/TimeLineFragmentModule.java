@@ -1,0 +1,16 @@
+package cn.garvadex.health.di;
+
+import cn.garvadex.health.ui.mymessage.timeline.TimeLineFragment;
+
+import dagger.android.AndroidInjector;
+
+public abstract class TimeLineFragmentModule {
+
+    /**
+     * Injector contract for TimeLineFragment; BuilderBase supplies the fragment to inject.
+     */
+    public interface Builder extends AndroidInjector<TimeLineFragment> {
+        abstract class BuilderBase extends AndroidInjector.Builder<TimeLineFragment> {
+        }
+    }
+}

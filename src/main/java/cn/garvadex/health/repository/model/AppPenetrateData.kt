@@ -1,0 +1,5 @@
+package cn.garvadex.health.repository.model
+
+data class AppPenetrateData(
+        var unread: List<AppPenetrateMsgCount>?
+)

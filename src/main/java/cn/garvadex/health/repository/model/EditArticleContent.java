@@ -1,0 +1,22 @@
+package cn.garvadex.health.repository.model;
+
+import a.c.b.j;
+
+/**
+ *@Description:编辑文章内容
+ */
+public final class EditArticleContent {
+    /**
+     * Fixed at construction; build a new object to change the content.
+     */
+    private final String content;
+
+    public EditArticleContent(String content) {
+        j.b(content, "content");
+        this.content = content;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+}

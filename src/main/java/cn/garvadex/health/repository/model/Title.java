@@ -1,0 +1,22 @@
+package cn.garvadex.health.repository.model;
+
+import a.c.b.j;
+
+/**
+ *@Description:修改标题
+ */
+public final class Title {
+    private final String title;
+
+    /**
+     * The title is fixed at construction and cannot change afterwards.
+     */
+    public Title(String title) {
+        j.b(title, "title");
+        this.title = title;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+}

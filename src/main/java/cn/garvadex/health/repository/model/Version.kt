@@ -1,0 +1,9 @@
+package cn.garvadex.health.repository.model
+
+/**
+ * 版本信息
+ */
+data class Version(
+    var id: Int,
+    var version: Long
+)

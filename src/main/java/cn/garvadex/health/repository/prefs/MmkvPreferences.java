@@ -1,0 +1,170 @@
+package cn.garvadex.health.repository.prefs;
+
+import a.a.i;
+import a.c.b.g;
+import a.c.b.j;
+import a.g_2;
+import a.h.o;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.List;
+import java.util.Set;
+
+public final class MmkvPreferences implements Preferences {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Backed by the default MMKV store, so every instance shares the same data.
+     */
+    private final MMKV mmkv = MMKV.defaultMMKV();
+
+    @Override
+    public void putKey(String md5, String key) {
+        j.b(md5, "md5");
+        j.b(key, "key");
+        this.mmkv.putString(md5, key);
+    }
+
+    @Override
+    public void putKeyWithUid(String md5, String uid, String timestamp) {
+        j.b(md5, "md5");
+        j.b(uid, "uid");
+        j.b(timestamp, "timestamp");
+        // Uses the same md5 slot as putKey, so each overwrites the other. For example, uid "42"
+        // and timestamp "1700" are stored as "42,1700".
+        StringBuilder buf = new StringBuilder();
+        buf.append(uid);
+        buf.append(",");
+        buf.append(timestamp);
+        this.mmkv.putString(md5, buf.toString());
+    }
+
+    @Override
+    public g_2<String, String> getKeyPair(String md5) {
+        j.b(md5, "md5");
+        MMKV mmkv = this.mmkv;
+        String string = mmkv.getString(md5, null);
+        if (string != null) {
+            List parts = o.b((CharSequence) string, new String[]{","}, false, 0, 6, null);
+            // Anything other than exactly two parts yields null rather than a partial result.
+            return parts.size() != 2 ? null : new g_2(parts.get(0), parts.get(1));
+        }
+        return null;
+    }
+
+    @Override
+    public String getKey(String md5) {
+        j.b(md5, "md5");
+        return this.mmkv.getString(md5, null);
+    }
+
+    @Override
+    public void setHotKeywords(List<String> keywords) {
+        j.b(keywords, "value");
+        this.mmkv.putStringSet("HOT", i.d(keywords));
+    }
+
+    /**
+     * Never returns null: a missing "HOT" set, or a null conversion, falls back to i.a().
+     */
+    @Override
+    public List<String> getHotKeywords() {
+        List<String> result;
+        Set stringSet = this.mmkv.getStringSet("HOT", null);
+
+        if (stringSet != null) {
+            List<String> list = i.b(stringSet);
+
+            if (list != null) {
+                result = list;
+                return result != null ? result : i.a();
+            }
+        }
+        result = null;
+        return result != null ? result : i.a();
+    }
+
+    @Override
+    public void setUserId(int userId) {
+        this.mmkv.putInt("USER_ID", userId);
+    }
+
+    @Override
+    public int getUserId() {
+        // A result of 0 means no user id was stored; clearUser writes that same value.
+        return this.mmkv.getInt("USER_ID", 0);
+    }
+
+    /**
+     * Clears only the id and token. PIC_URL, OSS_URL and LAST_PHONE keep their values.
+     */
+    @Override
+    public void clearUser() {
+        setUserId(0);
+        setToken("");
+    }
+
+    @Override
+    public String getPicUrl() {
+        // Never null: an absent key reads as an empty string.
+        String string = this.mmkv.getString("PIC_URL", "");
+        if (string == null) {
+            string = "";
+        }
+        return string;
+    }
+
+    @Override
+    public void setPicUrl(String url) {
+        j.b(url, "value");
+        this.mmkv.putString("PIC_URL", url);
+    }
+
+    @Override
+    public void setLastPhone(String phone) {
+        j.b(phone, "value");
+        this.mmkv.putString("LAST_PHONE", phone);
+    }
+
+    @Override
+    public String getToken() {
+        // An empty string means there is no token, which is what clearUser writes.
+        String string = this.mmkv.getString("TOKEN", "");
+        if (string == null) {
+            string = "";
+        }
+        return string;
+    }
+
+    @Override
+    public void setToken(String token) {
+        j.b(token, "value");
+        this.mmkv.putString("TOKEN", token);
+    }
+
+    @Override
+    public String getOssUrl() {
+        String string = this.mmkv.getString("OSS_URL", "");
+        if (string == null) {
+            string = "";
+        }
+        return string;
+    }
+
+    @Override
+    public void setOssUrl(String url) {
+        j.b(url, "value");
+        this.mmkv.putString("OSS_URL", url);
+    }
+
+    /**
+     * Holds no state; the constructor that takes g ignores its argument.
+     */
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(g marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.garvadex.health.ui;
+
+import android.support.v4.app.Fragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ *@Description:界面注入
+ */
+public final class CommonActivityInjector {
+
+    public CommonActivityInjector(){}
+
+    /**
+     * Static setter that writes CommonActivity's public dispatchingAndroidInjector field; the
+     * constructor holds no state.
+     */
+    public static void setDispatchingAndroidInjector(CommonActivity instance, DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
+        instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
+    }
+}

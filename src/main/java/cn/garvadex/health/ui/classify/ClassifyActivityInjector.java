@@ -1,0 +1,13 @@
+package cn.garvadex.health.ui.classify;
+
+import android.arch.lifecycle.ViewModelProvider;
+
+public final class ClassifyActivityInjector {
+
+    /**
+     * Sets the factory that the activity's lazy view model lookup reads.
+     */
+    public static void injectViewModelFactory(ClassifyActivity instance, ViewModelProvider.Factory factory) {
+        instance.factory = factory;
+    }
+}

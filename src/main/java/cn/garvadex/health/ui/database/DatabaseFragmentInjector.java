@@ -1,0 +1,12 @@
+package cn.garvadex.health.ui.database;
+
+import android.arch.lifecycle.ViewModelProvider;
+
+public final class DatabaseFragmentInjector {
+    /**
+     * Writes the factory straight into the fragment field with no check on the value.
+     */
+    public static void injectViewModelFactory(DatabaseFragment fragment, ViewModelProvider.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+}

@@ -1,0 +1,12 @@
+package cn.garvadex.health.ui.home.history;
+
+import android.arch.lifecycle.ViewModelProvider;
+
+public final class HistoryFragmentInjector {
+    /**
+     * Writes the fragment's factory field; until this runs the field stays unset.
+     */
+    public static void injectFactory(HistoryFragment fragment, ViewModelProvider.Factory factory) {
+        fragment.factory = factory;
+    }
+}

@@ -1,0 +1,22 @@
+package cn.garvadex.health.ui.login;
+
+import android.arch.core.util.Function;
+
+/**
+ * Maps loginType to true only for 0. Null and every other value give false.
+ */
+final class QuickLoginMapper<I, O> implements Function {
+
+    public static final QuickLoginMapper INSTANCE = new QuickLoginMapper();
+
+    @Override
+    public Object apply(Object input) {
+        return isZero((Integer) input);
+    }
+
+    public final boolean isZero(Integer input) {
+        Integer value = (Integer) input;
+        return value != null && value == 0;
+    }
+
+}

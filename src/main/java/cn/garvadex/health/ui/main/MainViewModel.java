@@ -1,0 +1,99 @@
+package cn.garvadex.health.ui.main;
+
+import a.c.b.j;
+import a.c.b.k;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
+import cn.garvadex.health.repository.HealthRepository2;
+import cn.garvadex.health.repository.model.UploadPicture;
+import cn.garvadex.health.util.ConstantLiveData;
+import cn.melsalin.thread.AsyncExecutor;
+import cn.melsalin.resource.Resource;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Backs MainActivity with the guest quota check and picture uploads, all through the injected
+ * repository.
+ */
+public final class MainViewModel extends ViewModel {
+
+    private final HealthRepository2 repository;
+
+    public MainViewModel(HealthRepository2 repository) {
+        super();
+        j.b(repository, "repository");
+        this.repository = repository;
+    }
+
+    /**
+     * A signed-in user with a nonzero user id gets an immediate true. A guest's count is read in a
+     * task run through AsyncExecutor.
+     */
+    public final LiveData<Boolean> checkGuestQuota() {
+        LiveData result;
+
+        // Posts whether the guest has used fewer than three attempts
+        class GuestCountTask extends k implements a.c.a.a_2 {
+            private final MutableLiveData result;
+
+            GuestCountTask(MutableLiveData result) {
+                super(0);
+                this.result = result;
+            }
+
+            @Override
+            public Object invoke() {
+                this.invokeGuestCount();
+                return a.m.a;
+            }
+
+            public final void invokeGuestCount() {
+                int guestCount =
+                        MainViewModel.access$getRepository$p(MainViewModel.this)
+                                .getGuestCount();
+                // postValue keeps this valid if the task runs off the main thread. Counts 0, 1 and
+                // 2 give true; 3 or more give false.
+                this.result.postValue(guestCount < 3);
+            }
+        }
+
+        if (repository.getUserId() != 0) {
+            result = new ConstantLiveData<>(true);
+        } else {
+            // Starts with no value, so observers see nothing until the task posts its result.
+            MutableLiveData guestResult = new MutableLiveData<>();
+            result = guestResult;
+            GuestCountTask task = new GuestCountTask(guestResult);
+            AsyncExecutor.execute(task);
+        }
+
+
+        return result;
+    }
+
+    public final LiveData<Resource<UploadPicture>> uploadPicture(String path) {
+        j.b(path, "path");
+        return this.repository.uploadPicture(new File(path));
+    }
+
+    public final LiveData<Resource<List<UploadPicture>>> uploadPictures(List<? extends File> files) {
+        j.b(files, "files");
+        return this.repository.uploadPictures(files);
+    }
+
+    /**
+     * Called from MainActivity once a non-null UpdateVersion arrives.
+     */
+    public final void resetRepository() {
+        this.repository.reset();
+    }
+
+    public static final HealthRepository2 access$getRepository$p(MainViewModel model) {
+        return model.repository;
+    }
+}

@@ -1,0 +1,12 @@
+package cn.garvadex.health.ui.myprofile;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Sets the field directly, so androidInjector must stay non-private.
+ */
+public final class MyProfileActivityMembersInjector {
+    public static void injectAndroidInjector(MyProfileActivity instance, dagger.android.c<Fragment> androidInjector) {
+        instance.androidInjector = androidInjector;
+    }
+}

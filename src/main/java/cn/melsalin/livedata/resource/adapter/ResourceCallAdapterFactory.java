@@ -1,0 +1,60 @@
+package cn.melsalin.livedata.resource.adapter;
+
+import android.arch.lifecycle.LiveData;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import cn.melsalin.livedata.resource.Resource;
+
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Static wrappers around the protected Factory helpers.
+     */
+    public static final Class rawClassOf(Type type) {
+        return CallAdapter.Factory.getRawType(type);
+    }
+
+    public static final Type getUpperBound(int index, ParameterizedType type) {
+        return CallAdapter.Factory.getParameterUpperBound(index, type);
+    }
+
+    /**
+     * Returning null lets Retrofit try the next factory for non-LiveData return types. A LiveData
+     * return type must wrap a parameterized Resource, otherwise this throws.
+     */
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        if (!LiveData.class.equals(rawClassOf(returnType))) {
+            return null;
+        }
+        Type observableType = getUpperBound(0, (ParameterizedType) returnType);
+        if (!Resource.class.equals(rawClassOf(observableType))) {
+            throw new IllegalArgumentException("type must be a resource");
+        } else if (observableType instanceof ParameterizedType) {
+            // For LiveData<Resource<User>>, bodyType is User, which Retrofit then converts the
+            // body into.
+            Type bodyType = getUpperBound(0, (ParameterizedType) observableType);
+            ResourceCallAdapter.Companion companion = ResourceCallAdapter.Companion;
+            return companion.create(bodyType);
+        } else {
+            throw new IllegalArgumentException("resource must be parameterized");
+        }
+    }
+
+
+    public static final class Companion {
+        public final ResourceCallAdapterFactory create() {
+            return new ResourceCallAdapterFactory();
+        }
+
+        private Companion() {
+        }
+    }
+
+}
