@@ -59,10 +59,11 @@ done
 SRC=$BASE/src/main/java
 MIRROR=$OUT/src-main
 EXCLUDES=()
-if [ -f "$BASE/build/excluded-sources.txt" ]; then
+EXCLUDED_SOURCES=${EXCLUDED_SOURCES:-$BASE/build/excluded-sources.txt}   # a developer may point at a list of their own
+if [ -f "$EXCLUDED_SOURCES" ]; then
   while read -r pat; do
     [ -n "$pat" ] && [ "${pat#\#}" = "$pat" ] && EXCLUDES+=("$pat")
-  done < "$BASE/build/excluded-sources.txt"
+  done < "$EXCLUDED_SOURCES"
 fi
 rm -rf "$MIRROR" && mkdir -p "$MIRROR"
 kept=0; left=0
@@ -77,7 +78,7 @@ while IFS= read -r f; do
   ln -s "$SRC/$f" "$MIRROR/$f"
   kept=$((kept + 1))
 done < <(cd "$SRC" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort)
-echo "android-prep: $kept source files in the build, $left left out (build/excluded-sources.txt)"
+echo "android-prep: $kept source files in the build, $left left out ($EXCLUDED_SOURCES)"
 
 # ---- 3: aapt ---------------------------------------------------------------------------
 APP_PACKAGE=$(manifest_package "$MANIFEST")
