@@ -25,7 +25,7 @@ public final class HealthAppInjector {
         app.scenePushClickHandler = handler;
     }
 
-    public static void injectPushHandler(HealthApp app, PenetrateMessageHandler handler) {
+    public static void injectPenetrateMessageHandler(HealthApp app, PenetrateMessageHandler handler) {
         app.penetrateMessageHandler = handler;
     }
 

@@ -9,8 +9,8 @@ public abstract class AddCommentFragmentModule {
     /**
      * Injector contract for AddCommentFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<AddCommentFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<AddCommentFragment> {
+    public interface Subcomponent extends AndroidInjector<AddCommentFragment> {
+        abstract class Builder extends AndroidInjector.Builder<AddCommentFragment> {
         }
     }
 }

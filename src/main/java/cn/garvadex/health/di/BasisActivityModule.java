@@ -9,8 +9,8 @@ public abstract class BasisActivityModule {
     /**
      * Injector contract for BasisActivity; BuilderBase supplies the activity instance to inject.
      */
-    public interface Builder extends AndroidInjector<BasisActivity> {
-        abstract class BuilderBase extends AndroidInjector.Builder<BasisActivity> {
+    public interface Subcomponent extends AndroidInjector<BasisActivity> {
+        abstract class Builder extends AndroidInjector.Builder<BasisActivity> {
         }
     }
 }

@@ -9,8 +9,8 @@ public abstract class ClassifyActivityModule {
     /**
      * Injector contract for ClassifyActivity; BuilderBase supplies the activity to inject.
      */
-    public interface Builder extends AndroidInjector<ClassifyActivity> {
-        abstract class BuilderBase extends AndroidInjector.Builder<ClassifyActivity> {
+    public interface Subcomponent extends AndroidInjector<ClassifyActivity> {
+        abstract class Builder extends AndroidInjector.Builder<ClassifyActivity> {
         }
     }
 }

@@ -9,8 +9,8 @@ public abstract class ContributionFragmentModule {
     /**
      * Injector contract for ContributionFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<ContributionFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<ContributionFragment> {
+    public interface Subcomponent extends AndroidInjector<ContributionFragment> {
+        abstract class Builder extends AndroidInjector.Builder<ContributionFragment> {
         }
     }
 }

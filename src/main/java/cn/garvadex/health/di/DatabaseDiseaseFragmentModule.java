@@ -10,8 +10,8 @@ public abstract class DatabaseDiseaseFragmentModule {
      * Injector contract for DatabaseDiseaseFragment; BuilderBase supplies the fragment instance to
      * inject.
      */
-    public interface Builder extends AndroidInjector<DatabaseDiseaseFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DatabaseDiseaseFragment> {
+    public interface Subcomponent extends AndroidInjector<DatabaseDiseaseFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DatabaseDiseaseFragment> {
         }
     }
 }

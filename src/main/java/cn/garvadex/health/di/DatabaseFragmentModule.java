@@ -9,8 +9,8 @@ public abstract class DatabaseFragmentModule {
     /**
      * Injector contract for DatabaseFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<DatabaseFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DatabaseFragment> {
+    public interface Subcomponent extends AndroidInjector<DatabaseFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DatabaseFragment> {
         }
     }
 }

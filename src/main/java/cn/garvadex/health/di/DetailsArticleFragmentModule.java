@@ -10,8 +10,8 @@ public abstract class DetailsArticleFragmentModule {
      * Injector contract for DetailsArticleFragment; BuilderBase supplies the fragment instance to
      * inject.
      */
-    public interface Builder extends AndroidInjector<DetailsArticleFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DetailsArticleFragment> {
+    public interface Subcomponent extends AndroidInjector<DetailsArticleFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DetailsArticleFragment> {
         }
     }
 }

@@ -10,8 +10,8 @@ public abstract class DetailsConditionFragmentModule {
      * Injector contract for DetailsConditionFragment; BuilderBase supplies the fragment instance
      * to inject.
      */
-    public interface Builder extends AndroidInjector<DetailsConditionFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DetailsConditionFragment> {
+    public interface Subcomponent extends AndroidInjector<DetailsConditionFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DetailsConditionFragment> {
         }
     }
 }

@@ -10,8 +10,8 @@ public abstract class DetailsDiseaseFragmentModule {
      * Injector contract for DetailsDiseaseFragment; BuilderBase supplies the fragment instance to
      * inject.
      */
-    public interface Builder extends AndroidInjector<DetailsDiseaseFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DetailsDiseaseFragment> {
+    public interface Subcomponent extends AndroidInjector<DetailsDiseaseFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DetailsDiseaseFragment> {
         }
     }
 }

@@ -9,8 +9,8 @@ public abstract class DetailsFragmentModule {
     /**
      * Injector contract for DetailsFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<DetailsFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DetailsFragment> {
+    public interface Subcomponent extends AndroidInjector<DetailsFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DetailsFragment> {
         }
     }
 }

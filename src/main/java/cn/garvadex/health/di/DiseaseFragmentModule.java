@@ -9,8 +9,8 @@ public abstract class DiseaseFragmentModule {
     /**
      * Injector contract for DiseaseFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<DiseaseFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DiseaseFragment> {
+    public interface Subcomponent extends AndroidInjector<DiseaseFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DiseaseFragment> {
         }
     }
 }

@@ -9,8 +9,8 @@ public abstract class EmptyFragmentModule {
     /**
      * Injector contract for EmptyFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<EmptyFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<EmptyFragment> {
+    public interface Subcomponent extends AndroidInjector<EmptyFragment> {
+        abstract class Builder extends AndroidInjector.Builder<EmptyFragment> {
         }
     }
 }

@@ -9,8 +9,8 @@ public abstract class LanguageFragmentModule {
     /**
      * Injector contract for LanguageFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<LanguageFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<LanguageFragment> {
+    public interface Subcomponent extends AndroidInjector<LanguageFragment> {
+        abstract class Builder extends AndroidInjector.Builder<LanguageFragment> {
         }
     }
 }

@@ -10,8 +10,8 @@ public abstract class MyContributionFragmentModule {
      * Injector contract for MyContributionFragment; BuilderBase supplies the fragment instance to
      * inject.
      */
-    public interface Builder extends AndroidInjector<MyContributionFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<MyContributionFragment> {
+    public interface Subcomponent extends AndroidInjector<MyContributionFragment> {
+        abstract class Builder extends AndroidInjector.Builder<MyContributionFragment> {
         }
     }
 }

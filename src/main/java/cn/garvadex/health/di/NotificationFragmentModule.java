@@ -10,8 +10,8 @@ public abstract class NotificationFragmentModule {
      * Injector contract for NotificationFragment; BuilderBase supplies the fragment instance to
      * inject.
      */
-    public interface Builder extends AndroidInjector<NotificationFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<NotificationFragment> {
+    public interface Subcomponent extends AndroidInjector<NotificationFragment> {
+        abstract class Builder extends AndroidInjector.Builder<NotificationFragment> {
         }
     }
 }

@@ -9,8 +9,8 @@ public abstract class OnlineFragmentModule {
     /**
      * Injector contract for OnlineFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<OnlineFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<OnlineFragment> {
+    public interface Subcomponent extends AndroidInjector<OnlineFragment> {
+        abstract class Builder extends AndroidInjector.Builder<OnlineFragment> {
         }
     }
 }

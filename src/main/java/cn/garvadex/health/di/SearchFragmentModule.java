@@ -9,8 +9,8 @@ public abstract class SearchFragmentModule {
     /**
      * Injector contract for SearchFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<SearchFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<SearchFragment> {
+    public interface Subcomponent extends AndroidInjector<SearchFragment> {
+        abstract class Builder extends AndroidInjector.Builder<SearchFragment> {
         }
     }
 }

@@ -9,8 +9,8 @@ public abstract class SettingsFragmentModule {
     /**
      * Injector contract for SettingsFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<SettingsFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<SettingsFragment> {
+    public interface Subcomponent extends AndroidInjector<SettingsFragment> {
+        abstract class Builder extends AndroidInjector.Builder<SettingsFragment> {
         }
     }
 }

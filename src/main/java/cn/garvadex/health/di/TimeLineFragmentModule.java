@@ -9,8 +9,8 @@ public abstract class TimeLineFragmentModule {
     /**
      * Injector contract for TimeLineFragment; BuilderBase supplies the fragment to inject.
      */
-    public interface Builder extends AndroidInjector<TimeLineFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<TimeLineFragment> {
+    public interface Subcomponent extends AndroidInjector<TimeLineFragment> {
+        abstract class Builder extends AndroidInjector.Builder<TimeLineFragment> {
         }
     }
 }

@@ -12,10 +12,10 @@ public final class CommonActivityInjector {
     public CommonActivityInjector(){}
 
     /**
-     * Static setter that writes CommonActivity's public dispatchingAndroidInjector field; the
+     * Static setter that writes CommonActivity's public dispatchAndroidInjector field; the
      * constructor holds no state.
      */
-    public static void setDispatchingAndroidInjector(CommonActivity instance, DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
-        instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
+    public static void injectFragmentInjector(CommonActivity instance, DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
+        instance.dispatchAndroidInjector = dispatchingAndroidInjector;
     }
 }

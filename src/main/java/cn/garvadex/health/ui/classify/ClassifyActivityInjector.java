@@ -7,7 +7,7 @@ public final class ClassifyActivityInjector {
     /**
      * Sets the factory that the activity's lazy view model lookup reads.
      */
-    public static void injectViewModelFactory(ClassifyActivity instance, ViewModelProvider.Factory factory) {
+    public static void injectFactory(ClassifyActivity instance, ViewModelProvider.Factory factory) {
         instance.factory = factory;
     }
 }

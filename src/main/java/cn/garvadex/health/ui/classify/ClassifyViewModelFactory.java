@@ -2,7 +2,7 @@ package cn.garvadex.health.ui.classify;
 
 import android.content.res.Resources;
 
-import cn.garvadex.health.repository.AppRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.HealthRepository;
 
 import dagger.internal.Factory;
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class ClassifyViewModelFactory implements Factory<ClassifyViewModel> {
 
     private final Provider<HealthRepository> ossRepositoryProvider;
-    private final Provider<AppRepository> repositoryProvider;
+    private final Provider<HealthRepository2> repositoryProvider;
     private final Provider<Resources> resourcesProvider;
 
     public ClassifyViewModelFactory(
             Provider<HealthRepository> ossRepositoryProvider,
-            Provider<AppRepository> repositoryProvider,
+            Provider<HealthRepository2> repositoryProvider,
             Provider<Resources> resourcesProvider)
     {
         this.ossRepositoryProvider = ossRepositoryProvider;
@@ -42,7 +42,7 @@ public final class ClassifyViewModelFactory implements Factory<ClassifyViewModel
 
     public static ClassifyViewModelFactory create(
             Provider<HealthRepository> ossRepositoryProvider,
-            Provider<AppRepository> repositoryProvider,
+            Provider<HealthRepository2> repositoryProvider,
             Provider<Resources> resourcesProvider)
     {
         return new ClassifyViewModelFactory(ossRepositoryProvider, repositoryProvider, resourcesProvider);
@@ -54,7 +54,7 @@ public final class ClassifyViewModelFactory implements Factory<ClassifyViewModel
      */
     public static ClassifyViewModel newInstance(
             Provider<HealthRepository> ossRepositoryProvider,
-            Provider<AppRepository> repositoryProvider,
+            Provider<HealthRepository2> repositoryProvider,
             Provider<Resources> resourcesProvider)
     {
         return new ClassifyViewModel(

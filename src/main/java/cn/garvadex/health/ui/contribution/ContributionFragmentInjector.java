@@ -6,7 +6,7 @@ public final class ContributionFragmentInjector {
     /**
      * Writes the factory straight into the fragment field with no check on the value.
      */
-    public static void injectViewModelFactory(ContributionFragment fragment, ViewModelProvider.Factory factory) {
+    public static void setViewModelFactory(ContributionFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }

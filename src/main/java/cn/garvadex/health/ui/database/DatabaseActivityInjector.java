@@ -6,7 +6,7 @@ public final class DatabaseActivityInjector {
     /**
      * Writes the injector straight into the activity field with no check on the value.
      */
-    public static void injectFragmentInjector(DatabaseActivity activity, dagger.android.c<Fragment> injector) {
-        activity.fragmentInjector = injector;
+    public static void setFragmentInjector(DatabaseActivity activity, dagger.android.DispatchingAndroidInjector<Fragment> injector) {
+        activity.dispatchAndroidInjector = injector;
     }
 }

@@ -6,7 +6,7 @@ public final class DatabaseFragmentInjector {
     /**
      * Writes the factory straight into the fragment field with no check on the value.
      */
-    public static void injectViewModelFactory(DatabaseFragment fragment, ViewModelProvider.Factory factory) {
+    public static void setViewModelFactory(DatabaseFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }

@@ -14,11 +14,11 @@ public final class MainActivityMembersInjector {
         activity.viewModelFactory = factory;
     }
 
-    public static void injectNavController(MainActivity activity, MainNavigationController navController) {
+    public static void injectNavigationController(MainActivity activity, MainNavigationController navController) {
         activity.navController = navController;
     }
 
-    public static void injectAndroidInjector(MainActivity activity, DispatchingAndroidInjector<Fragment> injector) {
+    public static void injectFragmentInjector(MainActivity activity, DispatchingAndroidInjector<Fragment> injector) {
         activity.androidInjector = injector;
     }
 }

@@ -5,18 +5,18 @@ import cn.garvadex.health.repository.HealthRepository2;
 /**
  * Each get builds a new MainViewModel, pulling the repository from the provider at that moment.
  */
-public final class MainViewModelFactory implements dagger.a.c {
-    private final javax.a.a_2<HealthRepository2> provider;
+public final class MainViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<HealthRepository2> provider;
 
-    public MainViewModelFactory(javax.a.a_2<HealthRepository2> provider) {
+    public MainViewModelFactory(javax.inject.Provider<HealthRepository2> provider) {
         this.provider = provider;
     }
 
-    public static MainViewModel newInstance(javax.a.a_2<HealthRepository2> repository) {
-        return new MainViewModel(repository.b());
+    public static MainViewModel newInstance(javax.inject.Provider<HealthRepository2> repository) {
+        return new MainViewModel(repository.get());
     }
 
-    public static MainViewModelFactory create(javax.a.a_2<HealthRepository2> repository) {
+    public static MainViewModelFactory create(javax.inject.Provider<HealthRepository2> repository) {
         return new MainViewModelFactory(repository);
     }
 
@@ -24,11 +24,4 @@ public final class MainViewModelFactory implements dagger.a.c {
         return newInstance(provider);
     }
 
-    /**
-     * b returns the same as get.
-     */
-    @Override
-    public Object b() {
-        return get();
-    }
 }

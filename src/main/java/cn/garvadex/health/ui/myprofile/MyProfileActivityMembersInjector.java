@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
  * Sets the field directly, so androidInjector must stay non-private.
  */
 public final class MyProfileActivityMembersInjector {
-    public static void injectAndroidInjector(MyProfileActivity instance, dagger.android.c<Fragment> androidInjector) {
+    public static void injectFragmentInjector(MyProfileActivity instance, dagger.android.DispatchingAndroidInjector<Fragment> androidInjector) {
         instance.androidInjector = androidInjector;
     }
 }

@@ -4,19 +4,19 @@ import android.content.res.Resources;
 
 import cn.garvadex.health.repository.HealthRepository2;
 
-import dagger.a.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a SearchViewModel from the two providers. Every get() creates a new instance, so callers
  * that need one shared view model must keep it themselves.
  */
-public final class SearchViewModelFactory implements c {
-  private final javax.a.a_2<HealthRepository2> repositoryProvider;
+public final class SearchViewModelFactory implements Factory {
+  private final javax.inject.Provider<HealthRepository2> repositoryProvider;
 
-  private final javax.a.a_2<Resources> resourcesProvider;
+  private final javax.inject.Provider<Resources> resourcesProvider;
 
-  public SearchViewModelFactory(javax.a.a_2<HealthRepository2> repositoryProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+  public SearchViewModelFactory(javax.inject.Provider<HealthRepository2> repositoryProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.resourcesProvider = resourcesProvider;
   }
@@ -25,19 +25,14 @@ public final class SearchViewModelFactory implements c {
     return newInstance(repositoryProvider, resourcesProvider);
   }
 
-  @Override
-  public Object b() {
-    return get();
-  }
-
-  public static SearchViewModel newInstance(javax.a.a_2<HealthRepository2> repositoryProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+  public static SearchViewModel newInstance(javax.inject.Provider<HealthRepository2> repositoryProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     // The providers are read here, at each creation, not when the factory is constructed.
-    return new SearchViewModel(repositoryProvider.b(), resourcesProvider.b());
+    return new SearchViewModel(repositoryProvider.get(), resourcesProvider.get());
   }
 
-  public static SearchViewModelFactory create(javax.a.a_2<HealthRepository2> repositoryProvider,
-      javax.a.a_2<Resources> resourcesProvider) {
+  public static SearchViewModelFactory create(javax.inject.Provider<HealthRepository2> repositoryProvider,
+      javax.inject.Provider<Resources> resourcesProvider) {
     return new SearchViewModelFactory(repositoryProvider, resourcesProvider);
   }
 }

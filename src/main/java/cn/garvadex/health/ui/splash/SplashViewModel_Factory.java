@@ -1,6 +1,6 @@
 package cn.garvadex.health.ui.splash;
 
-import cn.garvadex.health.repository.HealthRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,13 +9,13 @@ import javax.inject.Provider;
  */
 public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
 
-    private final Provider<HealthRepository> provider;
+    private final Provider<HealthRepository2> provider;
 
-    public SplashViewModel_Factory(Provider<HealthRepository> provider) {
+    public SplashViewModel_Factory(Provider<HealthRepository2> provider) {
         this.provider = provider;
     }
 
-    public static SplashViewModel provideInstance(Provider<HealthRepository> provider) {
+    public static SplashViewModel provideInstance(Provider<HealthRepository2> provider) {
         return new SplashViewModel(provider.get());
     }
 
@@ -24,7 +24,7 @@ public final class SplashViewModel_Factory implements Factory<SplashViewModel> {
         return provideInstance(provider);
     }
 
-    public static SplashViewModel_Factory create(Provider<HealthRepository> provider) {
+    public static SplashViewModel_Factory create(Provider<HealthRepository2> provider) {
         return new SplashViewModel_Factory(provider);
     }
 }

@@ -6,7 +6,7 @@ public final class HistoryFragmentInjector {
     /**
      * Writes the fragment's factory field; until this runs the field stays unset.
      */
-    public static void injectFactory(HistoryFragment fragment, ViewModelProvider.Factory factory) {
+    public static void injectViewModelFactory(HistoryFragment fragment, ViewModelProvider.Factory factory) {
         fragment.factory = factory;
     }
 }

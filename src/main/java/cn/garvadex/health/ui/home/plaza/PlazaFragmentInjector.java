@@ -6,7 +6,7 @@ public final class PlazaFragmentInjector {
     /**
      * Writes the fragment's viewModelFactory; getViewModelFactory throws until this runs.
      */
-    public static void injectFactory(PlazaFragment fragment, ViewModelProvider.Factory factory) {
+    public static void injectViewModelFactory(PlazaFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
 }

@@ -2,7 +2,7 @@ package cn.garvadex.health.ui.settings.language;
 
 import android.app.Application;
 
-import cn.garvadex.health.repository.HealthRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class LanguageViewModel_Factory implements Factory<LanguageViewModel> {
 
-    private final Provider<HealthRepository> provider;
+    private final Provider<HealthRepository2> provider;
 
     private final Provider<Application> appProvider;
 
-    public LanguageViewModel_Factory(Provider<HealthRepository> provider, Provider<Application> appProvider) {
+    public LanguageViewModel_Factory(Provider<HealthRepository2> provider, Provider<Application> appProvider) {
         this.provider = provider;
         this.appProvider = appProvider;
     }
@@ -24,7 +24,7 @@ public final class LanguageViewModel_Factory implements Factory<LanguageViewMode
     /**
      * Static, so an instance can be created without a factory object.
      */
-    public static LanguageViewModel provideInstance(Provider<HealthRepository> provider, Provider<Application> appProvider) {
+    public static LanguageViewModel provideInstance(Provider<HealthRepository2> provider, Provider<Application> appProvider) {
         return new LanguageViewModel(provider.get(), appProvider.get());
     }
 
@@ -33,7 +33,7 @@ public final class LanguageViewModel_Factory implements Factory<LanguageViewMode
         return provideInstance(provider, appProvider);
     }
 
-    public static LanguageViewModel_Factory create(Provider<HealthRepository> provider, Provider<Application> appProvider) {
+    public static LanguageViewModel_Factory create(Provider<HealthRepository2> provider, Provider<Application> appProvider) {
         return new LanguageViewModel_Factory(provider, appProvider);
     }
 }

@@ -5,10 +5,10 @@ import com.alvatec.lib.ImageCompressor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class NbiServiceFactory implements Factory {
+public final class ImageCompressorFactory implements Factory {
   private final AppModule module;
 
-  public NbiServiceFactory(AppModule module) {
+  public ImageCompressorFactory(AppModule module) {
     this.module = module;
   }
 
@@ -16,8 +16,8 @@ public final class NbiServiceFactory implements Factory {
     return provideNbiService(instance);
   }
 
-  public static NbiServiceFactory create(AppModule module) {
-    return new NbiServiceFactory(module);
+  public static ImageCompressorFactory create(AppModule module) {
+    return new ImageCompressorFactory(module);
   }
 
   /**

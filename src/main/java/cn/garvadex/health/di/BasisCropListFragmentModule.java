@@ -4,13 +4,13 @@ import cn.garvadex.health.ui.choose.crop.CropListFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class CropListFragmentModuleB {
+public abstract class BasisCropListFragmentModule {
 
     /**
      * A second CropListFragment injector, with a builder separate from CropListFragmentModule's.
      */
-    public interface Builder extends AndroidInjector<CropListFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<CropListFragment> {
+    public interface Subcomponent extends AndroidInjector<CropListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<CropListFragment> {
         }
     }
 }

@@ -4,14 +4,14 @@ import cn.garvadex.health.ui.comment.CommentListFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class CommentListFragmentModuleB {
+public abstract class DetailsCommentListFragmentModule {
 
     /**
      * A second CommentListFragment injector, with a builder separate from
      * CommentListFragmentModule's.
      */
-    public interface Builder extends AndroidInjector<CommentListFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<CommentListFragment> {
+    public interface Subcomponent extends AndroidInjector<CommentListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<CommentListFragment> {
         }
     }
 }

@@ -4,14 +4,14 @@ import cn.garvadex.health.ui.details.disease.DetailsDiseaseFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class DetailsDiseaseFragmentModuleB {
+public abstract class BasisDetailsDiseaseFragmentModule {
 
     /**
      * A second DetailsDiseaseFragment injector, with a builder separate from
      * DetailsDiseaseFragmentModule's own.
      */
-    public interface Builder extends AndroidInjector<DetailsDiseaseFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DetailsDiseaseFragment> {
+    public interface Subcomponent extends AndroidInjector<DetailsDiseaseFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DetailsDiseaseFragment> {
         }
     }
 }

@@ -4,13 +4,13 @@ import cn.garvadex.health.ui.comment.CommentListFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class CommentListFragmentModule {
+public abstract class BasisCommentListFragmentModule {
 
     /**
      * Injector contract for CommentListFragment; BuilderBase supplies the fragment instance.
      */
-    public interface Builder extends AndroidInjector<CommentListFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<CommentListFragment> {
+    public interface Subcomponent extends AndroidInjector<CommentListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<CommentListFragment> {
         }
     }
 }

@@ -4,13 +4,13 @@ import cn.garvadex.health.ui.choose.crop.CropListFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class CropListFragmentModule {
+public abstract class CommonCropListFragmentModule {
 
     /**
      * Injector contract for CropListFragment; BuilderBase supplies the fragment instance.
      */
-    public interface Builder extends AndroidInjector<CropListFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<CropListFragment> {
+    public interface Subcomponent extends AndroidInjector<CropListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<CropListFragment> {
         }
     }
 }

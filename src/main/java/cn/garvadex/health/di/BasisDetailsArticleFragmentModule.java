@@ -4,14 +4,14 @@ import cn.garvadex.health.ui.details.article.DetailsArticleFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class DetailsArticleFragmentModuleB {
+public abstract class BasisDetailsArticleFragmentModule {
 
     /**
      * A second DetailsArticleFragment injector, with a builder separate from
      * DetailsArticleFragmentModule's own.
      */
-    public interface Builder extends AndroidInjector<DetailsArticleFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DetailsArticleFragment> {
+    public interface Subcomponent extends AndroidInjector<DetailsArticleFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DetailsArticleFragment> {
         }
     }
 }

@@ -4,14 +4,14 @@ import cn.garvadex.health.ui.details.condition.DetailsConditionFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class DetailsConditionFragmentModuleB {
+public abstract class BasisDetailsConditionFragmentModule {
 
     /**
      * A second DetailsConditionFragment injector, with a builder separate from
      * DetailsConditionFragmentModule's own.
      */
-    public interface Builder extends AndroidInjector<DetailsConditionFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DetailsConditionFragment> {
+    public interface Subcomponent extends AndroidInjector<DetailsConditionFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DetailsConditionFragment> {
         }
     }
 }

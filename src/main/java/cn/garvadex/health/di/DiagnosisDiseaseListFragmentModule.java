@@ -4,14 +4,14 @@ import cn.garvadex.health.ui.choose.disease.DiseaseListFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class DiseaseListFragmentModuleB {
+public abstract class DiagnosisDiseaseListFragmentModule {
 
     /**
      * A second DiseaseListFragment injector, with a builder distinct from
      * DiseaseListFragmentModule's.
      */
-    public interface Builder extends AndroidInjector<DiseaseListFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DiseaseListFragment> {
+    public interface Subcomponent extends AndroidInjector<DiseaseListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DiseaseListFragment> {
         }
     }
 }

@@ -4,13 +4,13 @@ import cn.garvadex.health.ui.choose.disease.DiseaseListFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class DiseaseListFragmentModuleC {
+public abstract class BasisDiseaseListFragmentModule {
 
     /**
      * A third DiseaseListFragment injector, with a builder separate from the other two.
      */
-    public interface Builder extends AndroidInjector<DiseaseListFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DiseaseListFragment> {
+    public interface Subcomponent extends AndroidInjector<DiseaseListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DiseaseListFragment> {
         }
     }
 }

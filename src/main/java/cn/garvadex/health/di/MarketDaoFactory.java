@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class AppRepositoryFactory implements Factory {
+public final class MarketDaoFactory implements Factory {
   private final AppModule module;
 
   private final Provider<AppDatabase> databaseProvider;
 
-  public AppRepositoryFactory(AppModule module, Provider<AppDatabase> databaseProvider) {
+  public MarketDaoFactory(AppModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -35,8 +35,8 @@ public final class AppRepositoryFactory implements Factory {
     return provideAppRepository(instance, databaseProvider.get());
   }
 
-  public static AppRepositoryFactory create(AppModule module, Provider<AppDatabase> databaseProvider) {
-    return new AppRepositoryFactory(module, databaseProvider);
+  public static MarketDaoFactory create(AppModule module, Provider<AppDatabase> databaseProvider) {
+    return new MarketDaoFactory(module, databaseProvider);
   }
 
   public MarketDao createInstance() {

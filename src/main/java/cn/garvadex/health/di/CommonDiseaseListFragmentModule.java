@@ -4,13 +4,13 @@ import cn.garvadex.health.ui.choose.disease.DiseaseListFragment;
 
 import dagger.android.AndroidInjector;
 
-public abstract class DiseaseListFragmentModule {
+public abstract class CommonDiseaseListFragmentModule {
 
     /**
      * Injector contract for DiseaseListFragment; BuilderBase supplies the fragment instance.
      */
-    public interface Builder extends AndroidInjector<DiseaseListFragment> {
-        abstract class BuilderBase extends AndroidInjector.Builder<DiseaseListFragment> {
+    public interface Subcomponent extends AndroidInjector<DiseaseListFragment> {
+        abstract class Builder extends AndroidInjector.Builder<DiseaseListFragment> {
         }
     }
 }
