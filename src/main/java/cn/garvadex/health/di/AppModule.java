@@ -5,7 +5,7 @@ import android.arch.persistence.room.Room;
 import android.content.res.Resources;
 
 import cn.garvadex.health.HealthApp;
-import cn.garvadex.health.api.HealthApiService;
+import cn.garvadex.health.api.HealthApi;
 import cn.garvadex.health.repository.AppDatabase;
 import cn.garvadex.health.repository.AppPenetrateMsgDao;
 import cn.garvadex.health.repository.ArticleDao;
@@ -152,8 +152,8 @@ public final class AppModule {
         return interceptor;
     }
 
-    public HealthApiService provideHealthApiService(Retrofit retrofit) {
-        return retrofit.create(HealthApiService.class);
+    public HealthApi provideHealthApiService(Retrofit retrofit) {
+        return retrofit.create(HealthApi.class);
     }
 
     /**
@@ -178,13 +178,13 @@ public final class AppModule {
         // Interceptors run in the order they are added: the language header first, then signing.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //添加语言请求头
-        builder.a(new LanguageInterceptor(resources));
+        builder.addInterceptor(new LanguageInterceptor(resources));
         //设置请求拦截器
-        builder.a(interceptor);
+        builder.addInterceptor(interceptor);
         //设置超时时间
-        builder.b(5, TimeUnit.SECONDS).c(5, TimeUnit.SECONDS);
+        builder.connectTimeout(5, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS);
         //重试失败接口
-        builder.c(true);
+        builder.retryOnConnectionFailure(true);
 
         return builder.build();
 

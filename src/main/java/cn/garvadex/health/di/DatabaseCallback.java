@@ -16,8 +16,8 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
      * Logs creation. The super call comes first so the base callback still runs.
      */
     @Override
-    public void a(SupportSQLiteDatabase db) {
-        super.a(db);
+    public void onCreate(SupportSQLiteDatabase db) {
+        super.onCreate(db);
         CommonUtilKt.logDebug("数据库被创建");
     }
 
@@ -25,8 +25,8 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
      * Logs every open, after the base callback.
      */
     @Override
-    public void b(SupportSQLiteDatabase db) {
-        super.b(db);
+    public void onOpen(SupportSQLiteDatabase db) {
+        super.onOpen(db);
         CommonUtilKt.logDebug("数据库被打开");
     }
 }

@@ -1,6 +1,6 @@
 package cn.garvadex.health.di;
 
-import cn.garvadex.health.api.HealthApiService;
+import cn.garvadex.health.api.HealthApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,12 +27,12 @@ public final class HealthApiServiceFactory implements Factory {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static HealthApiService provideHealthApiService(AppModule module,
+  public static HealthApi provideHealthApiService(AppModule module,
       Provider<Retrofit> retrofitProvider) {
     return proxyProvideHealthApiService(module, retrofitProvider.get());
   }
 
-  public static HealthApiService proxyProvideHealthApiService(AppModule instance, Retrofit retrofit) {
+  public static HealthApi proxyProvideHealthApiService(AppModule instance, Retrofit retrofit) {
     // A null from the module method throws a NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideHealthApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -42,7 +42,7 @@ public final class HealthApiServiceFactory implements Factory {
     return new HealthApiServiceFactory(module, retrofitProvider);
   }
 
-  public HealthApiService createInstance() {
+  public HealthApi createInstance() {
     return provideHealthApiService(module, retrofitProvider);
   }
 

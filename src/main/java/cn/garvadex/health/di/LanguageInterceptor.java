@@ -25,8 +25,8 @@ final class LanguageInterceptor implements Interceptor {
      */
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        return chain.proceed(chain.a().e()
-                .b("lang-nb", resources.getString(R.string.lang))
-                .d());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("lang-nb", resources.getString(R.string.lang))
+                .build());
     }
 }
