@@ -9,6 +9,6 @@ public final class PictureActivityInjector {
      * earlier.
      */
     public static void injectViewModelFactory(PictureActivity instance, ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.factory = viewModelFactory;
     }
 }
