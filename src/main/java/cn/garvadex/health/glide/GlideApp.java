@@ -12,7 +12,7 @@ public final class GlideApp {
 
   @NonNull public static GlideRequests with(@NonNull Context context) {
     // This cast is unchecked. Any other manager type fails here with a ClassCastException.
-    return (GlideRequests) Glide.b(context);
+    return (GlideRequests) Glide.with(context);
   }
 
 }

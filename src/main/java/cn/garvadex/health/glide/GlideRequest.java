@@ -36,10 +36,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> noTransition() {
-    if (f() instanceof GlideOptions) {
-      b = ((GlideOptions) f()).circleCrop();
+    if (getMutableOptions() instanceof GlideOptions) {
+      requestOptions = ((GlideOptions) getMutableOptions()).circleCrop();
     } else {
-      b = new GlideOptions().apply(b).circleCrop();
+      requestOptions = new GlideOptions().apply(requestOptions).circleCrop();
     }
     return this;
   }
@@ -47,12 +47,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
-    if (f() instanceof GlideOptions) {
+    if (getMutableOptions() instanceof GlideOptions) {
       // The setter's result is stored back into b. Discarding it would lose the change whenever
       // the setter returns a different object.
-      b = ((GlideOptions) f()).placeholder(resourceId);
+      requestOptions = ((GlideOptions) getMutableOptions()).placeholder(resourceId);
     } else {
-      b = new GlideOptions().apply(b).placeholder(resourceId);
+      requestOptions = new GlideOptions().apply(requestOptions).placeholder(resourceId);
     }
     return this;
   }
@@ -60,10 +60,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> overrideSize(int width, int height) {
-    if (f() instanceof GlideOptions) {
-      b = ((GlideOptions) f()).overrideSize(width, height);
+    if (getMutableOptions() instanceof GlideOptions) {
+      requestOptions = ((GlideOptions) getMutableOptions()).overrideSize(width, height);
     } else {
-      b = new GlideOptions().apply(b).overrideSize(width, height);
+      requestOptions = new GlideOptions().apply(requestOptions).overrideSize(width, height);
     }
     return this;
   }
@@ -71,25 +71,25 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> loadUri(@Nullable Uri resourceUri) {
-    return (GlideRequest<TranscodeType>) super.b(resourceUri);
+    return (GlideRequest<TranscodeType>) super.load(resourceUri);
   }
 
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> applyOptions(@NonNull RequestOptions options) {
-    return (GlideRequest<TranscodeType>) super.b(options);
+    return (GlideRequest<TranscodeType>) super.apply(options);
   }
 
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> loadString(@Nullable String string) {
-    return (GlideRequest<TranscodeType>) super.b(string);
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> loadObject(@Nullable Object object) {
-    return (GlideRequest<TranscodeType>) super.b(object);
+    return (GlideRequest<TranscodeType>) super.load(object);
   }
 
 
@@ -97,10 +97,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @NonNull
   public GlideRequest<TranscodeType> transform(
       @NonNull Transformation<Bitmap>... transformations) {
-    if (f() instanceof GlideOptions) {
-      b = ((GlideOptions) f()).transforms(transformations);
+    if (getMutableOptions() instanceof GlideOptions) {
+      requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
     } else {
-      b = new GlideOptions().apply(b).transforms(transformations);
+      requestOptions = new GlideOptions().apply(requestOptions).transforms(transformations);
     }
     return this;
   }
@@ -108,10 +108,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> dontTransform() {
-    if (f() instanceof GlideOptions) {
-      b = ((GlideOptions) f()).centerInside();
+    if (getMutableOptions() instanceof GlideOptions) {
+      requestOptions = ((GlideOptions) getMutableOptions()).centerInside();
     } else {
-      b = new GlideOptions().apply(b).centerInside();
+      requestOptions = new GlideOptions().apply(requestOptions).centerInside();
     }
     return this;
   }
@@ -119,10 +119,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
-    if (f() instanceof GlideOptions) {
-      b = ((GlideOptions) f()).fallback(resourceId);
+    if (getMutableOptions() instanceof GlideOptions) {
+      requestOptions = ((GlideOptions) getMutableOptions()).fallback(resourceId);
     } else {
-      b = new GlideOptions().apply(b).fallback(resourceId);
+      requestOptions = new GlideOptions().apply(requestOptions).fallback(resourceId);
     }
     return this;
   }
@@ -135,38 +135,38 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @Override
   @CheckResult
   @NonNull
-  public RequestBuilder b(@Nullable Uri resourceUri) {
+  public RequestBuilder load(@Nullable Uri resourceUri) {
     return loadUri(resourceUri);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestBuilder b(@NonNull RequestOptions options) {
+  public RequestBuilder apply(@NonNull RequestOptions options) {
     return applyOptions(options);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestBuilder b(@Nullable Object object) {
+  public RequestBuilder load(@Nullable Object object) {
     return loadObject(object);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestBuilder b(@Nullable String string) {
+  public RequestBuilder load(@Nullable String string) {
     return loadString(string);
   }
 
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> circleCrop() {
-    if (f() instanceof GlideOptions) {
-      b = ((GlideOptions) f()).optionalCenterCrop();
+    if (getMutableOptions() instanceof GlideOptions) {
+      requestOptions = ((GlideOptions) getMutableOptions()).optionalCenterCrop();
     } else {
-      b = new GlideOptions().apply(b).optionalCenterCrop();
+      requestOptions = new GlideOptions().apply(requestOptions).optionalCenterCrop();
     }
     return this;
   }
@@ -174,32 +174,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> timeout(int timeout) {
-    if (f() instanceof GlideOptions) {
-      b = ((GlideOptions) f()).timeout(timeout);
+    if (getMutableOptions() instanceof GlideOptions) {
+      requestOptions = ((GlideOptions) getMutableOptions()).timeout(timeout);
     } else {
-      b = new GlideOptions().apply(b).timeout(timeout);
+      requestOptions = new GlideOptions().apply(requestOptions).timeout(timeout);
     }
     return this;
   }
 
-  /**
-   * This delegates to cloneRequest, which declares no checked exception, so
-   * CloneNotSupportedException never originates here.
-   */
-  @Override
-  @CheckResult
-  public Object clone() throws CloneNotSupportedException {
-    return cloneRequest();
-  }
-
   @CheckResult
   public GlideRequest<TranscodeType> cloneRequest() {
-    return (GlideRequest<TranscodeType>) super.e();
+    return (GlideRequest<TranscodeType>) super.clone();
   }
 
   @Override
   @CheckResult
-  public RequestBuilder e() {
+  public RequestBuilder clone() {
     return cloneRequest();
   }
 }

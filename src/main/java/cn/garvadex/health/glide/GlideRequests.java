@@ -38,7 +38,7 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   public GlideRequest<Bitmap> asBitmap() {
-    return (GlideRequest<Bitmap>) super.h();
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @CheckResult
@@ -46,42 +46,42 @@ public class GlideRequests extends RequestManager {
   public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
     // This builds the GlideRequest directly instead of going through super, so every class passed
     // in gets the subclass builder.
-    return new GlideRequest<>(a, this, resourceClass, b);
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @NonNull
   @CheckResult
   public GlideRequest<Drawable> asDrawable() {
-    return (GlideRequest<Drawable>) super.f();
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @NonNull
   @CheckResult
   public GlideRequest<File> asFile() {
-    return (GlideRequest<File>) super.e();
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   @NonNull
   @CheckResult
   public GlideRequest<GifDrawable> asGif() {
-    return (GlideRequest<GifDrawable>) super.g();
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
   @NonNull
   @CheckResult
   public GlideRequest<Drawable> loadString(@Nullable String string) {
-    return (GlideRequest<Drawable>) super.b(string);
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
   // Stored options are always converted to GlideOptions.
   @Override
-  protected void a(@NonNull RequestOptions toSet) {
+  protected void setRequestOptions(@NonNull RequestOptions toSet) {
     // An instance that is already GlideOptions passes through as is. Any other is applied onto a
     // fresh GlideOptions, so the superclass only ever receives GlideOptions.
     if (!(toSet instanceof GlideOptions)) {
       toSet = new GlideOptions().apply(toSet);
     }
-    super.a(toSet);
+    super.setRequestOptions(toSet);
   }
 
   /**
@@ -92,42 +92,15 @@ public class GlideRequests extends RequestManager {
   @Override
   @CheckResult
   @NonNull
-  public RequestBuilder b(@NonNull Class resourceClass) {
-    return as(resourceClass);
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public RequestBuilder b(@Nullable String string) {
+  public RequestBuilder load(@Nullable String string) {
     return loadString(string);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public RequestBuilder e() {
+  public RequestBuilder downloadOnly() {
     return asFile();
   }
 
-  @Override
-  @CheckResult
-  @NonNull
-  public RequestBuilder f() {
-    return asDrawable();
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public RequestBuilder g() {
-    return asGif();
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public RequestBuilder h() {
-    return asBitmap();
-  }
 }

@@ -3,4 +3,4 @@ package cn.garvadex.health.glide;
 /**
  * The application's Glide module; it adds no configuration of its own.
  */
-public final class HealthGlideModule extends com.bumptech.glide.d.a_2 {}
+public final class HealthGlideModule extends com.bumptech.glide.module.AppGlideModule {}

@@ -1,9 +1,9 @@
 package cn.garvadex.health.viewmodel;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import android.arch.lifecycle.r;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -11,24 +11,24 @@ import java.util.Map;
 /**
  * Builds view models from the injected class-to-creator map.
  */
-public final class ViewModelFactory implements s.b_2 {
-    private final Map<Class<? extends r>, javax.a.a_2<r>> creators;
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    private final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators;
 
-    public ViewModelFactory(Map<Class<? extends r>, javax.a.a_2<r>> creators) {
-        j.b(creators, "creators");
+    public ViewModelFactory(Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators) {
+        Intrinsics.checkParameterIsNotNull(creators, "creators");
         this.creators = creators;
     }
 
     @Override
-    public <T extends r> T create(Class<T> modelClass) {
-        j.b(modelClass, "modelClass");
-        javax.a.a_2<r> creator = this.creators.get(modelClass);
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+        javax.inject.Provider<ViewModel> creator = this.creators.get(modelClass);
         if (creator == null) {
             // Fall back to the first registered class that the requested one is assignable from
-            Map.Entry<Class<? extends r>, javax.a.a_2<r>> entry;
+            Map.Entry<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> entry;
             // Map iteration order decides which match wins when several registered classes extend
             // modelClass.
-            Iterator<Map.Entry<Class<? extends r>, javax.a.a_2<r>>> iterator = this.creators.entrySet().iterator();
+            Iterator<Map.Entry<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> iterator = this.creators.entrySet().iterator();
 
             do {
                 if (!iterator.hasNext()) {
@@ -54,7 +54,7 @@ public final class ViewModelFactory implements s.b_2 {
             try {
                 // Unchecked cast. Any exception from creator.b() is rethrown wrapped in a
                 // RuntimeException.
-                return (T) creator.b();
+                return (T) creator.get();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -1,22 +1,22 @@
 package cn.garvadex.health.viewmodel;
 
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.ViewModel;
 
-import dagger.a.c;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-public final class ViewModelFactoryFactory implements c {
-    private final javax.a.a_2<Map<Class<? extends r>, javax.a.a_2<r>>> creatorsProvider;
+public final class ViewModelFactoryFactory implements Factory {
+    private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creatorsProvider;
 
     /**
      * Takes the map from creators.b() once. That factory keeps the map for its whole life.
      */
-    public static ViewModelFactory newInstance(javax.a.a_2<Map<Class<? extends r>, javax.a.a_2<r>>> creators) {
-        return new ViewModelFactory(creators.b());
+    public static ViewModelFactory newInstance(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creators) {
+        return new ViewModelFactory(creators.get());
     }
 
-    public static ViewModelFactoryFactory create(javax.a.a_2<Map<Class<? extends r>, javax.a.a_2<r>>> creators) {
+    public static ViewModelFactoryFactory create(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creators) {
         return new ViewModelFactoryFactory(creators);
     }
 
@@ -27,12 +27,12 @@ public final class ViewModelFactoryFactory implements c {
         return newInstance(this.creatorsProvider);
     }
 
-    public ViewModelFactoryFactory(javax.a.a_2<Map<Class<? extends r>, javax.a.a_2<r>>> creatorsProvider) {
+    public ViewModelFactoryFactory(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> creatorsProvider) {
         this.creatorsProvider = creatorsProvider;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return getFactory();
     }
 }
