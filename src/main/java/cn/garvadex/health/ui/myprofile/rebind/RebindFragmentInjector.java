@@ -1,0 +1,13 @@
+package cn.garvadex.health.ui.myprofile.rebind;
+
+import android.arch.lifecycle.ViewModelProvider;
+
+public final class RebindFragmentInjector {
+    /**
+     * Writes the fragment's viewModelFactory field; the view model is looked up from it lazily, so this
+     * must run before the fragment first reads its view model.
+     */
+    public static void injectViewModelFactory(RebindFragment fragment, ViewModelProvider.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+}
