@@ -35,7 +35,7 @@ import android.view.ViewGroup;
 
 import cn.garvadex.health.BaseFragment;
 import cn.garvadex.health.databinding.FragmentDetailsConditionBinding;
-import cn.garvadex.health.di.HasComponent;
+import cn.garvadex.health.di.SubcomponentMarker;
 import cn.garvadex.health.livedata.LiveDataRegistry;
 import cn.garvadex.health.repository.model.Disease;
 import cn.garvadex.health.repository.model.DiseaseDetails;
@@ -54,7 +54,7 @@ import cn.melsalin.statusbar.StatusBarOffsetListener;
 import java.util.HashMap;
 import java.util.List;
 
-public final class DetailsConditionFragment extends BaseFragment implements HasComponent {
+public final class DetailsConditionFragment extends BaseFragment implements SubcomponentMarker {
     public DetailsConditionFragment() {
         // The view model is created lazily so that the factory can be injected first. It is scoped
         // to this fragment through ViewModelProviders, so one instance is reused until the
