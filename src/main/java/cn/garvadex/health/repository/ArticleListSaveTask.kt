@@ -4,7 +4,7 @@ import cn.garvadex.health.repository.model.Article
 
 class ArticleListSaveTask(
     private val articles: List<Article>,
-    private val repository: Repository,
+    private val repository: HealthRepository2,
     private val pageType: Int
 ) : Runnable {
     /**
@@ -13,16 +13,16 @@ class ArticleListSaveTask(
     override fun run() {
         // The first page replaces the cached list
         if (pageType == 1) {
-            repository.articleDao.clearAll()
+            repository.articleDao.clearArticles()
         }
         // Both paths are prefixed even when empty, unlike the login tasks, which skip an empty
         // head_pic.
         val newArticles = articles.map {
             it.copy(
-                head_pic = repository.preferences.getHeadPicBase() + it.head_pic,
-                pic = repository.preferences.getPicBase() + it.pic
+                head_pic = repository.preferences.getPicUrl() + it.head_pic,
+                pic = repository.preferences.getOssUrl() + it.pic
             )
         }
-        repository.articleDao.saveArticles(newArticles)
+        repository.articleDao.insertArticles(newArticles)
     }
 }

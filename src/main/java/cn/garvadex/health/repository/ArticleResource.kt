@@ -15,7 +15,7 @@ import cn.melsalin.thread.AsyncExecutor
 
 class ArticleResource(private val repository: HealthRepository2,
                       private val articleId: Int,
-                      private val forceRefresh: Boolean) : NetworkBoundResource<ArticleContentResult, ArticleContent>() {
+                      private val forceRefresh: Boolean) : NetworkBoundResource<ArticleContent, ArticleContentResult>() {
     override fun loadFromDb(): LiveData<ArticleContent> = repository.articleDao.getContent(articleId)
 
     override fun onProgress(code: Int) {
@@ -58,7 +58,7 @@ class ArticleResource(private val repository: HealthRepository2,
     protected fun needsRefresh(data: ArticleContent?) = forceRefresh || data == null
 
     override fun createCall(): LiveData<ApiResponse<Result<ArticleContentResult>>> =
-            repository.apiService.getArticle(ParamsArticleContent(repository.userId, articleId))
+            repository.apiService.getArticleContent(ParamsArticleContent(repository.token, articleId))
 
     override fun shouldFetch(data: ArticleContent?): Boolean = needsRefresh(data)
 }

@@ -1,14 +1,14 @@
 package cn.garvadex.health.repository
 
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.repository.model.User
 import cn.garvadex.health.util.NBiNetworkResource
-import cn.melsalin.livedata.a.a_2
-import cn.melsalin.repository.b_2
+import cn.melsalin.livedata.api.ApiResponse
+import cn.melsalin.repository.ioThread
 
 class CheckTokenResource(
-    private val repository: Repository
+    private val repository: HealthRepository2
 ) : NBiNetworkResource<Boolean, User>() {
 
     /**
@@ -29,16 +29,16 @@ class CheckTokenResource(
      * A failed check signs out. The alias is removed while the user id is still stored, before
      * preferences are cleared.
      */
-    override fun onFetchFailed() {
+    override fun onFetchSuccess() {
         repository.removeAlias(repository.preferences.getUserId())
-        repository.preferences.clear()
-        b_2.a {
+        repository.preferences.clearUser()
+        ioThread {
             repository.userDao.clearLatest()
         }
     }
 
 
-    override fun createCall(): LiveData<a_2<Result<User>>> {
-        return repository.api.checkToken(repository.tokenRequest)
+    override fun createCall(): LiveData<ApiResponse<Result<User>>> {
+        return repository.api.getOnlineUser(repository.tokenRequest)
     }
 }

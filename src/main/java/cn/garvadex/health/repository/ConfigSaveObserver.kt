@@ -32,7 +32,7 @@ class ConfigSaveObserver(
             // A null language still saves value but skips applying a language.
             if (language != null) {
                 repository.app.saveLanguage(language)
-                setLanguage(repository.app, language)
+                repository.app.setLanguage(language)
             }
             // postValue, because this runs on a background thread.
             mediator.postValue(true)

@@ -14,23 +14,23 @@ class ConfirmDiseaseLoader(
         private val recordType: Int,
         private val type: Int): NetworkBoundResource<DiseaseDetails, DiseaseDetails>() {
 
-    override fun loadFromDb() = repository.diseaseDao.loadDetails(diseaseId)
+    override fun loadFromDb() = repository.diseaseDao.loadDiseaseDetails(diseaseId)
 
     override fun shouldFetch(data: DiseaseDetails?) = true
 
     override fun createCall()
-            = repository.apiService.confirmDisease(ConfirmDisease(repository.currentUser.token, type, diseaseId))
+            = repository.apiService.confirmDiagnosis(ConfirmDisease(repository.currentUser.token, type, diseaseId))
 
     override fun saveCallResult(details: DiseaseDetails?) {
         details?.let {
             repository.asyncExecutor.execute {
                 // Forces the id to diseaseId so loadFromDb by diseaseId finds these details.
                 it.id = diseaseId
-                repository.diseaseDao.insertDetails(it)
+                repository.diseaseDao.insertDiseaseDetails(it)
                 // A null name or description is stored as an empty string.
                 val dissName = it.diss_name?: ""
                 val desc = it.describe?: ""
-                repository.diseaseDao.insertRecord(recordType, diseaseId, desc
+                repository.diseaseDao.insertDiseaseEntry(recordType, diseaseId, desc
                         , dissName, 11)
             }
         }

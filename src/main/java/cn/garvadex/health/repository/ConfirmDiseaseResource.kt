@@ -1,14 +1,14 @@
 package cn.garvadex.health.repository
 
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 import cn.garvadex.health.repository.model.ConfirmDisease
 import cn.garvadex.health.repository.model.DiseaseDetails
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.util.NBiNetworkBoundResource
-import cn.melsalin.livedata.a.a_2
+import cn.melsalin.livedata.api.ApiResponse
 
 class ConfirmDiseaseResource(
-    private val repository: Repository,
+    private val repository: HealthRepository2,
     private val id: Int,
     private val diseaseId: Int,
     private val diseaseType: Int
@@ -27,9 +27,9 @@ class ConfirmDiseaseResource(
         }
     }
 
-    override fun createCall(): LiveData<a_2<Result<DiseaseDetails>>> {
+    override fun createCall(): LiveData<ApiResponse<Result<DiseaseDetails>>> {
         // diseaseId is not sent. Only the save task uses it.
-        return repository.api.confirmDisease(
+        return repository.api.confirmDiagnosis(
             ConfirmDisease(
                 repository.tokenRequest.token, diseaseType, id
             )
@@ -40,6 +40,6 @@ class ConfirmDiseaseResource(
      * Reads by id, the same key the save task writes under.
      */
     override fun loadFromDb(): LiveData<DiseaseDetails> {
-        return repository.diseaseDao.getDetails(id)
+        return repository.diseaseDao.loadDiseaseDetails(id)
     }
 }

@@ -10,17 +10,17 @@ import cn.melsalin.livedata.api.ApiResponse
 class DiseaseDetailsResource(private val repository: HealthRepository2, private val diseaseId: Int, private val cropId: Int)
     : NetworkBoundResource<DiseaseDetails, DiseaseDetails>() {
 
-    override fun loadFromDb(): LiveData<DiseaseDetails> = repository.diseaseDao.loadDetails(diseaseId)
+    override fun loadFromDb(): LiveData<DiseaseDetails> = repository.diseaseDao.loadDiseaseDetails(diseaseId)
 
     override fun shouldFetch(data: DiseaseDetails?): Boolean = true
 
     override fun createCall(): LiveData<ApiResponse<Result<DiseaseDetails>>> {
-        return repository.apiService.confirmDisease(UserConfirmDisease(repository.userId, cropId, diseaseId))
+        return repository.apiService.userConfirmDisease(UserConfirmDisease(repository.token, cropId, diseaseId))
     }
 
     override fun saveCallResult(item: DiseaseDetails?) {
         item?.let {
-            repository.diskExecutor.execute(DiseaseResultSaveTask(it, this))
+            repository.diskExecutor.execute(DiseaseResultSaveTask(it, repository, diseaseId, cropId))
         }
     }
 }

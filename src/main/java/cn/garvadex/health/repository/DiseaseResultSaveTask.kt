@@ -19,7 +19,7 @@ class DiseaseResultSaveTask(
     override fun run() {
         // Forces the id to diseaseId so lookups by diseaseId find these details.
         details.id = diseaseId
-        repository.diseaseDao.insertDetails(details)
+        repository.diseaseDao.insertDiseaseDetails(details)
         val desc = details.describe?: ""
         val dissName = String.format(
                 Locale.getDefault(),
@@ -29,11 +29,11 @@ class DiseaseResultSaveTask(
         val result = DiseaseResult(diseaseId, 0.0f, null, 0, 1, 2,
                 resultType, repository.preferences.userId)
         //删除之前的结果
-        repository.diseaseDao.clearResults(resultType)
-        repository.diseaseDao.clearRecords(resultType)
+        repository.diseaseDao.deleteDistinguish(resultType)
+        repository.diseaseDao.deleteDiseaseResult(resultType)
         //保存结果并更新记录
-        repository.diseaseDao.insertResult(result)
-        repository.diseaseDao.insertRecord(resultType, diseaseId, desc
+        repository.diseaseDao.insertDiseaseResult(result)
+        repository.diseaseDao.insertDiseaseEntry(resultType, diseaseId, desc
                 , dissName, 12)
     }
 }

@@ -6,7 +6,7 @@ import cn.garvadex.health.repository.model.Markets
 import cn.garvadex.health.repository.model.ParamsMarket
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.util.NetworkBoundResource
-import cn.melsalin.livedata.resource.Resource
+import cn.melsalin.livedata.api.ApiResponse
 
 /**
  * Caches one market list per type. The database is shown first, and it is always refreshed from
@@ -22,8 +22,8 @@ class MarketListLoader(
 
     override fun shouldFetch(data: List<Market>?) = true
 
-    override fun createCall(): LiveData<Resource<Result<Markets>>>
-            = repository.apiService.fetchMarkets(ParamsMarket(repository.token, type))
+    override fun createCall(): LiveData<ApiResponse<Result<Markets>>>
+            = repository.apiService.getMarketList(ParamsMarket(repository.token, type))
 
     override fun saveCallResult(markets: Markets?) {
         // Stored type 2 rows are replaced only when this loader's type is 2, and stored type 1

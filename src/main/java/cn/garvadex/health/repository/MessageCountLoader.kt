@@ -7,7 +7,7 @@ import cn.garvadex.health.util.NetworkOnlyResource
 class MessageCountLoader(
         private val repository: HealthRepository2): NetworkOnlyResource<Boolean, MessageCount> () {
 
-    override fun createCall() = repository.apiService.fetchMessageCount(repository.currentUser)
+    override fun loadFromDb() = repository.apiService.getUnreadMsgCount(repository.currentUser)
 
     /**
      * Always returns true, even for a null count, and before the background write finishes.

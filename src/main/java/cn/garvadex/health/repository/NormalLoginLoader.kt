@@ -12,7 +12,7 @@ class NormalLoginLoader(
         private val password: String
 ): NetworkOnlyResource<User, UserInfo>() {
 
-    override fun createCall() = repository.apiService.login(NormalLogin(phone, password))
+    override fun loadFromDb() = repository.apiService.loginWithPassword(NormalLogin(phone, password))
 
     override fun convertRequest(info: UserInfo?): User? {
         // Token and last phone are saved whenever a response arrives, even one with no userinfo.
@@ -24,7 +24,7 @@ class NormalLoginLoader(
         user?.let {
             repository.asyncExecutor.execute {
                 //尝试从数据库中加载用户缓存
-                val existedUser = repository.userDao.loadUser(it.id)
+                val existedUser = repository.userDao.getUserById(it.id)
                 repository.preferences.userId = it.id
                 repository.setAlias(it.id)
                 // An empty head_pic stays empty instead of becoming a bare picUrl.
@@ -34,7 +34,7 @@ class NormalLoginLoader(
                 }
                 logDebug("缓存的id:${repository.preferences.userId}")
                 it.latest = true
-                repository.userDao.deleteAll()
+                repository.userDao.clearLatest()
                 if (existedUser == null) {
                     repository.userDao.insert(it)
                 } else {

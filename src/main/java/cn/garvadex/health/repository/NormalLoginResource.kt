@@ -1,15 +1,15 @@
 package cn.garvadex.health.repository
 
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 import cn.garvadex.health.repository.model.NormalLogin
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.repository.model.User
 import cn.garvadex.health.repository.model.UserInfo
 import cn.garvadex.health.util.NBiNetworkResource
-import cn.melsalin.livedata.a.a_2
+import cn.melsalin.livedata.api.ApiResponse
 
 class NormalLoginResource(
-    private val repository: Repository,
+    private val repository: HealthRepository2,
     private val phone: String,
     private val password: String
 ) : NBiNetworkResource<User, UserInfo>() {
@@ -21,7 +21,7 @@ class NormalLoginResource(
     override fun convertRequest(data: UserInfo?): User? {
         data?.let {
             repository.preferences.setToken(it.token)
-            repository.preferences.setPhone(phone)
+            repository.preferences.setLastPhone(phone)
             it.userinfo?.let { user ->
                 repository.executor.execute(NormalLoginSaveTask(user, repository))
             }
@@ -32,8 +32,8 @@ class NormalLoginResource(
     /**
      * Sends the phone and password as a NormalLogin body.
      */
-    override fun createCall(): LiveData<a_2<Result<UserInfo>>> {
-        return repository.api.login(
+    override fun createCall(): LiveData<ApiResponse<Result<UserInfo>>> {
+        return repository.api.loginWithPassword(
             NormalLogin(phone, password)
         )
     }

@@ -9,21 +9,21 @@ import cn.garvadex.health.util.Logger
  */
 class NormalLoginSaveTask(
     private val user: User,
-    private val repository: Repository
+    private val repository: HealthRepository2
 ) : Runnable {
     override fun run() {
         // Looked up before head_pic is changed, so insert versus update depends only on the id.
-        val existed = repository.userDao.getById(user.id)
+        val existed = repository.userDao.getUserById(user.id)
         repository.preferences.setUserId(user.id)
         repository.addAlias(user.id)
         if (!user.head_pic.isNullOrEmpty()) {
             // Prefixed only when non-empty, so a missing picture never becomes the bare base
             // alone.
-            user.head_pic = repository.preferences.getHeadPicBase() + user.head_pic
+            user.head_pic = repository.preferences.getPicUrl() + user.head_pic
             Logger.log("头像:" + user.head_pic)
         }
         Logger.log("缓存的id:" + repository.preferences.getUserId())
-        user.isLatest = true
+        user.latest = true
         // Runs before the write so the isLatest flag set above is not cleared.
         repository.userDao.clearLatest()
         if (existed == null) {

@@ -7,7 +7,7 @@ import cn.garvadex.health.repository.model.PlazaList
 import cn.garvadex.health.util.NetworkBoundResource
 
 class PlazaResource(private val repository: HealthRepository2, private val page: Int)
-    : NetworkBoundResource<PlazaList, List<Article>>() {
+    : NetworkBoundResource<List<Article>, PlazaList>() {
     override fun loadFromDb(): LiveData<List<Article>> = repository.articleDao.getArticles(page - 1)
 
     protected fun saveResult(item: PlazaList?) {
@@ -28,7 +28,7 @@ class PlazaResource(private val repository: HealthRepository2, private val page:
 
     protected fun needsRefresh(data: List<Article>?): Boolean = true
 
-    override fun createCall() = repository.apiService.getPlaza(ParamsPlaza(repository.userId, page, 10))
+    override fun createCall() = repository.apiService.getPlazaList(ParamsPlaza(repository.token, page, 10))
 
     override fun shouldFetch(data: List<Article>?): Boolean = needsRefresh(data)
 }

@@ -11,7 +11,7 @@ class QuickLoginLoader(
         private val phone: String,
         private val code: String): NetworkOnlyResource<User, UserInfo>() {
 
-    override fun createCall() = repository.apiService.quickLogin(QuickLogin(phone, code))
+    override fun loadFromDb() = repository.apiService.loginQuick(QuickLogin(phone, code))
 
     override fun convertRequest(info: UserInfo?): User? {
         // Token and last phone are saved for any response, even when userinfo is null.
@@ -23,7 +23,7 @@ class QuickLoginLoader(
         user?.let {
             repository.asyncExecutor.execute {
                 // Looked up before deleteAll, so it shows the cache before it is cleared.
-                val existedUser = repository.userDao.loadUser(it.id)
+                val existedUser = repository.userDao.getUserById(it.id)
                 repository.preferences.userId = it.id
                 repository.setAlias(it.id)
                 // An empty head_pic is left as is rather than turned into a bare picUrl.
@@ -33,7 +33,7 @@ class QuickLoginLoader(
                 }
                 logDebug("缓存的id:${repository.preferences.userId}")
                 it.latest = true
-                repository.userDao.deleteAll()
+                repository.userDao.clearLatest()
                 if (existedUser == null) {
                     repository.userDao.insert(it)
                 } else {

@@ -1,15 +1,15 @@
 package cn.garvadex.health.repository
 
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 import cn.garvadex.health.repository.model.QuickLogin
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.repository.model.User
 import cn.garvadex.health.repository.model.UserInfo
 import cn.garvadex.health.util.NBiNetworkResource
-import cn.melsalin.livedata.a.a_2
+import cn.melsalin.livedata.api.ApiResponse
 
 class QuickLoginResource(
-    private val repository: Repository,
+    private val repository: HealthRepository2,
     private val phone: String,
     private val code: String
 ) : NBiNetworkResource<User, UserInfo>() {
@@ -21,7 +21,7 @@ class QuickLoginResource(
     override fun convertRequest(data: UserInfo?): User? {
         data?.let {
             repository.preferences.setToken(it.token)
-            repository.preferences.setPhone(phone)
+            repository.preferences.setLastPhone(phone)
             it.userinfo?.let { user ->
                 repository.executor.execute(QuickLoginSaveTask(user, repository))
             }
@@ -32,8 +32,8 @@ class QuickLoginResource(
     /**
      * Sends the phone and verification code as a QuickLogin body.
      */
-    override fun createCall(): LiveData<a_2<Result<UserInfo>>> {
-        return repository.api.login(
+    override fun createCall(): LiveData<ApiResponse<Result<UserInfo>>> {
+        return repository.api.loginQuick(
             QuickLogin(phone, code)
         )
     }

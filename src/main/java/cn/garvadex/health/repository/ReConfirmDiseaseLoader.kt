@@ -16,12 +16,12 @@ class ReConfirmDiseaseLoader(
         private val type: Int
 ): NetworkBoundResource<DiseaseDetails, DiseaseDetails>() {
 
-    override fun loadFromDb() = repository.diseaseDao.loadDetails(diseaseId)
+    override fun loadFromDb() = repository.diseaseDao.loadDiseaseDetails(diseaseId)
 
     override fun shouldFetch(data: DiseaseDetails?) = true
 
     override fun createCall()
-            = repository.apiService.reConfirmDisease(ReConfirmDisease(repository.token, type, diseaseId))
+            = repository.apiService.reconfirmDisease(ReConfirmDisease(repository.token, type, diseaseId))
 
     override fun saveCallResult(details: DiseaseDetails?) {
         details?.let {
@@ -29,7 +29,7 @@ class ReConfirmDiseaseLoader(
                 // Forces the stored id to diseaseId, so loadFromDb, which queries by diseaseId,
                 // finds the saved details.
                 it.id = diseaseId
-                repository.diseaseDao.insertDetails(it)
+                repository.diseaseDao.insertDiseaseDetails(it)
                 val desc = it.describe?: ""
                 val dissName = String.format(
                     Locale.getDefault(),
@@ -41,13 +41,13 @@ class ReConfirmDiseaseLoader(
                 val result = DiseaseResult(diseaseId, 0.0f, null, 0, 1, 2,
                         type, repository.preferences.userId)
                 //删除之前的结果
-                repository.diseaseDao.clearResults(type)
-                repository.diseaseDao.clearRecords(type)
+                repository.diseaseDao.deleteDistinguish(type)
+                repository.diseaseDao.deleteDiseaseResult(type)
                 //保存结果并更新记录
-                repository.diseaseDao.insertResult(result)
+                repository.diseaseDao.insertDiseaseResult(result)
                 // Passes 12 as the last argument, as DiseaseResultSaveTask does.
                 // ConfirmDiseaseLoader passes 11.
-                repository.diseaseDao.insertRecord(type, diseaseId, desc
+                repository.diseaseDao.insertDiseaseEntry(type, diseaseId, desc
                         , dissName, 12)
             }
         }

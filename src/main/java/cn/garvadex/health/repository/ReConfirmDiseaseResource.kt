@@ -1,14 +1,14 @@
 package cn.garvadex.health.repository
 
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 import cn.garvadex.health.repository.model.DiseaseDetails
 import cn.garvadex.health.repository.model.ReConfirmDisease
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.util.NBiNetworkBoundResource
-import cn.melsalin.livedata.a.a_2
+import cn.melsalin.livedata.api.ApiResponse
 
 class ReConfirmDiseaseResource(
-    private val repository: Repository,
+    private val repository: HealthRepository2,
     private val id: Int,
     private val diseaseId: Int
 ) : NBiNetworkBoundResource<DiseaseDetails, DiseaseDetails>() {
@@ -26,9 +26,9 @@ class ReConfirmDiseaseResource(
         }
     }
 
-    override fun createCall(): LiveData<a_2<Result<DiseaseDetails>>> {
+    override fun createCall(): LiveData<ApiResponse<Result<DiseaseDetails>>> {
         // Argument order follows the ReConfirmDisease constructor: token, diseaseId, then id.
-        return repository.api.reConfirmDisease(
+        return repository.api.reconfirmDisease(
             ReConfirmDisease(
                 repository.token, diseaseId, id
             )
@@ -39,6 +39,6 @@ class ReConfirmDiseaseResource(
      * Reads by id, the same key the save task writes under.
      */
     override fun loadFromDb(): LiveData<DiseaseDetails> {
-        return repository.diseaseDao.getDetails(id)
+        return repository.diseaseDao.loadDiseaseDetails(id)
     }
 }

@@ -1,14 +1,14 @@
 package cn.garvadex.health.repository
 
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 import cn.garvadex.health.repository.model.DiseaseDetails
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.repository.model.UserConfirmDisease
 import cn.garvadex.health.util.NBiNetworkBoundResource
-import cn.melsalin.livedata.a.a_2
+import cn.melsalin.livedata.api.ApiResponse
 
 class UserConfirmDiseaseResource(
-    private val repository: Repository,
+    private val repository: HealthRepository2,
     private val id: Int,
     private val diseaseId: Int
 ) : NBiNetworkBoundResource<DiseaseDetails, DiseaseDetails>() {
@@ -26,7 +26,7 @@ class UserConfirmDiseaseResource(
         }
     }
 
-    override fun createCall(): LiveData<a_2<Result<DiseaseDetails>>> {
+    override fun createCall(): LiveData<ApiResponse<Result<DiseaseDetails>>> {
         // Argument order follows the UserConfirmDisease constructor: token, diseaseId, then id.
         return repository.api.userConfirmDisease(
             UserConfirmDisease(
@@ -37,6 +37,6 @@ class UserConfirmDiseaseResource(
 
     override fun loadFromDb(): LiveData<DiseaseDetails> {
         // Reads by id, the same key the save task writes under.
-        return repository.diseaseDao.getDetails(id)
+        return repository.diseaseDao.loadDiseaseDetails(id)
     }
 }

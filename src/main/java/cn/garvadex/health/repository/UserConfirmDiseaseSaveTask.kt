@@ -7,14 +7,14 @@ import java.util.Locale
 
 class UserConfirmDiseaseSaveTask(
     private val details: DiseaseDetails,
-    private val repository: Repository,
+    private val repository: HealthRepository2,
     private val id: Int,
     private val diseaseId: Int
 ) : Runnable {
     override fun run() {
         // Overwrites the response's id so the details land where loadFromDb reads them.
         details.id = id
-        repository.diseaseDao.saveDetails(details)
+        repository.diseaseDao.insertDiseaseDetails(details)
 
         // A missing description is recorded as an empty string.
         val text: String = details.describe ?: ""
@@ -35,10 +35,10 @@ class UserConfirmDiseaseSaveTask(
         )
         // Old and pending rows for this disease are removed before the new result is saved, so the
         // result built above survives.
-        repository.diseaseDao.deleteOld(diseaseId)
-        repository.diseaseDao.clearPending(diseaseId)
-        repository.diseaseDao.saveResult(result)
-        repository.diseaseDao.recordConfirm(
+        repository.diseaseDao.deleteDistinguish(diseaseId)
+        repository.diseaseDao.deleteDiseaseResult(diseaseId)
+        repository.diseaseDao.insertDiseaseResult(result)
+        repository.diseaseDao.insertDiseaseEntry(
             diseaseId,
             id,
             text,

@@ -13,10 +13,10 @@ class UserInfoLoader(
         //清理缓存的用户信息
         repository.preferences.clearUser()
         //清理数据库缓存
-        AsyncExecutor.execute { repository.userDao.deleteAll() }
+        AsyncExecutor.execute { repository.userDao.clearLatest() }
     }
 
-    override fun createCall() = repository.apiService.fetchUserInfo(repository.currentUser)
+    override fun loadFromDb() = repository.apiService.getOnlineUser(repository.currentUser)
 
     override fun convertRequest(user: User?): Boolean {
         // The alias is set again from the stored userId before the response is checked, so this
@@ -26,7 +26,7 @@ class UserInfoLoader(
             repository.asyncExecutor.execute {
                 // A null phone is stored as an empty string.
                 repository.preferences.setLastPhone(it.phone?: "")
-                val existedUser = repository.userDao.loadUser(it.id)
+                val existedUser = repository.userDao.getUserById(it.id)
                 // Only a user already cached is refreshed. An unknown id writes nothing but the
                 // last phone.
                 if (existedUser != null) {
@@ -36,7 +36,7 @@ class UserInfoLoader(
                         it.head_pic = repository.preferences.picUrl + it.head_pic
                     }
                     it.latest = true
-                    repository.userDao.deleteAll()
+                    repository.userDao.clearLatest()
                     repository.userDao.update(it)
                 }
             }

@@ -10,7 +10,7 @@ class WeChatLoginLoader(
         private val repository: HealthRepository2,
         private val code: String): NetworkOnlyResource<User, UserInfo>() {
 
-    override fun createCall() = repository.apiService.weChatLogin(WeChatCode(code))
+    override fun loadFromDb() = repository.apiService.getWechatAuthInfo(WeChatCode(code))
 
     override fun convertRequest(info: UserInfo?): User? {
         // Only the token is saved. No phone is known for this login, so the last phone is left
@@ -22,7 +22,7 @@ class WeChatLoginLoader(
         user?.let {
             repository.asyncExecutor.execute {
                 // Read before deleteAll, so it reflects the cache before clearing.
-                val existedUser = repository.userDao.loadUser(it.id)
+                val existedUser = repository.userDao.getUserById(it.id)
                 repository.preferences.userId = it.id
                 repository.setAlias(it.id)
                 // An empty head_pic stays empty rather than becoming a bare picUrl.
@@ -32,7 +32,7 @@ class WeChatLoginLoader(
                 }
                 logDebug("缓存的id:${repository.preferences.userId}")
                 it.latest = true
-                repository.userDao.deleteAll()
+                repository.userDao.clearLatest()
                 if (existedUser == null) {
                     repository.userDao.insert(it)
                 } else {

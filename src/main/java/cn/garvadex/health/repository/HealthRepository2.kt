@@ -2,16 +2,16 @@ package cn.garvadex.health.repository
 
 import android.content.res.Resources
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MediatorLiveData
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.Transformations
 
 import cn.garvadex.health.HealthApp
 import cn.garvadex.health.R
-import cn.garvadex.health.api.ApiService
-import cn.garvadex.health.livedata.AbsentLiveData
-import cn.garvadex.health.repository.prefs.UserPreferences
+import cn.garvadex.health.api.HealthApi
+import cn.garvadex.health.livedata.EmptyLiveData
+import cn.garvadex.health.repository.prefs.Preferences
 import cn.garvadex.health.repository.model.AppPenetrateMsgCount
 import cn.garvadex.health.repository.model.Article
 import cn.garvadex.health.repository.model.ArticleContent
@@ -68,17 +68,18 @@ import cn.garvadex.health.repository.model.Token
 import cn.garvadex.health.repository.model.UploadPicture
 import cn.garvadex.health.repository.model.User
 import cn.garvadex.health.repository.model.Version
-import cn.garvadex.health.util.Cache
-import cn.garvadex.health.util.ErrorResource
+import cn.garvadex.health.util.CacheManager
+import cn.garvadex.health.util.ConstantLiveData
 import cn.garvadex.health.util.Logger
+import cn.garvadex.health.util.getVersionCode
 import cn.garvadex.health.util.NBiNetworkBoundResource
 import cn.garvadex.health.util.NBiNetworkResource
 import cn.garvadex.health.util.NBiOnlyResultResource
 import cn.melsalin.livedata.api.ApiResponse
 import cn.melsalin.repository.ioThread
-import cn.melsalin.vo.Resource
-import cn.melsalin.vo.Status
-import cn.melsalin.vo.isSuccess
+import cn.melsalin.resource.Resource
+import cn.melsalin.resource.Status
+import cn.melsalin.resource.isSuccess
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.alvatec.lib.ImageCompressor
 import com.umeng.message.PushAgent
@@ -89,28 +90,41 @@ import okhttp3.RequestBody
 
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.Executor
 
-class Repository(
-        private val app: HealthApp,
-        private val cache: Cache,
-        private val sp: UserPreferences,
+class HealthRepository2(
+        val app: HealthApp,
+        private val cache: CacheManager,
+        private val sp: Preferences,
         private val imageCompress: ImageCompressor,
-        private val service: ApiService,
+        private val service: HealthApi,
         private val db: AppDatabase,
-        private val configDao: ConfigDao,
-        private val userDao: UserDao,
+        val configDao: ConfigVersionDao,
+        val userDao: UserDao,
         private val cropDao: CropDao,
-        private val resources: Resources,
-        private val diseaseDao: DiseaseDao,
+        val resources: Resources,
+        val diseaseDao: DiseaseDao,
         private val searchHistoryDao: SearchHistoryDao,
         private val contributionDao: ContributionDao,
-        private val articleDao: ArticleDao,
-        private val marketDao: MarketDao,
-        private val msgCountDao: MessageCountDao,
+        val articleDao: ArticleDao,
+        val marketDao: MarketDao,
+        private val msgCountDao: AppPenetrateMsgDao,
         private val push: PushAgent
 ) {
 
     private val _configs = MutableLiveData<List<String>>()
+
+    // Names the resource helpers of this package use for the same members
+    val preferences: Preferences get() = sp
+    val api: HealthApi get() = service
+    val apiService: HealthApi get() = service
+    val appPenetrateMsgDao: AppPenetrateMsgDao get() = msgCountDao
+    val executor: Executor = Executor { command -> ioThread { command.run() } }
+    val asyncExecutor: Executor get() = executor
+    val diskExecutor: Executor get() = executor
+    val tokenRequest: Token get() = getToken()
+    val currentUser: Token get() = getToken()
+    val token: String @JvmName("getTokenText") get() = getTokenString()
 
     /**
      * Reads the language from the string resource for the current configuration, not from stored
@@ -138,7 +152,7 @@ class Repository(
     }
 
     fun loginWithCode(code: String): LiveData<Resource<User>> {
-        return CodeLoginResource(this, code).result
+        return WeChatLoginLoader(this, code).getResult()
     }
 
     /**
@@ -148,13 +162,13 @@ class Repository(
     fun alterPassword(oldPassword: String, newPassword: String): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.alterPassword(ParamsAlterPassword(getTokenString(), oldPassword, newPassword, newPassword))
+                return service.changePassword(ParamsAlterPassword(getTokenString(), oldPassword, newPassword, newPassword))
             }
-        }.result
+        }.getResult()
     }
 
     fun getArticles(pageNo: Int): LiveData<Resource<List<Article>>> {
-        return ArticleListResource(this, pageNo).result
+        return PlazaResource(this, pageNo).getResult()
     }
 
     fun getComments(pageNo: Int, recordId: Int): LiveData<Resource<List<CommentItem>>> {
@@ -165,7 +179,7 @@ class Repository(
              * pictures get the picture base URL, both read from preferences. A null content or
              * reply list stays null.
              */
-            override fun processResponse(item: CommentList?): List<CommentItem>? {
+            override fun convertRequest(item: CommentList?): List<CommentItem>? {
                 return item?.info?.map {
                     // With an OSS base URL of "a/" and a head_pic of "b.png", the stored value
                     // becomes "a/b.png".
@@ -184,13 +198,13 @@ class Repository(
 
             override fun createCall(): LiveData<ApiResponse<Result<CommentList>>> {
                 // The page size is fixed at 10. pageNo is passed through unchanged.
-                return service.getComments(ParamsArticleComment(getTokenString(), pageNo, recordId, 10))
+                return service.getArticleComments(ParamsArticleComment(getTokenString(), recordId, pageNo, 10))
             }
-        }.result
+        }.getResult()
     }
 
     fun getArticleContent(articleId: Int, needUpdate: Boolean): LiveData<Resource<ArticleContent>> {
-        return ArticleContentResource(this, articleId, needUpdate).result
+        return ArticleContentResource(this, articleId, needUpdate).getResult()
     }
 
     fun likeOrOppose(support: Boolean,
@@ -204,12 +218,12 @@ class Repository(
                 // isComment picks the endpoint, so id must be a comment id for the first branch
                 // and a reply id for the second.
                 return if (isComment) {
-                    service.likeOrOpposeComment(ParamsLikeOrOpposeComment(getTokenString(), flag, id, recordId))
+                    service.likeOrOpposeComment(ParamsLikeOrOpposeComment(getTokenString(), flag, recordId, id))
                 } else {
-                    service.likeOrOpposeReply(ParamsLikeOrOpposeReply(getTokenString(), flag, id, recordId))
+                    service.likeOrOpposeReply(ParamsLikeOrOpposeReply(getTokenString(), flag, recordId, id))
                 }
             }
-        }.result
+        }.getResult()
     }
 
     fun replyUser(
@@ -225,7 +239,7 @@ class Repository(
              * The reply id returned by the server is discarded. Any successful response maps to
              * true.
              */
-            override fun processResponse(item: Int?): Boolean {
+            override fun convertRequest(item: Int?): Boolean {
                 return true
             }
 
@@ -234,12 +248,12 @@ class Repository(
                 // that user inside the thread and also sends their name and the reply being
                 // answered.
                 return if (userId2 == 0) {
-                    service.replyUser(ParamsReplyUser(getTokenString(), id, recordId, content))
+                    service.addReply(ParamsReplyUser(getTokenString(), id, recordId, content))
                 } else {
-                    service.replyUser2(ParamsReplyUser2(getTokenString(), id, recordId, content, userId2, userName2, replyId))
+                    service.addReplyVersion2(ParamsReplyUser2(getTokenString(), id, recordId, content, userId2, userName2, replyId))
                 }
             }
-        }.result
+        }.getResult()
     }
 
     fun signOut(): LiveData<Resource<Boolean>> {
@@ -249,17 +263,17 @@ class Repository(
              * successful result, so the local row does not wait for the unbind request.
              */
             override fun onFetchStarted() {
-                userDao.updateWechat("")
+                userDao.updateThird("")
             }
 
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.unbindWechat(getToken())
+                return service.unbindWeChat(getToken())
             }
-        }.result
+        }.getResult()
     }
 
     fun logoutUser(): LiveData<Resource<Boolean>> {
-        return UnreadCountResource(this).result
+        return MessageCountLoader(this).getResult()
     }
 
     fun getReplies(id: Int, recordId: Int, pageNo: Int): LiveData<Resource<List<CommentReply>>> {
@@ -267,18 +281,18 @@ class Repository(
             /**
              * Reply avatars are copied with the OSS base URL prefixed. A null list yields null.
              */
-            override fun processResponse(data: List<CommentReply>?): List<CommentReply>? {
+            override fun convertRequest(data: List<CommentReply>?): List<CommentReply>? {
                 return data?.map { it.copy(reply_head_pic = sp.getOssUrl() + it.reply_head_pic) }
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<List<CommentReply>>>> {
                 return service.getReplies(ParamsReply(getTokenString(), id, recordId, pageNo, 10))
             }
-        }.result
+        }.getResult()
     }
 
     fun getMarket(pageNo: Int): LiveData<Resource<List<Market>>> {
-        return MarketListResource(this, pageNo).result
+        return MarketListLoader(this, pageNo).getResult()
     }
 
     fun getContributions(
@@ -295,8 +309,8 @@ class Repository(
             override fun saveCallResult(item: ContributionList?) {
                 val infos = item?.info
                 if (infos != null) {
-                    contributionDao.insertAll(infos.map {
-                        it.copy(userId = sp.userId, pics = it.pics?.map { pic ->
+                    contributionDao.insertContributions(infos.map {
+                        it.copy(uid = sp.userId, pics = it.pics?.map { pic ->
                             sp.getPicUrl() + pic
                         }?.toMutableList())
                     })
@@ -315,9 +329,9 @@ class Repository(
                 // A status of -1 selects every status. The DAO page index is pageNo - 1 while the
                 // API receives pageNo unchanged, so API page 1 reads DAO page 0.
                 return if (status == -1) {
-                    contributionDao.getContributions(sp.userId, pageNo - 1)
+                    contributionDao.observeContributions(sp.userId, pageNo - 1)
                 } else {
-                    contributionDao.getContributionsByStatus(
+                    contributionDao.observeContributionsByRange(
                             sp.userId,
                             pageNo - 1,
                             status)
@@ -325,9 +339,9 @@ class Repository(
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<ContributionList>>> {
-                return service.getContributions(ParamsContributions(getTokenString(), pageNo, 10, status))
+                return service.getMyContributions(ParamsContributions(getTokenString(), pageNo, 10, status))
             }
-        }.result
+        }.getResult()
     }
 
     fun cookFile(file: File): LiveData<Resource<UploadPicture>> {
@@ -335,15 +349,15 @@ class Repository(
         // Upload starts only once compression emits a result. A null emission maps to a LiveData
         // that never emits. A failed compression becomes an error carrying the compressor's
         // message, and nothing is uploaded.
-        return Transformations.switchMap(imageCompress.compress(file)) { compressedFileResult ->
+        return Transformations.switchMap(imageCompress.compressFile(file)) { compressedFileResult ->
             if (compressedFileResult == null) {
-                return@switchMap AbsentLiveData.create<Resource<UploadPicture>>()
+                return@switchMap EmptyLiveData.companion.create<Resource<UploadPicture>>()
             }
             val resultFile = compressedFileResult.data
-            if (compressedFileResult.isSuccess && resultFile != null) {
+            if (compressedFileResult.success && resultFile != null) {
                 uploadPicture(resultFile)
             } else {
-                ErrorResource(Resource<UploadPicture>(Status.ERROR, null, compressedFileResult.message))
+                ConstantLiveData(Resource<UploadPicture>(Status.ERROR, null, compressedFileResult.message))
             }
         }
     }
@@ -351,7 +365,7 @@ class Repository(
     private fun uploadPicture(file: File): LiveData<Resource<UploadPicture>> {
         Logger.log("上传图片：${file.absolutePath}")
         return object : NBiNetworkResource<UploadPicture, UploadPicture>() {
-            override fun processResponse(item: UploadPicture?): UploadPicture? {
+            override fun convertRequest(item: UploadPicture?): UploadPicture? {
                 return item
             }
 
@@ -361,21 +375,21 @@ class Repository(
                 multipartBodyBuilder.addFormDataPart("token", getTokenString())
                 multipartBodyBuilder.addFormDataPart("file", file.name, RequestBody.create(MediaType.parse("image/*"), file))
                 val requestBody = multipartBodyBuilder.build()
-                return service.uploadPicture(requestBody)
+                return service.uploadOne(requestBody)
             }
-        }.result
+        }.getResult()
     }
 
     fun changeSign(sign: String): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             override fun onFetchStarted() {
-                userDao.updateSign(sign)
+                userDao.updateSignature(sign)
             }
 
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.updateSign(ParamsSign(getTokenString(), sign))
+                return service.editSignature(ParamsSign(getTokenString(), sign))
             }
-        }.result
+        }.getResult()
     }
 
     fun changePassword(password: String): LiveData<Resource<Boolean>> {
@@ -383,7 +397,7 @@ class Repository(
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
                 return service.setPassword(ParamsPassword(getTokenString(), password, password))
             }
-        }.result
+        }.getResult()
     }
 
     fun changeNickname(nickname: String): LiveData<Resource<Boolean>> {
@@ -393,19 +407,19 @@ class Repository(
             }
 
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.updateNickname(ParamsNickname(getTokenString(), nickname))
+                return service.editNickname(ParamsNickname(getTokenString(), nickname))
             }
-        }.result
+        }.getResult()
     }
 
     fun uploadAndBindAvatar(file: File): LiveData<Resource<Boolean>> {
         return Transformations.switchMap(uploadPicture(file)) { uploadPictureResult ->
             if (isSuccess(uploadPictureResult)) {
                 uploadPictureResult.data?.picurl?.uploadAvatar()
-                        ?: ErrorResource(Resource.error(resources.getString(R.string.upload_picture_failed), false))
+                        ?: ConstantLiveData(Resource.error(resources.getString(R.string.upload_picture_failed), false))
             } else {
                 // Any non-success state, loading included, is passed through with data false.
-                ErrorResource(Resource(uploadPictureResult.status, false, null))
+                ConstantLiveData(Resource(uploadPictureResult.status, false, null))
             }
         }
     }
@@ -416,9 +430,9 @@ class Repository(
      */
     private fun String.uploadAvatar(): LiveData<Resource<Boolean>> {
         return object : NBiNetworkResource<Boolean, String>() {
-            override fun processResponse(item: String?): Boolean? {
+            override fun convertRequest(item: String?): Boolean? {
                 if (item != null) {
-                    userDao.updateAvatar(sp.getOssUrl() + item)
+                    userDao.updateHeadPic(sp.getOssUrl() + item)
                 }
                 // The result is true even when the server returns no path. In that case the local
                 // avatar is left unchanged.
@@ -426,14 +440,14 @@ class Repository(
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<String>>> {
-                return service.updateAvatar(ParamsAvatar(getTokenString(), this@uploadAvatar))
+                return service.changeAvatar(ParamsAvatar(getTokenString(), this@uploadAvatar))
             }
-        }.result
+        }.getResult()
     }
 
     fun getMessages(value: Int, pageNo: Int): LiveData<Resource<List<Message>>> {
         return object : NBiNetworkResource<List<Message>, List<Message>>() {
-            override fun processResponse(data: List<Message>?): List<Message>? {
+            override fun convertRequest(data: List<Message>?): List<Message>? {
                 // Message avatars are copied with the OSS base URL prefixed. The page size is
                 // fixed at 10.
                 return data?.map { it.copy(head_pic = sp.getOssUrl() + it.head_pic) }
@@ -442,20 +456,20 @@ class Repository(
             override fun createCall(): LiveData<ApiResponse<Result<List<Message>>>> {
                 return service.getMessages(ParamsMessage(getTokenString(), pageNo, 10, value))
             }
-        }.result
+        }.getResult()
     }
 
     fun clearMessageCount(type: String) {
         // The write runs on the IO thread and only clears counts for the current user and the
         // given type.
-        ioThread { msgCountDao.clearCount(sp.userId, type) }
+        ioThread { msgCountDao.insertMsgCount(sp.userId, type) }
     }
 
     fun getFeedbackUnreadCount(): LiveData<Int> {
         val data = MutableLiveData<Int>()
         // The count arrives asynchronously through the callback, so the returned LiveData holds no
         // value until then.
-        FeedbackAPI.getFeedbackUnreadCount(UnreadCountCallback(data))
+        FeedbackAPI.getFeedbackUnreadCount(FeedbackUnreadCallback(data))
         return data
     }
 
@@ -471,12 +485,12 @@ class Repository(
              * after a successful result.
              */
             override fun onFetchStarted() {
-                sp.setPhone(phone)
+                sp.setLastPhone(phone)
                 userDao.updatePhone(phone)
             }
 
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.replacePhone(
+                return service.verifyBindPhone(
                         ParamsReplacePhone(
                                 getTokenString(),
                                 phone,
@@ -486,7 +500,7 @@ class Repository(
                         )
                 )
             }
-        }.result
+        }.getResult()
     }
 
     fun replaceWechat(
@@ -498,28 +512,28 @@ class Repository(
             override fun onFetchStarted() {
                 // Only the local row stores the WeChat name. The server receives the unionId and
                 // record id.
-                userDao.updateWechat(wechat)
+                userDao.updateThird(wechat)
             }
 
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.replaceWechat(ParamsReplaceWechat(getTokenString(), nextRecordId, unionId))
+                return service.verifyBindWechat(ParamsReplaceWechat(getTokenString(), nextRecordId, unionId))
             }
-        }.result
+        }.getResult()
     }
 
     fun compressAndUploadPictures(files: List<File>) :  LiveData<Resource<List<UploadPicture>>> {
         Logger.log("压缩并上传图片")
         // This follows the same rules as cookFile, but every compressed file goes up in one
         // request.
-        return Transformations.switchMap(imageCompress.compressAll(files)) { compressedFilesResult ->
+        return Transformations.switchMap(imageCompress.compressFiles(files)) { compressedFilesResult ->
             if (compressedFilesResult == null) {
-                return@switchMap AbsentLiveData.create<Resource<List<UploadPicture>>>()
+                return@switchMap EmptyLiveData.companion.create<Resource<List<UploadPicture>>>()
             }
             val resultFile = compressedFilesResult.data
-            if (compressedFilesResult.isSuccess && resultFile != null) {
+            if (compressedFilesResult.success && resultFile != null) {
                  uploadPictures(resultFile)
             } else {
-                ErrorResource(Resource<List<UploadPicture>>(Status.ERROR, null, compressedFilesResult.message))
+                ConstantLiveData(Resource<List<UploadPicture>>(Status.ERROR, null, compressedFilesResult.message))
             }
         }
     }
@@ -527,7 +541,7 @@ class Repository(
     private fun uploadPictures(files:List<File>) : LiveData<Resource<List<UploadPicture>>> {
         return object : NBiNetworkResource<List<UploadPicture>, List<UploadPicture>>() {
 
-            override fun processResponse(item: List<UploadPicture>?): List<UploadPicture>? {
+            override fun convertRequest(item: List<UploadPicture>?): List<UploadPicture>? {
                 return item
             }
 
@@ -542,25 +556,25 @@ class Repository(
                     multipartBodyBuilder.addFormDataPart("file[$index]", file.name, RequestBody.create(MediaType.parse("image/*"), file))
                 }
                 val requestBody = multipartBodyBuilder.build()
-                return service.uploadPictures(requestBody)
+                return service.uploadMore(requestBody)
             }
 
-        }.result
+        }.getResult()
     }
 
     fun diagnose(caseId2: Int): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.diagnosed(ParamsDiagnosed(getTokenString(), 1, caseId2))
+                return service.confirmBestTopic(ParamsDiagnosed(getTokenString(), 1, caseId2))
             }
-        }.result
+        }.getResult()
     }
 
     fun register(
             number: String,
             code: String
     ): LiveData<Resource<User>> {
-        return RegisterResource(this, number, code).result
+        return QuickLoginResource(this, number, code).getResult()
     }
 
     fun forgotPassword(
@@ -571,7 +585,7 @@ class Repository(
         return object : NBiOnlyResultResource() {
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
                 // The password is sent as both the value and its confirmation.
-                return service.forgotPassword(
+                return service.resetPassword(
                         ParamsForgotPassword(
                                 getTokenString(),
                                 phone,
@@ -581,47 +595,55 @@ class Repository(
                         )
                 )
             }
-        }.result
+        }.getResult()
     }
 
     fun checkToken(): LiveData<Resource<Boolean>> {
-        return CheckTokenResource(this).result
+        return CheckTokenResource(this).getResult()
     }
 
     fun sendPhoneCode(number: String): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.sendCode(PhoneNumber(number))
+                return service.sendPhoneSms(PhoneNumber(number))
             }
-        }.result
+        }.getResult()
     }
 
     fun login(number: String, password: String): LiveData<Resource<User>> {
-        return LoginResource(this, number, password).result
+        return NormalLoginResource(this, number, password).getResult()
     }
 
     fun getMsgCounts(userId: Int): LiveData<List<AppPenetrateMsgCount>> {
-        return msgCountDao.getCounts(userId)
+        return msgCountDao.loadMsgCounts(userId)
     }
 
     fun getUser(): LiveData<User> {
-        return userDao.getUser()
+        return userDao.getLatestUser()
     }
 
     fun logout() {
-        // The push alias is removed before sp.clear(), because clearing the preferences also
+        // The push alias is removed before sp.clearUser(), because clearing the preferences also
         // discards the user id the alias is built from.
         removeAlias(sp.userId)
-        sp.clear()
+        sp.clearUser()
         // Deleting user rows is a database write, so it runs on the IO thread after the
         // preferences are already cleared.
         ioThread {
-            userDao.deleteAll()
+            userDao.clearLatest()
         }
     }
 
     fun getVersion(): LiveData<Version> {
-        return configDao.getVersion()
+        return configDao.observeVersion()
+    }
+
+    fun getVersionCode(): Long {
+        return app.getVersionCode()
+    }
+
+    fun setAlias(userId: Int) {
+        addAlias(userId)
     }
 
     fun getUserId2(): Int {
@@ -639,7 +661,7 @@ class Repository(
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
                 return service.logout(getToken())
             }
-        }.result
+        }.getResult()
     }
 
     fun getCacheSize(): Long {
@@ -651,31 +673,31 @@ class Repository(
     }
 
     fun clearCache() {
-        cache.clear()
+        cache.clearCache()
     }
 
     fun getCacheSizeText(): LiveData<String> {
-        return cache.getSizeText()
+        return cache.getCacheSize()
     }
 
     fun getSearchKeyword(id: Int): LiveData<String> {
-        return cropDao.getName(id)
+        return Transformations.map(cropDao.loadCrop(id)) { it?.name }
     }
 
     fun getCropIds(): LiveData<List<Int>> {
-        return diseaseDao.getIds()
+        return diseaseDao.loadDiseaseIds()
     }
 
     fun getDiseaseList(id: Int): LiveData<String> {
-        return cropDao.getPics(id)
+        return cropDao.loadPicsByCropId(id)
     }
 
     fun getCacheUserId(): Int {
-        return diseaseDao.getCount()
+        return diseaseDao.countDiseases()
     }
 
     fun getConfig(): LiveData<Config> {
-        return configDao.getConfig()
+        return configDao.observeConfig()
     }
 
     fun getDistinguishResults(
@@ -777,7 +799,7 @@ class Repository(
                         }
                         Logger.log("保存从网络上加载回来的有${item.size}个")
                         diseaseDao.insertDistinguishes(item)
-                        diseaseDao.insertResults(results)
+                        diseaseDao.insertDiseaseResults(results)
                     }
                 }
             }
@@ -791,35 +813,35 @@ class Repository(
             override fun loadFromDb(): LiveData<List<Distinguish>> {
                 Logger.log("缓存的id:${sp.userId}")
                 // current is one-based for the API, so the DAO receives current - 1.
-                return diseaseDao.getDistinguishes(sp.userId, current - 1)
+                return diseaseDao.loadDistinguishes(sp.userId, current - 1)
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<List<Distinguish>>>> {
                 // The page size is fixed at 10.
-                return service.getHistory(ParamsHistory(getTokenString(), current, 10))
+                return service.getDistinguishHistory(ParamsHistory(getTokenString(), current, 10))
             }
-        }.result
+        }.getResult()
     }
 
     fun getDistinguish(id: Int): LiveData<Distinguish> {
-        return diseaseDao.getDistinguish(id)
+        return diseaseDao.loadDistinguish(id)
     }
 
     fun getDiseaseResults(id: Int): LiveData<List<DiseaseResult>> {
-        return diseaseDao.getResults(id)
+        return diseaseDao.loadDiseaseResults(id)
     }
 
     fun getSearchHistory(userId2: Int): LiveData<List<SearchHistory>> {
-        return searchHistoryDao.getAll(userId2)
+        return searchHistoryDao.findByUid(userId2)
     }
 
     fun clearHistory() {
-        ioThread { searchHistoryDao.deleteAll(sp.userId) }
+        ioThread { searchHistoryDao.deleteByUid(sp.userId) }
     }
 
     fun deleteSearchHistory(key: String) {
         ioThread {
-            searchHistoryDao.delete(key, sp.userId)
+            searchHistoryDao.deleteByTypeAndUid(key, sp.userId)
         }
     }
 
@@ -828,20 +850,20 @@ class Repository(
             // The user's old counts are deleted and the new ones inserted in one transaction, so a
             // reader never sees a partial set.
             db.runInTransaction {
-                msgCountDao.deleteAll(sp.userId)
+                msgCountDao.deleteMsgCount(sp.userId)
                 // Each count is copied with the current user id, whatever id it arrived with.
-                msgCountDao.insertAll(counts.map { it.copy(userId = sp.userId) })
+                msgCountDao.insertMsgCounts(counts.map { it.copy(uid = sp.userId) })
             }
         }
     }
 
     fun updateLanguage(language: String?, languageDefault: String?): LiveData<Boolean> {
         val resultLiveData = MediatorLiveData<Boolean>()
-        val configLiveData = configDao.getConfig()
+        val configLiveData = configDao.observeConfig()
         // The observer receives both LiveData objects so it can produce the result from the config
         // row.
         resultLiveData.addSource(configLiveData,
-                UpdateLanguageObserver(this, resultLiveData, configLiveData, language, languageDefault))
+                ConfigSaveObserver(this, resultLiveData, configLiveData, language, languageDefault))
         return resultLiveData
     }
 
@@ -851,7 +873,7 @@ class Repository(
              * Only non-null URLs overwrite the stored ones. A missing body yields null data, not
              * false.
              */
-            override fun processResponse(baseUrl: BaseUrl?): Boolean? {
+            override fun convertRequest(baseUrl: BaseUrl?): Boolean? {
                 if (baseUrl != null) {
                     baseUrl.ossurl?.let { sp.setOssUrl(it) }
                     baseUrl.picurl?.let { sp.setPicUrl(it) }
@@ -861,9 +883,9 @@ class Repository(
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<BaseUrl>>> {
-                return service.getBaseUrl(getToken())
+                return service.getUrlPrefix(getToken())
             }
-        }.result
+        }.getResult()
     }
 
     fun updateVersion() {
@@ -872,8 +894,8 @@ class Repository(
                 // The cache size is measured inside the transaction. The old version row is
                 // deleted before the new one is inserted, so both happen together.
                 val size = getCacheSize()
-                configDao.deleteVersion()
-                configDao.insertVersion(Version(1, size))
+                configDao.clearVersions()
+                configDao.saveVersion(Version(1, app.getVersionCode()))
             }
         }
     }
@@ -882,7 +904,7 @@ class Repository(
         return object : NBiNetworkBoundResource<List<String>, List<String>>() {
             override fun saveCallResult(item: List<String>?) {
                 if (item != null) {
-                    sp.setLanguages(item)
+                    _configs.postValue(item)
                 }
             }
 
@@ -894,19 +916,20 @@ class Repository(
             override fun loadFromDb(): LiveData<List<String>> {
                 // This wraps a snapshot of the preferences taken when loadFromDb is called. Later
                 // preference writes do not update this LiveData.
-                return MutableLiveData(sp.getLanguages())
+                return ConstantLiveData(_configs.value)
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<List<String>>>> {
-                return service.getLanguages(getToken())
+                // The server has no languages call: the request fails and the held list is shown
+                return ConstantLiveData(ApiResponse<Result<List<String>>>(404, null, "no languages call on the server"))
             }
-        }.result
+        }.getResult()
     }
 
     fun getCropList(): LiveData<Resource<List<Crop>>> {
         return object : NBiNetworkResource<List<Crop>, CropInfo>() {
 
-            override fun processResponse(item: CropInfo?): List<Crop>? {
+            override fun convertRequest(item: CropInfo?): List<Crop>? {
                 // Crops are mutated in place with the OSS base URL prefixed and are returned
                 // without being stored.
                 item?.info?.forEach { crop ->
@@ -916,9 +939,9 @@ class Repository(
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<CropInfo>>> {
-                return service.getCropList(getToken())
+                return service.getCropAssInfo(getToken())
             }
-        }.result
+        }.getResult()
     }
 
     fun getCrops(shouldForceUpdate: Boolean): LiveData<Resource<List<Crop>>> {
@@ -931,7 +954,7 @@ class Repository(
                     cropInfos.forEach { crop ->
                         crop.pics = sp.getOssUrl() + crop.pics
                     }
-                    cropDao.insertAll(cropInfos)
+                    cropDao.insertCrops(cropInfos)
                 }
             }
 
@@ -943,17 +966,17 @@ class Repository(
 
             override fun loadFromDb(): LiveData<List<Crop>> {
                 Logger.log("当前语言：${getLanguage()}")
-                return cropDao.getAll()
+                return cropDao.loadAllCrops()
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<CropInfo>>> {
-                return service.getCrops(ParamsCrop(getTokenString()))
+                return service.getCropAssList(ParamsCrop(getTokenString()))
             }
-        }.result
+        }.getResult()
     }
 
     fun getCrop(i: Int): LiveData<Crop> {
-        return cropDao.getCrop(i)
+        return cropDao.loadCrop(i)
     }
 
     fun getDiseases(id: Int): LiveData<Resource<List<Disease>>> {
@@ -977,13 +1000,13 @@ class Repository(
             }
 
             override fun loadFromDb(): LiveData<List<Disease>> {
-                return diseaseDao.getDiseasesByCrop(id)
+                return diseaseDao.loadDiseases(id)
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<Diseases>>> {
-                return service.getDiseases(DiseaseList(getTokenString(), id, "all"))
+                return service.getDiseasesByCrop(DiseaseList(getTokenString(), id, "all"))
             }
-        }.result
+        }.getResult()
     }
 
     fun insertSearch(key: String) {
@@ -992,8 +1015,8 @@ class Repository(
             // current user.
             searchHistoryDao.insert(
                     SearchHistory(
-                            createTime = System.currentTimeMillis(),
-                            keyword = key,
+                            timestamp = System.currentTimeMillis(),
+                            key = key,
                             uid = sp.userId
                     )
             )
@@ -1007,7 +1030,7 @@ class Repository(
             uid2: Int
     ): LiveData<Resource<List<SearchDisease>>> {
         return object : NBiNetworkResource<List<SearchDisease>, SearchResult>() {
-            override fun processResponse(item: SearchResult?): List<SearchDisease>? {
+            override fun convertRequest(item: SearchResult?): List<SearchDisease>? {
                 // Items are mutated in place with the OSS base URL prefixed. The page size is
                 // fixed at 10.
                 return item?.info?.map {
@@ -1017,20 +1040,20 @@ class Repository(
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<SearchResult>>> {
-                return service.search(
+                return service.searchDisease(
                         SearchList(getTokenString(), key, page, 10, uid2, crop_id)
                 )
             }
-        }.result
+        }.getResult()
     }
 
     fun bindWechat(code: String): LiveData<Resource<BindingResult>> {
         return object : NBiNetworkResource<BindingResult, BindingResult>() {
-            override fun processResponse(item: BindingResult?): BindingResult? {
+            override fun convertRequest(item: BindingResult?): BindingResult? {
                 // When the response names a third-party account, it is stored as the user's WeChat
                 // binding.
                 item?.third?.let {
-                    userDao.updateWechat(it)
+                    userDao.updateThird(it)
                 }
                 // Both user records in the response get their avatar paths prefixed with the OSS
                 // base URL. A missing record is skipped.
@@ -1046,15 +1069,15 @@ class Repository(
             override fun createCall(): LiveData<ApiResponse<Result<BindingResult>>> {
                 return service.bindWechat(ParamsBindWechat(getTokenString(), code))
             }
-        }.result
+        }.getResult()
     }
 
     fun bindPhone(phone: String, code: String): LiveData<Resource<BindingResult>> {
         return object : NBiNetworkResource<BindingResult, BindingResult>() {
-            override fun processResponse(item: BindingResult?): BindingResult? {
+            override fun convertRequest(item: BindingResult?): BindingResult? {
                 if (item == null) {
                     userDao.updatePhone(phone)
-                    sp.setPhone(phone)
+                    sp.setLastPhone(phone)
                 }
                 item?.currentBinding?.apply {
                     head_pic = sp.getOssUrl() + head_pic
@@ -1068,7 +1091,7 @@ class Repository(
             override fun createCall(): LiveData<ApiResponse<Result<BindingResult>>> {
                 return service.bindPhone(ParamsBindPhone(getTokenString(), phone, code))
             }
-        }.result
+        }.getResult()
     }
 
     fun deleteHistory(caseId2: Int): LiveData<Resource<Boolean>> {
@@ -1082,25 +1105,25 @@ class Repository(
              * reply.
              */
             override fun onFetchStarted() {
-                diseaseDao.deleteDistinguish(caseId2)
+                diseaseDao.deleteCropDisease(caseId2)
             }
-        }.result
+        }.getResult()
     }
 
     fun deleteHistories(ids: List<Int>): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
-                return service.deleteHistories(ParamsListHistory(getTokenString(), ids))
+                return service.bindRecordUser(ParamsListHistory(getTokenString(), ids))
             }
 
             override fun onFetchStarted() {
-                diseaseDao.deleteDistinguishes(sp.userId)
+                diseaseDao.deleteDisease(sp.userId)
             }
-        }.result
+        }.getResult()
     }
 
     fun getDiseaseDetails(id: Int, recordId: Int): LiveData<Resource<DiseaseDetails>> {
-        return UserConfirmDiseaseResource(this, id, recordId).result
+        return UserConfirmDiseaseResource(this, id, recordId).getResult()
     }
 
     fun getDiseaseDetailsByIds(
@@ -1108,14 +1131,14 @@ class Repository(
             disease_name_id: Int,
             crop_id: Int
     ): LiveData<Resource<DiseaseDetails>> {
-        return ConfirmDiseaseResource(this, disease_name_id, crop_id, id).result
+        return ConfirmDiseaseResource(this, disease_name_id, crop_id, id).getResult()
     }
 
     fun getDiseaseDetailsAlt(
             disease_name_id: Int,
             crop_id: Int
     ): LiveData<Resource<DiseaseDetails>> {
-        return DiseaseDetailsResource(this, disease_name_id, crop_id).result
+        return DiseaseDetailsResource(this, disease_name_id, crop_id).getResult()
     }
 
     fun getDiseaseDetailsCached(
@@ -1127,7 +1150,7 @@ class Repository(
                     // The row is stored under the requested detailId, so loadFromDb can find it by
                     // that key.
                     item.id = detailId
-                    diseaseDao.insertDetails(item)
+                    diseaseDao.insertDiseaseDetails(item)
                 }
             }
 
@@ -1138,16 +1161,16 @@ class Repository(
             }
 
             override fun loadFromDb(): LiveData<DiseaseDetails> {
-                return diseaseDao.getDetails(detailId)
+                return diseaseDao.loadDiseaseDetails(detailId)
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<DiseaseDetails>>> {
                 return service.getDiseaseDetails(DetailsDisease(getTokenString(), detailId))
             }
-        }.result
+        }.getResult()
     }
 
-    private fun removeAlias(userId: Int){
+    fun removeAlias(userId: Int){
         // The alias must match the one added in addAlias exactly. User 42 maps to
         // "pocket_user_id42" with the type "user_id".
         push.deleteAlias(
@@ -1156,11 +1179,11 @@ class Repository(
                 RemoveAliasCallback(userId))
     }
 
-    private fun addAlias(userId: Int) {
+    fun addAlias(userId: Int) {
         push.addAlias(
                 "pocket_user_id$userId",
                 "user_id",
-                AliasCallback(userId))
+                SetAliasCallback(userId))
     }
 
 }
