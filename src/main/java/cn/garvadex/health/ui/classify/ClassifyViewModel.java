@@ -8,7 +8,7 @@ import android.arch.lifecycle.ViewModel;
 import android.content.res.Resources;
 
 import cn.garvadex.health.R;
-import cn.garvadex.health.repository.AppRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.HealthRepository;
 import cn.garvadex.health.repository.model.Crop;
 import cn.garvadex.health.util.CommonUtilKt;
@@ -24,14 +24,14 @@ public final class ClassifyViewModel extends ViewModel {
 
     private boolean loading;
     private final HealthRepository ossRepository;
-    private final AppRepository repository;
+    private final HealthRepository2 repository;
     private final Resources resources;
     private final MutableLiveData<Crop> _selectedCrop;
     private final MediatorLiveData<Boolean> _canClassify;
     private final LiveData<String> _cropName;
     private final MutableLiveData<String> _statusText;
 
-    public ClassifyViewModel(HealthRepository ossRepository, AppRepository repository, Resources resources) {
+    public ClassifyViewModel(HealthRepository ossRepository, HealthRepository2 repository, Resources resources) {
         this.ossRepository = ossRepository;
         this.repository = repository;
         this.resources = resources;
@@ -108,6 +108,6 @@ public final class ClassifyViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<List<Crop>>> getCrops() {
-        return repository.getCrops();
+        return repository.getCropList();
     }
 }

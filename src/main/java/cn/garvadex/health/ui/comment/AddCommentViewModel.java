@@ -10,7 +10,7 @@ import android.content.res.Resources;
 
 import cn.garvadex.health.R;
 import cn.garvadex.health.repository.HealthRepository;
-import cn.garvadex.health.repository.OssRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.model.Disease;
 import cn.garvadex.health.util.CommonUtilKt;
 import cn.melsalin.resource.Resource;
@@ -27,8 +27,8 @@ import java.util.List;
  * data binding.
  */
 public final class AddCommentViewModel extends ViewModel {
-    private final HealthRepository repository;
-    private final OssRepository ossRepository;
+    private final HealthRepository2 repository;
+    private final HealthRepository ossRepository;
     private final Resources resources;
     private boolean loading;
     private final MutableLiveData<String> content;
@@ -43,7 +43,7 @@ public final class AddCommentViewModel extends ViewModel {
     private int cropId;
     private int articleId;
 
-    public AddCommentViewModel(@NotNull HealthRepository repository, @NotNull OssRepository ossRepository, @NotNull Resources resources) {
+    public AddCommentViewModel(@NotNull HealthRepository2 repository, @NotNull HealthRepository ossRepository, @NotNull Resources resources) {
         super();
         this.repository = repository;
         this.ossRepository = ossRepository;

@@ -125,7 +125,7 @@ public final class DatabaseViewModel extends ViewModel {
         this.selectedIndex = -1;
         this.cropResults = new CropFilterLiveData();
         this.searchQuery = new MutableLiveData<>();
-        this.cropResults.addSource(HealthRepository2.getCrops$default(this.repository, false, 1, null), (Observer) new Observer() {
+        this.cropResults.addSource(this.repository.getCrops(false), (Observer) new Observer() {
             public final void onCropsLoaded(Resource<List<Crop>> resource) {
                 if (resource != null) {
                     DatabaseViewModel.this.getCropResults().applyFilter(resource);

@@ -52,7 +52,7 @@ public final class DiagnosisViewModel extends ViewModel {
                     return EmptyLiveData.Companion.create();
                 }
 
-                return repository.getCropName(distinguish.getCrop_id());
+                return repository.getSearchKeyword(distinguish.getCrop_id());
             }
         });
 
@@ -99,7 +99,7 @@ public final class DiagnosisViewModel extends ViewModel {
      * fallback.
      */
     public final LiveData<Resource<DiseaseDetails>> loadConfirmedDetails(ConfirmDisease params) {
-        return repository.getConfirmedDiseaseDetails(
+        return repository.getDiseaseDetailsByIds(
                 params.getAttr_id(), params.getDiss_id(), selectedId.getValue() != null ? selectedId.getValue() : 0);
     }
 
@@ -121,7 +121,7 @@ public final class DiagnosisViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<DiseaseDetails>> loadDiseaseInfo(Disease params) {
-        return repository.getDiseaseInfo(params.getDiss_id(),
+        return repository.getDiseaseDetailsAlt(params.getDiss_id(),
                 selectedId.getValue() != null ? selectedId.getValue() : 0);
     }
 

@@ -160,7 +160,7 @@ public final class LoginViewModel extends ViewModel {
     public LiveData<Resource<Boolean>> requestCode() {
         String phoneValue = phone.getValue();
         if (phoneValue != null) {
-            return repository.sendCode(phoneValue);
+            return repository.sendPhoneCode(phoneValue);
         } else {
             return new ConstantLiveData<>(
                     Resource.Companion.error(resources.getString(R.string.error_phone),
@@ -173,7 +173,7 @@ public final class LoginViewModel extends ViewModel {
         // again.
         if (tokenPending) {
             tokenPending = false;
-            return repository.loginByToken(token);
+            return repository.loginWithCode(token);
         }
         Integer loginTypeValue = loginType.getValue();
         if (loginTypeValue != null && loginTypeValue == 0) {
@@ -187,7 +187,7 @@ public final class LoginViewModel extends ViewModel {
                     || passwordValue.length() == 0) {
                 return new ConstantLiveData<>(Resource.Companion.error(resources.getString(R.string.empty_password), null));
             } else {
-                return repository.loginByPassword(phoneValue,
+                return repository.login(phoneValue,
                         passwordValue);
             }
         } else {
@@ -197,7 +197,7 @@ public final class LoginViewModel extends ViewModel {
             // starts as "", it is null only if it is set to null.
             if (phoneValue != null
                     && codeValue != null) {
-                return repository.loginByCode(phoneValue, codeValue);
+                return repository.register(phoneValue, codeValue);
             } else {
                 String error;
                 if (phoneValue == null) {
@@ -237,14 +237,14 @@ public final class LoginViewModel extends ViewModel {
     public LiveData<Resource<Boolean>> syncIds() {
         // A null list gives EmptyLiveData. An empty list succeeds at once without calling
         // handleIds(). Only a non-empty list is handled by the repository.
-        return Transformations.switchMap(repository.loadIds(), list -> {
+        return Transformations.switchMap(repository.getCropIds(), list -> {
             if (list == null) {
                 return EmptyLiveData.Companion.create();
             } else if (list.isEmpty()) {
                 Resource<Boolean> resource = Resource.Companion.success(true);
                 return new ConstantLiveData<>(resource);
             }
-            return repository.handleIds(list);
+            return repository.deleteHistories(list);
         });
     }
 

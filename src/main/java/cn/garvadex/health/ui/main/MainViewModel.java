@@ -55,14 +55,14 @@ public final class MainViewModel extends ViewModel {
             public final void invokeGuestCount() {
                 int guestCount =
                         MainViewModel.access$getRepository$p(MainViewModel.this)
-                                .getGuestCount();
+                                .getCacheUserId();
                 // postValue keeps this valid if the task runs off the main thread. Counts 0, 1 and
                 // 2 give true; 3 or more give false.
                 this.result.postValue(guestCount < 3);
             }
         }
 
-        if (repository.getUserId() != 0) {
+        if (repository.getUserId2() != 0) {
             result = new ConstantLiveData<>(true);
         } else {
             // Starts with no value, so observers see nothing until the task posts its result.
@@ -78,19 +78,19 @@ public final class MainViewModel extends ViewModel {
 
     public final LiveData<Resource<UploadPicture>> uploadPicture(String path) {
         j.b(path, "path");
-        return this.repository.uploadPicture(new File(path));
+        return this.repository.cookFile(new File(path));
     }
 
     public final LiveData<Resource<List<UploadPicture>>> uploadPictures(List<? extends File> files) {
         j.b(files, "files");
-        return this.repository.uploadPictures(files);
+        return this.repository.compressAndUploadPictures(files);
     }
 
     /**
      * Called from MainActivity once a non-null UpdateVersion arrives.
      */
     public final void resetRepository() {
-        this.repository.reset();
+        this.repository.updateVersion();
     }
 
     public static final HealthRepository2 access$getRepository$p(MainViewModel model) {

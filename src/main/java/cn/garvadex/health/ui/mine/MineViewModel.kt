@@ -36,7 +36,7 @@ class MineViewModel(
      * Re-queries the counts whenever the user changes. While logged out, this queries id 0.
      */
     private val penetrateMsgCounts = Transformations.switchMap(user) {
-        repository.getPenetrateMsgCounts(it.id)
+        repository.getMsgCounts(it.id)
     }
 
     val badgeText = MediatorLiveData<String>()

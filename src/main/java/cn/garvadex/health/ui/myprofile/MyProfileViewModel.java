@@ -45,7 +45,7 @@ public final class MyProfileViewModel extends r {
 
     public final LiveData<Resource<Boolean>> uploadAvatar(File file) {
         j.b(file, "file");
-        return this.repository.uploadAvatar(file);
+        return this.repository.uploadAndBindAvatar(file);
     }
 
     public final void setPendingPhone(String str) {
@@ -105,6 +105,6 @@ public final class MyProfileViewModel extends r {
     }
 
     public final LiveData<Resource<Boolean>> unbindThirdParty() {
-        return this.repository.unbindThirdParty();
+        return this.repository.signOut();
     }
 }

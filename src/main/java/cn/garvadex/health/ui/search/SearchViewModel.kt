@@ -93,7 +93,7 @@ class SearchViewModel(private val repository: HealthRepository2, resources: Reso
     }
 
     fun saveSearchKeyword(key: String) {
-        repository.saveSearchKeyword(key)
+        repository.insertSearch(key)
     }
 
     val isFirstPage: Boolean

@@ -65,7 +65,7 @@ public final class SettingsViewModel extends r {
     this.appVersion = this.repository.getAppVersion();
     // This default is shown before any config arrives. An empty language array would throw here.
     this.language.setValue(this.resources.getStringArray(R.array.language)[0]);
-    this.language.a(this.repository.getLanguageConfig(), (n) (new n() {
+    this.language.a(this.repository.getConfig(), (n) (new n() {
       public final void onConfigChanged(Config config) {
         // A null config keeps the current language instead of clearing it.
         if (config != null) {

@@ -6,7 +6,7 @@ import android.arch.lifecycle.Transformations;
 import android.arch.lifecycle.ViewModel;
 
 import cn.garvadex.health.livedata.EmptyLiveData;
-import cn.garvadex.health.repository.HealthRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.model.Crop;
 import cn.garvadex.health.repository.model.Version;
 import cn.melsalin.resource.Resource;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class SplashViewModel extends ViewModel {
 
-    private final HealthRepository repository;
+    private final HealthRepository2 repository;
     private final LiveData<Boolean> shouldUpdate;
 
     public final LiveData<Boolean> getShouldUpdate() {
@@ -29,11 +29,11 @@ public final class SplashViewModel extends ViewModel {
      * owner.
      */
     public final void loadStartupState() {
-        LiveData isUpdated = Transformations.switchMap(this.repository.checkUpdate(), (Function)(new Function() {
+        LiveData isUpdated = Transformations.switchMap(this.repository.updateBaseUrl(), (Function)(new Function() {
             public final LiveData<Resource<List<Crop>>> apply(Resource<Boolean> update) {
                 // Crops are loaded, with the argument true, only after a successful update check.
                 // Any other state, including null, maps to an empty LiveData.
-                return update != null && ResourceExtKt.isSuccess((Resource) update) ? SplashViewModel.access$repositoryOf$p(SplashViewModel.this).loadCrops(true) : EmptyLiveData.Companion.empty();
+                return update != null && ResourceExtKt.isSuccess((Resource) update) ? SplashViewModel.access$repositoryOf$p(SplashViewModel.this).getCrops(true) : EmptyLiveData.Companion.empty();
             }
 
             @Override
@@ -42,10 +42,10 @@ public final class SplashViewModel extends ViewModel {
             }
         }));
         isUpdated.observeForever(CropListObserver.INSTANCE);
-        this.repository.getAppStatus().observeForever(BooleanLogObserver.INSTANCE);
+        this.repository.checkToken().observeForever(BooleanLogObserver.INSTANCE);
     }
 
-    public SplashViewModel(HealthRepository repository) {
+    public SplashViewModel(HealthRepository2 repository) {
         super();
         Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
@@ -67,7 +67,7 @@ public final class SplashViewModel extends ViewModel {
         this.shouldUpdate = liveData;
     }
 
-    public static final HealthRepository access$repositoryOf$p(SplashViewModel $this) {
+    public static final HealthRepository2 access$repositoryOf$p(SplashViewModel $this) {
         return $this.repository;
     }
 }

@@ -105,7 +105,7 @@ public final class DetailsConditionViewModel extends ViewModel {
                 if (it == null) {
                     return EmptyLiveData.Companion.empty();
                 } else {
-                    return DetailsConditionViewModel.access$getRepository$p(DetailsConditionViewModel.this).getDiseaseDetailsById(it.getDisease_id());
+                    return DetailsConditionViewModel.access$getRepository$p(DetailsConditionViewModel.this).getDiseaseDetailsCached(it.getDisease_id());
                 }
             }
         }));
@@ -118,7 +118,7 @@ public final class DetailsConditionViewModel extends ViewModel {
                 if (it == null) {
                     return EmptyLiveData.Companion.empty();
                 } else {
-                    return DetailsConditionViewModel.access$getRepository$p(DetailsConditionViewModel.this).getCropName(it.getCrop_id());
+                    return DetailsConditionViewModel.access$getRepository$p(DetailsConditionViewModel.this).getSearchKeyword(it.getCrop_id());
                 }
             }
         }));

@@ -39,7 +39,7 @@ public final class DetailsViewModel extends ViewModel {
                     return EmptyLiveData.Companion.create();
                 }
 
-                return repository.getDetails(input.intValue());
+                return repository.getDiseaseDetailsCached(input.intValue());
             }
         });
         this.details = switchMap;

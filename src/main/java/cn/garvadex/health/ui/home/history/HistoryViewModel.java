@@ -7,7 +7,7 @@ import android.arch.lifecycle.Transformations;
 import android.arch.lifecycle.ViewModel;
 
 import cn.garvadex.health.livedata.EmptyLiveData;
-import cn.garvadex.health.repository.HealthRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.model.Distinguish;
 import cn.garvadex.health.repository.model.User;
 import cn.melsalin.resource.Resource;
@@ -16,12 +16,12 @@ import java.util.List;
 
 public final class HistoryViewModel extends ViewModel {
     private boolean isRefreshing;
-    private final HealthRepository repository;
+    private final HealthRepository2 repository;
     private final LiveData<User> user;
     private final MutableLiveData<Integer> pageTrigger;
     private final LiveData<Resource<List<Distinguish>>> historyList;
 
-    public HistoryViewModel(HealthRepository repository) {
+    public HistoryViewModel(HealthRepository2 repository) {
         this.repository = repository;
         user = repository.getUser();
         pageTrigger = new MutableLiveData<>();
@@ -32,7 +32,7 @@ public final class HistoryViewModel extends ViewModel {
                     public LiveData<Resource<List<Distinguish>>> apply(Integer page) {
                         // A null or non-positive page yields an empty source instead of a request.
                         if (page != null && page.intValue() >= 1) {
-                            return HistoryViewModel.this.repository.historyList(page.intValue(), isRefreshing);
+                            return HistoryViewModel.this.repository.getDistinguishResults(page.intValue(), isRefreshing);
                         }
                         return EmptyLiveData.Companion.create();
                     }
@@ -50,7 +50,7 @@ public final class HistoryViewModel extends ViewModel {
     }
 
     public LiveData<Resource<Boolean>> deleteRecord(int distinguishId) {
-        return repository.removeRecord(distinguishId);
+        return repository.deleteHistory(distinguishId);
     }
 
     public void refresh(boolean isRefresh) {

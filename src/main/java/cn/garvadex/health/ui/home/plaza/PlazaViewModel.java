@@ -46,7 +46,7 @@ public final class PlazaViewModel extends ViewModel {
                     if (it == null) {
                         return EmptyLiveData.Companion.empty();
                     }
-                    return PlazaViewModel.this.repository.fetchArticles(it);
+                    return PlazaViewModel.this.repository.getArticles(it);
                 });
         this.articles = switchMap;
 
@@ -55,7 +55,7 @@ public final class PlazaViewModel extends ViewModel {
                     if (it == null) {
                         return EmptyLiveData.Companion.empty();
                     }
-                    return PlazaViewModel.this.repository.fetchMarkets(it);
+                    return PlazaViewModel.this.repository.getMarket(it);
                 });
         this.markets = switchMap2;
     }

@@ -186,7 +186,7 @@ public final class NicknameViewModel extends r {
             charSequence = "";
         }
         j.a(charSequence, "nickname.value ?: \"\"");
-        return 4 <= charSequence.length() && 10 >= charSequence.length() ? this.repository.saveNickname((String) charSequence) : new ConstantLiveData(Resource.Companion.error(this.lengthErrorMessage, Boolean.valueOf(false)));
+        return 4 <= charSequence.length() && 10 >= charSequence.length() ? this.repository.changeNickname((String) charSequence) : new ConstantLiveData(Resource.Companion.error(this.lengthErrorMessage, Boolean.valueOf(false)));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.arch.lifecycle.ViewModel;
 import android.content.res.Resources;
 
 import cn.garvadex.health.R;
-import cn.garvadex.health.repository.UserRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.util.RegexUtils;
 import cn.garvadex.health.util.ResultLiveData;
 import cn.melsalin.data.Result;
@@ -21,7 +21,7 @@ import cn.melsalin.data.Result;
  */
 public final class AlterPasswordViewModel extends ViewModel {
 
-    private final UserRepository repository;
+    private final HealthRepository2 repository;
     private final Resources resources;
 
     // Binding data:
@@ -45,7 +45,7 @@ public final class AlterPasswordViewModel extends ViewModel {
     private final String passwordFormatMessage;
     private final String noSamePasswordMessage;
 
-    public AlterPasswordViewModel(UserRepository repository, Resources resources) {
+    public AlterPasswordViewModel(HealthRepository2 repository, Resources resources) {
         super();
         Intrinsics.checkParameterIsNotNull(repository, "repository");
         Intrinsics.checkParameterIsNotNull(resources, "resources");
@@ -338,13 +338,13 @@ public final class AlterPasswordViewModel extends ViewModel {
         }
 
 
-        return this.repository.updatePassword(oldValue, newValue);
+        return this.repository.alterPassword(oldValue, newValue);
     }
 
     /**
      * The fragment calls this only after a successful change, before opening the login screen.
      */
     public final void clearSession() {
-        this.repository.clearSession();
+        this.repository.logout();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 
-import cn.garvadex.health.repository.HealthRepository;
+import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.model.Config;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LanguageViewModel extends AndroidViewModel {
 
-    private final HealthRepository repository;
+    private final HealthRepository2 repository;
     private final LiveData<Config> configLiveData;
     private String selectedValue;
     private String selectedLanguage;
@@ -31,14 +31,14 @@ public final class LanguageViewModel extends AndroidViewModel {
      * Every call starts a new save with whatever is staged, including nulls if nothing was set.
      */
     public final LiveData<Boolean> saveLanguage() {
-        return this.repository.saveLanguage(this.selectedLanguage, this.selectedValue);
+        return this.repository.updateLanguage(this.selectedLanguage, this.selectedValue);
     }
 
     public final void setValue(String value) {
         this.selectedValue = value;
     }
 
-    public LanguageViewModel(HealthRepository repository, Application app) {
+    public LanguageViewModel(HealthRepository2 repository, Application app) {
         super(app);
         Intrinsics.checkParameterIsNotNull(repository, "repository");
         Intrinsics.checkParameterIsNotNull(app, "app");
