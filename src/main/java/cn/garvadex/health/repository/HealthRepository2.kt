@@ -72,6 +72,7 @@ import cn.garvadex.health.util.CacheManager
 import cn.garvadex.health.util.ConstantLiveData
 import cn.garvadex.health.util.Logger
 import cn.garvadex.health.util.getVersionCode
+import cn.garvadex.health.util.getVersionName
 import cn.garvadex.health.util.NBiNetworkBoundResource
 import cn.garvadex.health.util.NBiNetworkResource
 import cn.garvadex.health.util.NBiOnlyResultResource
@@ -636,6 +637,10 @@ class HealthRepository2(
 
     fun getVersion(): LiveData<Version> {
         return configDao.observeVersion()
+    }
+
+    fun getAppVersion(): String {
+        return app.getVersionName()
     }
 
     fun getVersionCode(): Long {

@@ -52,7 +52,7 @@ public final class SettingsViewModel extends r {
   }
 
   public final LiveData<Integer> getCacheSize() {
-    return this.repository.getCacheSize();
+    return this.repository.getFeedbackUnreadCount();
   }
 
   public SettingsViewModel(HealthRepository2 repository, Resources resources) {
@@ -61,7 +61,7 @@ public final class SettingsViewModel extends r {
     j.b(resources, "resources");
     this.repository = repository;
     this.resources = resources;
-    this.configValue = this.repository.getConfigValue();
+    this.configValue = this.repository.getCacheSizeText();
     this.appVersion = this.repository.getAppVersion();
     // This default is shown before any config arrives. An empty language array would throw here.
     this.language.setValue(this.resources.getStringArray(R.array.language)[0]);
