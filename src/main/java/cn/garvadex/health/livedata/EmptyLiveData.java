@@ -1,7 +1,5 @@
 package cn.garvadex.health.livedata;
 
-import a.c.b.g;
-
 import android.arch.lifecycle.LiveData;
 
 /**
@@ -13,27 +11,28 @@ public final class EmptyLiveData<T> extends LiveData<T> {
         this.postValue((T)null);
     }
 
-    public EmptyLiveData(g marker) {
-        this();
-    }
-
-    public static final EmptyLiveData.Companion companion = new EmptyLiveData.Companion((g)null);
+    public static final EmptyLiveData.Companion companion = new EmptyLiveData.Companion();
+    public static final EmptyLiveData.Companion Companion = companion;
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(g marker) {
-            this();
         }
 
         /**
          * Each call returns a new instance.
          */
         public final <T> LiveData<T> create() {
-            LiveData<T> liveData = new EmptyLiveData<>((g)null);
+            LiveData<T> liveData = new EmptyLiveData<>();
             return liveData;
         }
+
+        public final <T> LiveData<T> empty() {
+            return create();
+        }
+    }
+
+    public static <T> LiveData<T> create() {
+        return companion.create();
     }
 
 }

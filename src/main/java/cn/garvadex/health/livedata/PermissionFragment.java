@@ -1,10 +1,9 @@
 package cn.garvadex.health.livedata;
 
-import a.c.b.g;
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.TargetApi;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -15,26 +14,26 @@ import java.util.HashMap;
  */
 public final class PermissionFragment extends Fragment {
     private int pendingCount;
-    private m<Boolean> result;
+    private MutableLiveData<Boolean> result;
     private HashMap cache;
 
-    public static final PermissionFragment.Companion companion = new PermissionFragment.Companion((g)null);
+    public static final PermissionFragment.Companion companion = new PermissionFragment.Companion();
 
-    public final m<Boolean> getResult() {
+    public final MutableLiveData<Boolean> getResult() {
         return this.result;
     }
 
     @TargetApi(23)
-    public final m<Boolean> requestPermission(String[] permission) {
-        j.b(permission, "permission");
+    public final MutableLiveData<Boolean> requestPermission(String[] permission) {
+        Intrinsics.checkParameterIsNotNull(permission, "permission");
         // Counts down in onRequestPermissionsResult. For example, 2 permissions with results [0,
         // -1] take it 2→0 and post false.
         this.pendingCount = permission.length;
         // Only this request code is handled in onRequestPermissionsResult.
         this.requestPermissions(permission, 727);
-        m<Boolean> liveData;
+        MutableLiveData<Boolean> liveData;
         // Every request replaces result, so observers of an earlier LiveData get nothing more.
-        this.result = liveData = new m<Boolean>();
+        this.result = liveData = new MutableLiveData<Boolean>();
         return liveData;
     }
 
@@ -59,10 +58,10 @@ public final class PermissionFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        m<Boolean> liveData;
+        MutableLiveData<Boolean> liveData;
         boolean allGranted;
-        j.b(permissions, "permissions");
-        j.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch(requestCode) {
             case 727:
@@ -93,10 +92,6 @@ public final class PermissionFragment extends Fragment {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(g marker) {
-            this();
         }
     }
 

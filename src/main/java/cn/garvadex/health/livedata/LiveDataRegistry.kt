@@ -1,0 +1,16 @@
+package cn.garvadex.health.livedata
+
+import android.arch.lifecycle.MutableLiveData
+
+import java.util.HashMap
+
+object LiveDataRegistry {
+
+    /**
+     * One process-wide map keyed by class. The getter hands out this map itself, not a copy.
+     */
+    val liveDataMap: MutableMap<Class<*>, MutableLiveData<*>> = HashMap()
+
+    val channels: MutableMap<Class<*>, MutableLiveData<*>>
+        get() = liveDataMap
+}
