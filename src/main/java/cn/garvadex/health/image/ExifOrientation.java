@@ -1,39 +1,39 @@
 package cn.garvadex.health.image;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
 import android.support.media.ExifInterface;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.b_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.io.FileInputStream;
 
-import xyz.zpayh.hdimage.c.d;
+import xyz.zpayh.hdimage.datasource.OrientationInterceptor;
 
 /**
  * Maps a remote image's EXIF orientation to quarter turns for hdimage.
  */
-public final class ExifOrientation implements d {
+public final class ExifOrientation implements OrientationInterceptor {
 
-    private final l requestManager;
+    private final RequestManager requestManager;
 
-    public ExifOrientation(l manager) {
-        j.b(manager, "manager");
+    public ExifOrientation(RequestManager manager) {
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
         this.requestManager = manager;
     }
 
     @Override
-    public int a(Context context, String sourceUri) {
-        j.b(context, "context");
+    public int getExifOrientation(Context context, String sourceUri) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // A null or non-remote sourceUri skips the download and gives -1.
-        if (sourceUri != null && xyz.zpayh.hdimage.d.d.a(Uri.parse(sourceUri))) {
-            b_2<File> future = requestManager.e().b(sourceUri).g();
-            j.a(future, "manager.downloadOnly().load(sourceUri).submit()");
+        if (sourceUri != null && xyz.zpayh.hdimage.util.UriUtil.isNetworkUri(Uri.parse(sourceUri))) {
+            FutureTarget<File> future = requestManager.downloadOnly().load(sourceUri).submit();
+            Intrinsics.checkExpressionValueIsNotNull(future, "manager.downloadOnly().load(sourceUri).submit()");
             try {
                 File file = future.get();
                 ExifInterface exif = new ExifInterface(new FileInputStream(file));
@@ -59,7 +59,7 @@ public final class ExifOrientation implements d {
                 e.printStackTrace();
             }
             // Reached after the default case or a caught exception, never after the returns above.
-            requestManager.a((h)future);
+            requestManager.clear((Target)future);
         }
         return -1;
     }

@@ -1,76 +1,76 @@
 package cn.garvadex.health.network;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c.a.d;
-import com.bumptech.glide.c.c.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.Priority;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Fetches one url through OkHttp. It keeps the stream and response body so that b() can close
  * both.
  */
-public final class OkHttpStreamFetcher implements com.bumptech.glide.c.a.d<InputStream>, f {
+public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
-    private final e.a_2 client;
+    private final Call.Factory client;
 
-    private final g url;
+    private final GlideUrl url;
     private InputStream stream;
     /**
      * Volatile so that d(), which may run on another thread, sees the call assigned in a(priority,
      * callback).
      */
-    private volatile e call;
-    private ad responseBody;
+    private volatile Call call;
+    private ResponseBody responseBody;
 
-    private d.a_2<? super InputStream> callback;
+    private DataFetcher.DataCallback<? super InputStream> callback;
 
-    public OkHttpStreamFetcher(e.a_2 client, g url) {
-        j.b(client, "client");
-        j.b(url, "url");
+    public OkHttpStreamFetcher(Call.Factory client, GlideUrl url) {
+        Intrinsics.checkParameterIsNotNull(client, "client");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.client = client;
         this.url = url;
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void a(i priority, d.a_2<? super InputStream> callback) {
-        j.b(priority, "priority");
-        j.b(callback, "callback");
-        aa.a_2 builder = new aa.a_2().a(url.b());
-        Map<String, String> mapHeaders = url.c();
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+        Intrinsics.checkParameterIsNotNull(priority, "priority");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        Request.Builder builder = new Request.Builder().url(url.toStringUrl());
+        Map<String, String> mapHeaders = url.getHeaders();
         // Every entry of url.c() becomes a request header. An empty map adds none.
         for (Map.Entry<String, String> entry : mapHeaders.entrySet()) {
-            builder.b(entry.getKey(), entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
 
-        aa request = builder.d();
+        Request request = builder.build();
         // Stored before the call gets this object as listener, so a fast response already finds it
         // set.
         this.callback = callback;
-        call = client.a(request);
-        e currentCall = call;
+        call = client.newCall(request);
+        Call currentCall = call;
         if (currentCall != null) {
-            currentCall.a((f)this);
+            currentCall.enqueue((Callback)this);
         }
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         // A failed stream close is ignored so that the body below is still closed.
         try {
             InputStream inputStream = stream;
@@ -80,51 +80,51 @@ public final class OkHttpStreamFetcher implements com.bumptech.glide.c.a.d<Input
         } catch (IOException ignored) {
         }
 
-        ad body = responseBody;
+        ResponseBody body = responseBody;
         if (body != null) {
             body.close();
         }
 
         // With the callback cleared, any later onResponse or onFailure delivers nothing.
-        callback = (d.a_2)null;
+        callback = (DataFetcher.DataCallback)null;
     }
 
     @Override
-    public com.bumptech.glide.c.a_2 c() {
-        return com.bumptech.glide.c.a_2.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
-    public void d() {
-        e currentCall = call;
+    public void cancel() {
+        Call currentCall = call;
         if (currentCall != null) {
-            currentCall.c();
+            currentCall.cancel();
         }
     }
 
     @Override
-    public void onFailure(e call, IOException e) {
-        j.b(e, "e");
-        d.a_2<? super InputStream> currentCallback = this.callback;
+    public void onFailure(Call call, IOException e) {
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        DataFetcher.DataCallback<? super InputStream> currentCallback = this.callback;
         if (currentCallback != null) {
-            currentCallback.a((Exception)e);
+            currentCallback.onLoadFailed((Exception)e);
         }
     }
 
     @Override
-    public void onResponse(e call, ac response) {
-        j.b(call, "call");
-        j.b(response, "response");
+    public void onResponse(Call call, Response response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
         // Kept before the success check so that b() closes the body on both paths.
-        this.responseBody = response.g();
-        if (response.c()) {
-            ad body = responseBody;
+        this.responseBody = response.body();
+        if (response.isSuccessful()) {
+            ResponseBody body = responseBody;
             if (body != null) {
                 long contentLength = body.contentLength();
-                this.stream = com.bumptech.glide.h.c.a(body.byteStream(), contentLength);
-                d.a_2<? super InputStream> currentCallback = callback;
+                this.stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(body.byteStream(), contentLength);
+                DataFetcher.DataCallback<? super InputStream> currentCallback = callback;
                 if (currentCallback != null) {
-                    currentCallback.a(stream);
+                    currentCallback.onDataReady(stream);
                 }
             } else {
                 // A successful response without a body throws instead of reporting through the
@@ -132,11 +132,11 @@ public final class OkHttpStreamFetcher implements com.bumptech.glide.c.a.d<Input
                 throw new NullPointerException("ResponseBody must not be null");
             }
         } else {
-            d.a_2<? super InputStream> currentCallback = callback;
+            DataFetcher.DataCallback<? super InputStream> currentCallback = callback;
             if (currentCallback != null) {
                 // A non-success response is reported as an exception built from response.d() and
                 // response.b().
-                currentCallback.a((Exception)(new com.bumptech.glide.c.e(response.d(), response.b())));
+                currentCallback.onLoadFailed((Exception)(new com.bumptech.glide.load.HttpException(response.message(), response.code())));
             }
         }
 

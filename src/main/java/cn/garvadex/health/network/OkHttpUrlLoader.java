@@ -1,70 +1,70 @@
 package cn.garvadex.health.network;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c.c.g;
-import com.bumptech.glide.c.c.n;
-import com.bumptech.glide.c.c.o;
-import com.bumptech.glide.c.c.r;
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.k;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 
 import java.io.InputStream;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Loads every g model as an InputStream, one OkHttpStreamFetcher per request.
  */
-public final class OkHttpUrlLoader implements n<g, InputStream> {
+public final class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
-    private final e.a_2 client;
+    private final Call.Factory client;
 
-    public OkHttpUrlLoader(e.a_2 client) {
-        j.b(client, "client");
+    public OkHttpUrlLoader(Call.Factory client) {
+        Intrinsics.checkParameterIsNotNull(client, "client");
         this.client = client;
     }
 
     @Override
-    public n.a_2<InputStream> a(g model, int width, int height, k options) {
-        j.b(model, "model");
-        j.b(options, "options");
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(options, "options");
         // Keyed by the model itself. width, height and options play no part.
-        return new n.a_2<>(
-                (h)model,
+        return new ModelLoader.LoadData<>(
+                (Key)model,
                 new OkHttpStreamFetcher(this.client, model));
     }
 
     @Override
-    public boolean a(g model) {
-        j.b(model, "model");
+    public boolean handles(GlideUrl model) {
+        Intrinsics.checkParameterIsNotNull(model, "model");
         // Claims every g model, so no other loader is tried for it.
         return true;
     }
 
-    public static final class Factory implements o<g, InputStream> {
+    public static final class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
-        private final e.a_2 client;
+        private final Call.Factory client;
 
         /**
          * Each call builds a new loader around the same client. multiFactory is only null-checked.
          */
-        public OkHttpUrlLoader createLoader(r multiFactory) {
-            j.b(multiFactory, "multiFactory");
+        public OkHttpUrlLoader createLoader(MultiModelLoaderFactory multiFactory) {
+            Intrinsics.checkParameterIsNotNull(multiFactory, "multiFactory");
             return new OkHttpUrlLoader(client);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
         }
 
         @Override
-        public n<g, InputStream> b(r multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return createLoader(multiFactory);
         }
 
-        public Factory(e.a_2 client) {
-            j.b(client, "client");
+        public Factory(Call.Factory client) {
+            Intrinsics.checkParameterIsNotNull(client, "client");
             this.client = client;
         }
     }

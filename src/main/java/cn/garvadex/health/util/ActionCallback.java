@@ -1,13 +1,17 @@
 package cn.garvadex.health.util;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Command whose onClick calls pressed.invoke() once per click.
  */
 public final class ActionCallback implements Command {
-    private final a.c.a.a_2<a.m> pressed;
+    private final Function0<Unit> pressed;
 
-    public ActionCallback(a.c.a.a_2<a.m> pressed) {
-        a.c.b.j.b(pressed, "pressed");
+    public ActionCallback(Function0<Unit> pressed) {
+        Intrinsics.checkParameterIsNotNull(pressed, "pressed");
         this.pressed = pressed;
     }
 

@@ -1,5 +1,10 @@
 package cn.garvadex.health.util;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.LifecycleObserver;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -10,13 +15,13 @@ public final class ActivityBindingProperty<T> {
     private T value;
 
     public ActivityBindingProperty(AppCompatActivity activity) {
-        a.c.b.j.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
 
         final ActivityBindingProperty target = this;
-        activity.getLifecycle().a((android.arch.lifecycle.f) (new android.arch.lifecycle.f() {
+        activity.getLifecycle().addObserver((LifecycleObserver) (new LifecycleObserver() {
             // Runs on ON_DESTROY and clears the value so the activity's binding is not kept
             // afterwards.
-            @android.arch.lifecycle.o(a = android.arch.lifecycle.e.a_2.ON_DESTROY)
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroy() {
                 target.value = (Object) null;
             }
@@ -24,9 +29,9 @@ public final class ActivityBindingProperty<T> {
     }
 
     public T getValue(AppCompatActivity thisRef,
-                      a.f.h<?> property) {
-        a.c.b.j.b(thisRef, "thisRef");
-        a.c.b.j.b(property, "property");
+                      KProperty<?> property) {
+        Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         T current = this.value;
         // Null counts as unavailable, so a stored null also throws.
         if(current == null) {
@@ -36,10 +41,10 @@ public final class ActivityBindingProperty<T> {
         }
     }
 
-    public void setValue(AppCompatActivity thisRef, a.f.h<?> property,
+    public void setValue(AppCompatActivity thisRef, KProperty<?> property,
                          T value) {
-        a.c.b.j.b(thisRef, "thisRef");
-        a.c.b.j.b(property, "property");
+        Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(property, "property");
 
         this.value = value;
     }

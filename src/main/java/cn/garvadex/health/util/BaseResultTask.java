@@ -41,7 +41,7 @@ final class BaseResultTask extends Lambda implements Function0 {
         }
 
         PostSuccess callback = new PostSuccess();
-        AsyncExecutor.post(callback);
+        AsyncExecutor.INSTANCE.mainThread(callback);
     }
 
     @Override

@@ -196,3 +196,8 @@ fun setVisibleIfTrue(view: View, flag: Boolean?) {
     // Null is treated as false, so the view is gone.
     view.visibility = if (flag == true) View.VISIBLE else View.GONE
 }
+
+/**
+ * Top-level form of ImageLoadUtils.setViewSize for Kotlin callers.
+ */
+fun setViewSize(view: View, width: Int, height: Int) = ImageLoadUtils.setViewSize(view, width, height)

@@ -1,5 +1,6 @@
 package cn.garvadex.health.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
@@ -8,12 +9,12 @@ import android.support.v7.app.AppCompatActivity;
  */
 public final class BindingDelegates {
     public static final <T> ActivityBindingProperty<T> autoCleared(AppCompatActivity activity) {
-        a.c.b.j.b(activity, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(activity, "receiver$0");
         return new ActivityBindingProperty<>(activity);
     }
 
     public static final <T> BindingProperty<T> autoCleared(Fragment fragment) {
-        a.c.b.j.b(fragment, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(fragment, "receiver$0");
         return new BindingProperty<>(fragment);
     }
 

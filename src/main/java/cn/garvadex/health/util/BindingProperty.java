@@ -1,5 +1,10 @@
 package cn.garvadex.health.util;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.arch.lifecycle.LifecycleObserver;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.app.Fragment;
 
 /**
@@ -9,12 +14,12 @@ public final class BindingProperty<T> {
     private T value;
 
     public BindingProperty(Fragment fragment) {
-        a.c.b.j.b(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
 
         final BindingProperty target = this;
-        fragment.getLifecycle().a((android.arch.lifecycle.f) (new android.arch.lifecycle.f() {
+        fragment.getLifecycle().addObserver((LifecycleObserver) (new LifecycleObserver() {
             // Clears on the fragment's own ON_DESTROY, not when only its view is destroyed.
-            @android.arch.lifecycle.o(a = android.arch.lifecycle.e.a_2.ON_DESTROY)
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroy() {
                 target.value = (Object) null;
             }
@@ -22,9 +27,9 @@ public final class BindingProperty<T> {
     }
 
     public T getValue(Fragment thisRef,
-                      a.f.h<?> property) {
-        a.c.b.j.b(thisRef, "thisRef");
-        a.c.b.j.b(property, "property");
+                      KProperty<?> property) {
+        Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         T current = this.value;
         // Null counts as unavailable, so a stored null also throws.
         if(current == null) {
@@ -34,10 +39,10 @@ public final class BindingProperty<T> {
         }
     }
 
-    public void setValue(Fragment thisRef, a.f.h<?> property,
+    public void setValue(Fragment thisRef, KProperty<?> property,
                          T value) {
-        a.c.b.j.b(thisRef, "thisRef");
-        a.c.b.j.b(property, "property");
+        Intrinsics.checkParameterIsNotNull(thisRef, "thisRef");
+        Intrinsics.checkParameterIsNotNull(property, "property");
 
         this.value = value;
     }

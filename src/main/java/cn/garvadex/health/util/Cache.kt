@@ -1,6 +1,6 @@
 package cn.garvadex.health.util
 
-import androidx.lifecycle.MutableLiveData
+import android.arch.lifecycle.MutableLiveData
 import cn.melsalin.repository.runInBackground
 import java.io.File
 import java.util.Locale

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilKt")
+
 package cn.garvadex.health.util
 
 import android.annotation.SuppressLint
@@ -13,7 +15,7 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SimpleItemAnimator
 import android.widget.Toast
 import cn.garvadex.health.HealthApp
-import com.a.a.a_2
+import com.a.klog.KLog
 import java.io.File
 import java.util.Date
 import java.util.Locale
@@ -47,6 +49,9 @@ fun Context.dpToPx(dpValue: Float): Int {
   // Rounded to the nearest pixel: 10 dp at density 2.75 is 27.5, which gives 28.
   return Math.round(scale * dpValue)
 }
+
+@JvmName("dpIntToPx")
+fun Context.dpToPx(dpValue: Int): Int = dpToPx(dpValue.toFloat())
 
 /**
  * 获取版本名
@@ -251,7 +256,7 @@ fun String.toFile(): File = File(this)
  * @param msg String
  */
 fun logDebug(msg: String) {
-  a_2.a(msg)
+  KLog.verbose(msg)
 }
 
 /**
@@ -260,7 +265,7 @@ fun logDebug(msg: String) {
  * @param msg String
  */
 fun logError(msg: String) {
-  a_2.b(msg)
+  KLog.error(msg)
 }
 
 /**

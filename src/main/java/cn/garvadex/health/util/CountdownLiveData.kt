@@ -1,7 +1,7 @@
 package cn.garvadex.health.util
 
 import android.os.Handler
-import androidx.lifecycle.LiveData
+import android.arch.lifecycle.LiveData
 
 /**
  * 通用的计数 LiveData，可倒数也可顺序数数

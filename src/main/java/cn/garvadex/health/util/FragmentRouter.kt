@@ -182,7 +182,7 @@ class FragmentRouter(activity: BaseActivity,
             // manager.
             firstFg ?: return false
 
-            fragmentManager.beginTransaction()
+            this@FragmentRouter.fragmentManager.beginTransaction()
                     .remove(fg)
                     .show(firstFg)
                     .commitNowAllowingStateLoss()

@@ -18,7 +18,7 @@ public final class ImageLoadUtils {
      * return unchanged, and null stays null.
      */
     private static String appendOssResize(String url, int radius) {
-        return url != null ? (!StringsKt.contains$default(url, "oss", false, 2, null) ? url : url + "?x-oss-process=image/resize,w_" + radius) : null;
+        return url != null ? (!StringsKt.contains(url, "oss", false) ? url : url + "?x-oss-process=image/resize,w_" + radius) : null;
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardUtilKt")
+
 package cn.garvadex.health.util
 
 import android.app.Activity

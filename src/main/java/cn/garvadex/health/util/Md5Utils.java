@@ -1,5 +1,9 @@
 package cn.garvadex.health.util;
 
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,9 +27,9 @@ public final class Md5Utils {
     public static final String signRequest(JsonElement json, Gson gson,
                                            String signKey, boolean uriEncodeEnable, boolean ignoreCase)
             throws IOException {
-        a.c.b.j.b(json, "json");
-        a.c.b.j.b(gson, "gson");
-        a.c.b.j.b(signKey, "extra");
+        Intrinsics.checkParameterIsNotNull(json, "json");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(signKey, "extra");
 
         String data = buildSignString(toMap(json, gson), signKey,
                 uriEncodeEnable, ignoreCase, null, 16, null);
@@ -35,7 +39,7 @@ public final class Md5Utils {
     }
 
     public static final String md5(File file) {
-        a.c.b.j.b(file, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(file, "receiver$0");
 
         // Returns null for anything that is not a regular file, and returns null if reading or
         // hashing throws.
@@ -67,10 +71,10 @@ public final class Md5Utils {
      * Returns 40 lowercase hex characters, or null if hashing throws.
      */
     public static final String sha1(String code) {
-        a.c.b.j.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
 
         try {
-            byte[] codeByte = code.getBytes(a.h.d.a_5);
+            byte[] codeByte = code.getBytes(Charsets.UTF_8);
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             md.update(codeByte);
             byte[] des = md.digest();
@@ -91,7 +95,7 @@ public final class Md5Utils {
                                                boolean uriEncodeEnable, boolean ignoreCase,
                                                String charset) throws IOException {
         Map mValues = values;
-        if (ignoreCase) mValues = (Map) a.a.x.a(values);
+        if (ignoreCase) mValues = (Map) MapsKt.toSortedMap(values);
 
         StringBuilder tmp = new StringBuilder();
         // Five-minute bucket. For example, 1,700,000,000,000 ms / 300,000 = 5,666,666. Signatures
@@ -123,13 +127,13 @@ public final class Md5Utils {
         String originalData = tmp.toString();
         // The passes run in this order. The two-character "\n" target is handled before the single
         // backslash target.
-        String data = a.h.o.a(originalData, "\"", "", false, 4, (Object) null);
-        data = a.h.o.a(data, "\\n", "", false, 4, (Object) null);
-        data = a.h.o.a(data, "\n", "", false, 4, (Object) null);
-        data = a.h.o.a(data, "\\", "", false, 4, (Object) null);
-        data = a.h.o.a(data, "/", "", false, 4, (Object) null);
-        data = a.h.o.a(data, " ", "", false, 4, (Object) null);
-        data = a.h.o.a(data, "'", "", false, 4, (Object) null);
+        String data = StringsKt.replace(originalData, "\"", "", false);
+        data = StringsKt.replace(data, "\\n", "", false);
+        data = StringsKt.replace(data, "\n", "", false);
+        data = StringsKt.replace(data, "\\", "", false);
+        data = StringsKt.replace(data, "/", "", false);
+        data = StringsKt.replace(data, " ", "", false);
+        data = StringsKt.replace(data, "'", "", false);
 
         return data;
 
@@ -161,7 +165,7 @@ public final class Md5Utils {
     }
 
     public static final String toHex(byte[] bytes) {
-        a.c.b.j.b(bytes, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(bytes, "receiver$0");
 
         StringBuilder des = new StringBuilder();
         for (byte b : bytes) {
@@ -175,7 +179,7 @@ public final class Md5Utils {
             des.append(hex);
         }
         String str = des.toString();
-        a.c.b.j.a(str, "des.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(str, "des.toString()");
         return str;
     }
 
@@ -184,8 +188,8 @@ public final class Md5Utils {
      * IllegalArgumentException. Only top-level keys become entries.
      */
     public static final Map<String, String> toMap(Object data, Gson gson) {
-        a.c.b.j.b(data, "data");
-        a.c.b.j.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
 
         JsonElement element = gson.toJsonTree(data);
 
@@ -202,7 +206,7 @@ public final class Md5Utils {
                 // Values are JSON text, so strings keep their quotes: abc is stored as "abc" with
                 // the quote characters. Nested objects and arrays stay as JSON.
                 String s = v.toString();
-                a.c.b.j.a(s, "v.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(s, "v.toString()");
                 map.put(k, s);
             }
 

@@ -1,13 +1,13 @@
 package cn.garvadex.health.util
 
-import androidx.annotation.MainThread
-import androidx.annotation.WorkerThread
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
+import android.support.annotation.MainThread
+import android.support.annotation.WorkerThread
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MediatorLiveData
 import cn.garvadex.health.repository.model.Result
 import cn.melsalin.livedata.api.ApiResponse
 import cn.melsalin.repository.AppExecutors
-import cn.melsalin.vo.Resource
+import cn.melsalin.resource.Resource
 
 /**
  * Exposes one LiveData that starts as loading, then carries database data as success, or as error

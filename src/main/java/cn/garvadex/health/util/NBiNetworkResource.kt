@@ -1,12 +1,12 @@
 package cn.garvadex.health.util
 
-import androidx.annotation.MainThread
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
+import android.support.annotation.MainThread
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MediatorLiveData
 import cn.garvadex.health.repository.model.Result
 import cn.melsalin.livedata.api.ApiResponse
 import cn.melsalin.repository.AppExecutors
-import cn.melsalin.vo.Resource
+import cn.melsalin.resource.Resource
 
 /**
  * A one-shot network call with no database. The body is turned into the result by convertRequest.

@@ -1,8 +1,8 @@
 package cn.garvadex.health.util
 
-import androidx.lifecycle.Observer
-import cn.melsalin.vo.Resource
-import cn.melsalin.vo.Status
+import android.arch.lifecycle.Observer
+import cn.melsalin.resource.Resource
+import cn.melsalin.resource.Status
 
 /**
  * Routes each Resource to the callback matching its status. A null resource matches no branch and
@@ -23,6 +23,7 @@ class NBiObserver<T>(private val onLoading: (data: T?) -> Unit,
             Status.LOADING -> onLoading(t.data)
             Status.SUCCESS -> onSuccess(t.data)
             Status.ERROR -> onError(t.message)
+            null -> {}
         }
     }
 

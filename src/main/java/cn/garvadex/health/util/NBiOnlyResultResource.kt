@@ -1,11 +1,11 @@
 package cn.garvadex.health.util
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MediatorLiveData
 import cn.garvadex.health.repository.model.BaseResult
 import cn.melsalin.livedata.api.ApiResponse
 import cn.melsalin.repository.AppExecutors
-import cn.melsalin.vo.Resource
+import cn.melsalin.resource.Resource
 
 /**
  * For calls with no payload. Success emits true; failure emits false with the message.

@@ -76,7 +76,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                     // thread.
                     AsyncExecutor.execute(() -> {
                         saveCallResult(processed.getBody());
-                        AsyncExecutor.post(() -> {
+                        AsyncExecutor.INSTANCE.mainThread(() -> {
                             result.addSource(loadFromDb(), d -> forwardResult(Resource.Companion.success(d)));
                             return Unit.INSTANCE;
                         });

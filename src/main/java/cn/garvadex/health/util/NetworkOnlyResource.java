@@ -29,7 +29,7 @@ public abstract class NetworkOnlyResource<ResultType, RequestType> {
 
         // ResponseObserver removes this source on its first emission, so only one response is ever
         // handled.
-        result.addSource(source, new ResponseObserver(this, source));
+        result.addSource((LiveData) source, new ResponseObserver(this, source));
     }
 
     @MainThread

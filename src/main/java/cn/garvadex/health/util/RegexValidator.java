@@ -1,5 +1,6 @@
 package cn.garvadex.health.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,7 +21,7 @@ public final class RegexValidator {
      * @param param 输入字段
      */
     public static final boolean matchesRegex(String regex, String param) {
-        a.c.b.j.b(regex, "regex");
+        Intrinsics.checkParameterIsNotNull(regex, "regex");
         // Null or empty input always returns false, even for a regex that matches the empty
         // string.
         if (param != null && param.length() > 0) {

@@ -47,7 +47,7 @@ final class ResponseTask extends Lambda implements Function0 {
 
         // The converted item is emitted as success even when it is null.
         PostResult runnable = new PostResult(data);
-        AsyncExecutor.post(runnable);
+        AsyncExecutor.INSTANCE.mainThread(runnable);
     }
 
     @Override

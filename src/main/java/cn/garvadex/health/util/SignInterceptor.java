@@ -49,8 +49,8 @@ public final class SignInterceptor implements Interceptor {
         Intrinsics.checkExpressionValueIsNotNull(path, "path");
         // Paths containing uploadOne or uploadMore are sent unchanged, without an envelope or
         // signature.
-        if (!StringsKt.contains$default((CharSequence) path, (CharSequence) "uploadOne", false, 2, null)
-                && !StringsKt.contains$default((CharSequence) path, (CharSequence) "uploadMore", false, 2, null)) {
+        if (!StringsKt.contains((CharSequence) path, (CharSequence) "uploadOne", false)
+                && !StringsKt.contains((CharSequence) path, (CharSequence) "uploadMore", false)) {
             RequestBody requestBody = request.body();
             Buffer buffer = new Buffer();
             if (requestBody != null) {
@@ -65,7 +65,7 @@ public final class SignInterceptor implements Interceptor {
             Intrinsics.checkExpressionValueIsNotNull(jsonBody, "bean");
             // The original body is embedded verbatim under "data". Example:
             // {"id":"123","sign":"…","caller":"android","version":42,"data":{…}}.
-            String newBody = "{\"id\":\"" + id + "\",\"sign\":\"" + Md5Utils.sign(jsonBody, gson, id, false, true) + "\",\"caller\":\"android\",\"version\":" + appVersion + ",\"data\":" + rawBody + "}";
+            String newBody = "{\"id\":\"" + id + "\",\"sign\":\"" + Md5Utils.signRequest(jsonBody, gson, id, false, true) + "\",\"caller\":\"android\",\"version\":" + appVersion + ",\"data\":" + rawBody + "}";
             // The Content-Type is always replaced with JSON in UTF-8, whatever the original was.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), newBody);
             Request newRequest = request.newBuilder().post(body).build();

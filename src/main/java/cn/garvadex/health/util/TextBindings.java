@@ -1,5 +1,8 @@
 package cn.garvadex.health.util;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
@@ -39,13 +42,13 @@ public final class TextBindings {
         final String result;
         if (delta < 3 * 60 * 1000) {
             result = resources.getString(R.string.just_now);
-            a.c.b.j.a(result,"resources.getString(R.string.just_now)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "resources.getString(R.string.just_now)");
         } else if (delta < 60 * 60 * 1000) {
             // Integer division floors, so m ranges 3–59 here. For example, 125,000 ms gives 2, but
             // that case is already caught above.
             long m = delta / 60000;
             result = resources.getString(R.string.in_an_hour, m);
-            a.c.b.j.a(result,"resources.getString(R.string.in_an_hour, m)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "resources.getString(R.string.in_an_hour, m)");
         } else if (delta < 24 * 60 * 60 * 1000) {
                 final Date timeDate = CommonUtilKt.toDate(time);
                 final Date nowDate = CommonUtilKt.toDate(now);
@@ -54,14 +57,14 @@ public final class TextBindings {
                 if (timeDate.getDay() == nowDate.getDay()) {
                     SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                     result = format.format(timeDate);
-                    a.c.b.j.a(result,"format.format(timeDate)");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "format.format(timeDate)");
                 }
                 else {
                     // The yesterday resource is used as a date pattern, and its result fills
                     // format_yesterday.
                     final SimpleDateFormat format = new SimpleDateFormat(resources.getString(R.string.yesterday), Locale.getDefault());
                     result = resources.getString(R.string.format_yesterday, format.format(timeDate));
-                    a.c.b.j.a(result,"resources.getString(R.st… format.format(timeDate))");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "resources.getString(R.st… format.format(timeDate))");
                 }
         } else {
                 final Date timeDate = CommonUtilKt.toDate(time);
@@ -71,10 +74,10 @@ public final class TextBindings {
                 if (timeDate.getYear() == nowDate.getYear()) {
                     SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.getDefault());
                     result = format.format(timeDate);
-                    a.c.b.j.a(result,"format.format(timeDate)");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "format.format(timeDate)");
                 } else {
                     result = HISTORY_TIME_FORMAT.format(timeDate);
-                    a.c.b.j.a(result,"HISTORY_TIME_FORMAT.format(timeDate)");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "HISTORY_TIME_FORMAT.format(timeDate)");
                 }
                 return result;
             }
@@ -87,7 +90,7 @@ public final class TextBindings {
      * gives null.
      */
     public static final String formatTimestamp(Long seconds, String pattern) {
-        a.c.b.j.b(pattern, "pattern");
+        Intrinsics.checkParameterIsNotNull(pattern, "pattern");
 
         if (seconds != null) {
             seconds.longValue();
@@ -99,7 +102,7 @@ public final class TextBindings {
     }
 
     public static final void bindDiagnosedState(TextView textView, int status) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
         // Only status 1 shows the view. Any other value sets GONE, so the view takes no space.
         if(status == 1) {
             textView.setVisibility(View.VISIBLE);
@@ -112,8 +115,8 @@ public final class TextBindings {
     }
 
     public static final void setProtocolLink(final TextView textView, final ActionCallback protocol) {
-        a.c.b.j.b(textView, "textView");
-        a.c.b.j.b(protocol, "protocol");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(protocol, "protocol");
         Resources res = textView.getResources();
         String proTips = res.getString(R.string.protocol);
         String tips = res.getString(R.string.protocol_tips);
@@ -121,17 +124,17 @@ public final class TextBindings {
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-              a.c.b.j.b(widget, "widget");
+              Intrinsics.checkParameterIsNotNull(widget, "widget");
               protocol.onClick();
             }
         };
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(tips);
         String tip = tips;
-        a.c.b.j.a(tips, "tips");
+        Intrinsics.checkExpressionValueIsNotNull(tips, "tips");
         String proTip = proTips;
-        a.c.b.j.a(proTips, "proTips");
-        int indexStart = a.h.o.a( (CharSequence) tip, proTip, 0, false, 6, (Object) null);
+        Intrinsics.checkExpressionValueIsNotNull(proTips, "proTips");
+        int indexStart = StringsKt.indexOf( (CharSequence) tip, proTip, 0, false);
         // The click span and the color span share one range, indexStart to indexStart plus the
         // protocol text length.
         int indexEnd = indexStart + proTips.length();
@@ -146,7 +149,7 @@ public final class TextBindings {
      * A null status or any value other than 0, 1 or 2 leaves the previous text and tint unchanged.
      */
     public static final void setReviewStatus(TextView textView, Integer status) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
 
         if(status != null) {
             if(status == 0) {
@@ -165,7 +168,7 @@ public final class TextBindings {
     }
 
     public static final void setDateText(TextView textView, Long seconds) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
 
         // Null leaves the current text unchanged. The date uses the shared yyyy/MM/dd format.
         if (seconds != null) {
@@ -182,7 +185,7 @@ public final class TextBindings {
      */
     public static final void setContributionTime(TextView textView,
                                                  Long createdAt, Long reviewTime) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
 
         if (createdAt != null) {
             createdAt.longValue();
@@ -191,43 +194,43 @@ public final class TextBindings {
             if (reviewTime == null || reviewTime.longValue() == 0 ) {
 
                 String createGrammFormat = textView.getResources().getString(R.string.format_coutribution_time);
-                a.c.b.j.a(createGrammFormat,"textView.resources.getSt…format_coutribution_time)");
+                Intrinsics.checkExpressionValueIsNotNull(createGrammFormat, "textView.resources.getSt…format_coutribution_time)");
 
                 String exactC = formatTimestamp(createdAt, createGrammFormat);
 
-                a.c.b.u companion = a.c.b.u.a;
+                StringCompanionObject companion = StringCompanionObject.INSTANCE;
                 Locale locale = Locale.getDefault();
-                a.c.b.j.a(locale,"Locale.getDefault()");
+                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
                 String grammFormatC = textView.getResources().getString(R.string.format_c_time);
-                a.c.b.j.a(grammFormatC,"textView.resources.getSt…g(R.string.format_c_time)");
+                Intrinsics.checkExpressionValueIsNotNull(grammFormatC, "textView.resources.getSt…g(R.string.format_c_time)");
                 Object[] cTimeC = new Object[]{exactC};
                 String gTimeC = String.format(locale, grammFormatC, Arrays.copyOf(cTimeC, cTimeC.length));
-                a.c.b.j.a(gTimeC,"java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(gTimeC, "java.lang.String.format(locale, format, *args)");
 
                 text = gTimeC;
            } else {
                 String grammFormat = textView.getResources().getString(R.string.format_coutribution_time);
-                a.c.b.j.a(grammFormat,"textView.resources.getSt…format_coutribution_time)");
+                Intrinsics.checkExpressionValueIsNotNull(grammFormat, "textView.resources.getSt…format_coutribution_time)");
                 String exactC = formatTimestamp(createdAt, grammFormat);
                 String exactR = formatTimestamp(reviewTime, grammFormat);
 
-                a.c.b.u companion = a.c.b.u.a;
+                StringCompanionObject companion = StringCompanionObject.INSTANCE;
                 Locale locale = Locale.getDefault();
-                a.c.b.j.a(locale,"Locale.getDefault()");
+                Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
                 String grammFormatC = textView.getResources().getString(R.string.format_c_time);
-                a.c.b.j.a(grammFormatC,"textView.resources.getSt…g(R.string.format_c_time)");
+                Intrinsics.checkExpressionValueIsNotNull(grammFormatC, "textView.resources.getSt…g(R.string.format_c_time)");
                 Object[] cTimeC = new Object[]{exactC};
                 String gTimeC = String.format(locale, grammFormatC, Arrays.copyOf(cTimeC, cTimeC.length));
-                a.c.b.j.a(gTimeC,"java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(gTimeC, "java.lang.String.format(locale, format, *args)");
 
-                a.c.b.u companion2 = a.c.b.u.a;
+                StringCompanionObject companion2 = StringCompanionObject.INSTANCE;
                 Locale locale2 = Locale.getDefault();
-                a.c.b.j.a(locale2,"Locale.getDefault()");
+                Intrinsics.checkExpressionValueIsNotNull(locale2, "Locale.getDefault()");
                 String grammFormatR = textView.getResources().getString(R.string.format_review_time);
-                a.c.b.j.a(grammFormatR,"textView.resources.getSt…tring.format_review_time)");
+                Intrinsics.checkExpressionValueIsNotNull(grammFormatR, "textView.resources.getSt…tring.format_review_time)");
                 Object[] cTimeR = new Object[]{exactR};
                 String gTimeR = String.format(locale2, grammFormatR, Arrays.copyOf(cTimeR, cTimeR.length));
-                a.c.b.j.a(gTimeR,"java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(gTimeR, "java.lang.String.format(locale, format, *args)");
 
                 text = gTimeC + "\n" + gTimeR;
             }
@@ -237,7 +240,7 @@ public final class TextBindings {
     }
 
     public static final void setLabeledText(TextView textView, final String label, final String value) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
 
         String text;
         // An empty value shows the label alone, without ": ".
@@ -257,7 +260,7 @@ public final class TextBindings {
     }
 
     public static final void setRelativeTime(TextView textView, Long seconds) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
 
         if (seconds != null) {
             seconds.longValue();
@@ -265,14 +268,14 @@ public final class TextBindings {
             long millis = seconds * 1000;
             long now = System.currentTimeMillis();
             Resources resources = textView.getResources();
-            a.c.b.j.a(resources,"textView.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "textView.resources");
 
             textView.setText((CharSequence) formatRelativeTime(millis, now, resources));
         }
     }
 
     public static final void setReplyText(TextView textView, String replyTo, String replyToComment) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
 
         // An empty or null replyTo leaves the text unchanged.
         if (replyTo != null && replyTo.length() != 0) {
@@ -297,7 +300,7 @@ public final class TextBindings {
     }
 
     public static final void setInfoText(TextView textView, String infoText, String text) {
-        a.c.b.j.b(textView, "textView");
+        Intrinsics.checkParameterIsNotNull(textView, "textView");
 
         // Null infoText hides the view. An empty text shows infoText alone.
         if(infoText == null) {

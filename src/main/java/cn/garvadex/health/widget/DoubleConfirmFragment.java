@@ -132,7 +132,7 @@ public final class DoubleConfirmFragment extends DialogFragment {
             dismiss();
             ActionCallback listener = getConfirmListener();
             if (listener != null) {
-              listener.call();
+              listener.onClick();
             }
           } else {
             CommonUtilKt.showToast(R.string.hint_double_confirm);
