@@ -66,11 +66,11 @@ import cn.garvadex.health.repository.model.UserConfirmDisease;
 import cn.garvadex.health.repository.model.UserInfo;
 import cn.garvadex.health.repository.model.WeChatCode;
 
-import cn.melsalin.livedata.a.a_2;
+import cn.melsalin.livedata.api.ApiResponse;
 
 import java.util.List;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -83,209 +83,209 @@ public interface HealthApi {
 
     //添加评论2.0
     @POST("aiapi/topics/addComment")
-    LiveData<a_2<Result<Integer>>> addCommentVersion2(@Body ParamsAddComment2 params);
+    LiveData<ApiResponse<Result<Integer>>> addCommentVersion2(@Body ParamsAddComment2 params);
 
     //用户指定方案
     @POST("aiapi/topics/confirmTheBest")
-    LiveData<a_2<BaseResult>> confirmBestTopic(@Body ParamsDiagnosed params);
+    LiveData<ApiResponse<BaseResult>> confirmBestTopic(@Body ParamsDiagnosed params);
 
     //删除历史记录
     @POST("aiapi/record/delRecord")
-    LiveData<a_2<BaseResult>> deleteHistory(@Body ParamsDeleteHistory params);
+    LiveData<ApiResponse<BaseResult>> deleteHistory(@Body ParamsDeleteHistory params);
 
     //修改头像
     @POST("aiapi/personal/changeHeadPic")
-    LiveData<a_2<Result<String>>> changeAvatar(@Body ParamsAvatar params);
+    LiveData<ApiResponse<Result<String>>> changeAvatar(@Body ParamsAvatar params);
 
     //绑定手机
     @POST("aiapi/personal/bindingPhone")
-    LiveData<a_2<Result<BindingResult>>> bindPhone(@Body ParamsBindPhone params);
+    LiveData<ApiResponse<Result<BindingResult>>> bindPhone(@Body ParamsBindPhone params);
 
     //绑定微信
     @POST("aiapi/personal/bindWeChat")
-    LiveData<a_2<Result<BindingResult>>> bindWechat(@Body ParamsBindWechat params);
+    LiveData<ApiResponse<Result<BindingResult>>> bindWechat(@Body ParamsBindWechat params);
 
     //诊断识别结果
     @POST("aiapi/distinguish/receiveForwardAlgorithm")
-    LiveData<a_2<Result<Distinguish>>> forwardDistinguish(@Body Classify params);
+    LiveData<ApiResponse<Result<Distinguish>>> forwardDistinguish(@Body Classify params);
 
     //获取作物下的病害列表
     @POST("aiapi/disease/selectDiseaseFromCrop")
-    LiveData<a_2<Result<Diseases>>> getDiseasesByCrop(@Body DiseaseList params);
+    LiveData<ApiResponse<Result<Diseases>>> getDiseasesByCrop(@Body DiseaseList params);
 
     //获取病害的详情
     @POST("aiapi/disease/selectDissInfoFromDiseaseId")
-    LiveData<a_2<Result<DiseaseDetails>>> getDiseaseDetails(@Body DetailsDisease params);
+    LiveData<ApiResponse<Result<DiseaseDetails>>> getDiseaseDetails(@Body DetailsDisease params);
 
     //热门搜索
     @POST("aiapi/diseasesearch/getHotSearch")
-    LiveData<a_2<Result<List<String>>>> getHotSearch(@Body Token params);
+    LiveData<ApiResponse<Result<List<String>>>> getHotSearch(@Body Token params);
 
     //诊断用户确认
     @POST("aiapi/distinguish/userConfirmDisease")
-    LiveData<a_2<Result<DiseaseDetails>>> userConfirmDisease(@Body UserConfirmDisease params);
+    LiveData<ApiResponse<Result<DiseaseDetails>>> userConfirmDisease(@Body UserConfirmDisease params);
 
     //确认诊断
     @POST("aiapi/distinguish/diagnosisConfirmDisease")
-    LiveData<a_2<Result<DiseaseDetails>>> confirmDiagnosis(@Body ConfirmDisease params);
+    LiveData<ApiResponse<Result<DiseaseDetails>>> confirmDiagnosis(@Body ConfirmDisease params);
 
     //重新确认诊断
     @POST("aiapi/distinguish/userConfirmAndresAccurate")
-    LiveData<a_2<Result<DiseaseDetails>>> reconfirmDisease(@Body ReConfirmDisease params);
+    LiveData<ApiResponse<Result<DiseaseDetails>>> reconfirmDisease(@Body ReConfirmDisease params);
 
     //文章评论点赞反对
     @POST("aiapi/topics/giveSubmitManner")
-    LiveData<a_2<BaseResult>> likeOrOpposeComment(@Body ParamsLikeOrOpposeComment params);
+    LiveData<ApiResponse<BaseResult>> likeOrOpposeComment(@Body ParamsLikeOrOpposeComment params);
 
     //回复点赞反对
     @POST("aiapi/topics/giveSubmitManner")
-    LiveData<a_2<BaseResult>> likeOrOpposeReply(@Body ParamsLikeOrOpposeReply params);
+    LiveData<ApiResponse<BaseResult>> likeOrOpposeReply(@Body ParamsLikeOrOpposeReply params);
 
     //将记录绑定到当前用户
     @POST("aiapi/record/recordBindUser")
-    LiveData<a_2<BaseResult>> bindRecordUser(@Body ParamsListHistory params);
+    LiveData<ApiResponse<BaseResult>> bindRecordUser(@Body ParamsListHistory params);
 
     //营销列表
     @POST("aiapi/marketing/getMarketingList")
-    LiveData<a_2<Result<Markets>>> getMarketList(@Body ParamsMarket params);
+    LiveData<ApiResponse<Result<Markets>>> getMarketList(@Body ParamsMarket params);
 
     //微信授权登录
     @POST("aiapi/member/getAppAuthOpeninfo")
-    LiveData<a_2<Result<UserInfo>>> getWechatAuthInfo(@Body WeChatCode params);
+    LiveData<ApiResponse<Result<UserInfo>>> getWechatAuthInfo(@Body WeChatCode params);
 
     //获取url前缀
     @POST("aiapi/index/getUrlPrefix")
-    LiveData<a_2<Result<BaseUrl>>> getUrlPrefix(@Body Token params);
+    LiveData<ApiResponse<Result<BaseUrl>>> getUrlPrefix(@Body Token params);
 
     //获取OssSign
     @POST("aiapi/distinguish/getUploadObjectPostSign")
-    LiveData<a_2<Result<OssSign>>> getOssSign(@Body Token params);
+    LiveData<ApiResponse<Result<OssSign>>> getOssSign(@Body Token params);
 
     //上传单张图片至服务器
     @POST("aiapi/uploadfile/uploadOne")
-    LiveData<a_2<Result<UploadPicture>>> uploadOne(@Body w file);
+    LiveData<ApiResponse<Result<UploadPicture>>> uploadOne(@Body MultipartBody file);
 
     //上传多张图片至服务器
     @POST("aiapi/uploadfile/uploadMore")
-    LiveData<a_2<Result<List<UploadPicture>>>> uploadMore(@Body w file);
+    LiveData<ApiResponse<Result<List<UploadPicture>>>> uploadMore(@Body MultipartBody file);
 
     //获取当前用户信息
     @POST("aiapi/personal/indexOnline")
-    LiveData<a_2<Result<User>>> getOnlineUser(@Body Token params);
+    LiveData<ApiResponse<Result<User>>> getOnlineUser(@Body Token params);
 
     //文章评论的回复
     @POST("aiapi/topics/getReplyList")
-    LiveData<a_2<Result<List<CommentReply>>>> getReplies(@Body ParamsReply params);
+    LiveData<ApiResponse<Result<List<CommentReply>>>> getReplies(@Body ParamsReply params);
 
     //文章详情评论
     @POST("aiapi/topics/getTopicDetailsComment")
-    LiveData<a_2<Result<CommentList>>> getArticleComments(@Body ParamsArticleComment params);
+    LiveData<ApiResponse<Result<CommentList>>> getArticleComments(@Body ParamsArticleComment params);
 
     //文章详情内容
     @POST("aiapi/topics/getTopicDetailsInfo")
-    LiveData<a_2<Result<ArticleContentResult>>> getArticleContent(@Body ParamsArticleContent params);
+    LiveData<ApiResponse<Result<ArticleContentResult>>> getArticleContent(@Body ParamsArticleContent params);
 
     //社区话题列表
     @POST("aiapi/topics/getTopicList")
-    LiveData<a_2<Result<PlazaList>>> getPlazaList(@Body ParamsPlaza params);
+    LiveData<ApiResponse<Result<PlazaList>>> getPlazaList(@Body ParamsPlaza params);
 
     //诊断历史
     @POST("aiapi/record/getDistinguishRecordList")
-    LiveData<a_2<Result<List<Distinguish>>>> getDistinguishHistory(@Body ParamsHistory params);
+    LiveData<ApiResponse<Result<List<Distinguish>>>> getDistinguishHistory(@Body ParamsHistory params);
 
     //添加评论
     @POST("aiapi/topics/addComment")
-    LiveData<a_2<Result<Integer>>> addComment(@Body ParamsAddComment params);
+    LiveData<ApiResponse<Result<Integer>>> addComment(@Body ParamsAddComment params);
 
     //添加回复
     @POST("aiapi/topics/addReply")
-    LiveData<a_2<Result<Integer>>> addReply(@Body ParamsReplyUser params);
+    LiveData<ApiResponse<Result<Integer>>> addReply(@Body ParamsReplyUser params);
 
     //添加回复2.0
     @POST("aiapi/topics/addReply")
-    LiveData<a_2<Result<Integer>>> addReplyVersion2(@Body ParamsReplyUser2 params);
+    LiveData<ApiResponse<Result<Integer>>> addReplyVersion2(@Body ParamsReplyUser2 params);
 
     //手机密码登录
     @POST("aiapi/member/phonePwdLogin")
-    LiveData<a_2<Result<UserInfo>>> loginWithPassword(@Body NormalLogin params);
+    LiveData<ApiResponse<Result<UserInfo>>> loginWithPassword(@Body NormalLogin params);
 
     //快速登录
     @POST("aiapi/member/phoneFastLogin")
-    LiveData<a_2<Result<UserInfo>>> loginQuick(@Body QuickLogin params);
+    LiveData<ApiResponse<Result<UserInfo>>> loginQuick(@Body QuickLogin params);
 
     //忘记密码
     @POST("aiapi/personal/setPwdForgetPwd")
-    LiveData<a_2<BaseResult>> resetPassword(@Body ParamsForgotPassword params);
+    LiveData<ApiResponse<BaseResult>> resetPassword(@Body ParamsForgotPassword params);
 
     //发送验证码
     @POST("aiapi/member/sendPhoneSms")
-    LiveData<a_2<BaseResult>> sendPhoneSms(@Body PhoneNumber params);
+    LiveData<ApiResponse<BaseResult>> sendPhoneSms(@Body PhoneNumber params);
 
     //搜索页关键字查询
     @POST("aiapi/diseasesearch/getSearchDisease")
-    LiveData<a_2<Result<SearchResult>>> searchDisease(@Body SearchList params);
+    LiveData<ApiResponse<Result<SearchResult>>> searchDisease(@Body SearchList params);
 
     //更换手机验证
     @POST("aiapi/personal/bindingPhoneVerify")
-    LiveData<a_2<BaseResult>> verifyBindPhone(@Body ParamsReplacePhone params);
+    LiveData<ApiResponse<BaseResult>> verifyBindPhone(@Body ParamsReplacePhone params);
 
     //更换微信验证
     @POST("aiapi/personal/bindWeChatVerify")
-    LiveData<a_2<BaseResult>> verifyBindWechat(@Body ParamsReplaceWechat params);
+    LiveData<ApiResponse<BaseResult>> verifyBindWechat(@Body ParamsReplaceWechat params);
 
     //发布文章
     @POST("aiapi/topics/releaseSquare")
-    LiveData<a_2<Result<Integer>>> releaseSquare(@Body ParamsOnline params);
+    LiveData<ApiResponse<Result<Integer>>> releaseSquare(@Body ParamsOnline params);
 
     //发布贡献
     @POST("aiapi/devote/releaseDevote")
-    LiveData<a_2<Result<Integer>>> releaseContribution(@Body ParamsContribution params);
+    LiveData<ApiResponse<Result<Integer>>> releaseContribution(@Body ParamsContribution params);
 
     //设置密码
     @POST("aiapi/personal/setPwd")
-    LiveData<a_2<BaseResult>> setPassword(@Body ParamsPassword params);
+    LiveData<ApiResponse<BaseResult>> setPassword(@Body ParamsPassword params);
 
     //修改密码
     @POST("aiapi/personal/setPwdFromOld")
-    LiveData<a_2<BaseResult>> changePassword(@Body ParamsAlterPassword params);
+    LiveData<ApiResponse<BaseResult>> changePassword(@Body ParamsAlterPassword params);
 
     /**
      * 编辑昵称
      */
     @POST("aiapi/personal/editNickname")
-    LiveData<a_2<BaseResult>> editNickname(@Body ParamsNickname params);
+    LiveData<ApiResponse<BaseResult>> editNickname(@Body ParamsNickname params);
 
     /**
      * 编辑签名
      */
     @POST("aiapi/personal/editSignature")
-    LiveData<a_2<BaseResult>> editSignature(@Body ParamsSign params);
+    LiveData<ApiResponse<BaseResult>> editSignature(@Body ParamsSign params);
 
     //消息通知
     @POST("aiapi/notices/getMessage")
-    LiveData<a_2<Result<List<Message>>>> getMessages(@Body ParamsMessage params);
+    LiveData<ApiResponse<Result<List<Message>>>> getMessages(@Body ParamsMessage params);
 
     //我的贡献列表
     @POST("aiapi/devote/getMyDevoteList")
-    LiveData<a_2<Result<ContributionList>>> getMyContributions(@Body ParamsContributions params);
+    LiveData<ApiResponse<Result<ContributionList>>> getMyContributions(@Body ParamsContributions params);
 
     //相关作物列表
     @POST("aiapi/disease/getCropAssList")
-    LiveData<a_2<Result<CropInfo>>> getCropAssList(@Body ParamsCrop params);
+    LiveData<ApiResponse<Result<CropInfo>>> getCropAssList(@Body ParamsCrop params);
 
     //相关作物列表
     @POST("aiapi/disease/getCropAssList")
-    LiveData<a_2<Result<CropInfo>>> getCropAssInfo(@Body Token params);
+    LiveData<ApiResponse<Result<CropInfo>>> getCropAssInfo(@Body Token params);
 
     //未读消息数
     @POST("aiapi/notices/getUnreadMsgCount")
-    LiveData<a_2<Result<MessageCount>>> getUnreadMsgCount(@Body Token params);
+    LiveData<ApiResponse<Result<MessageCount>>> getUnreadMsgCount(@Body Token params);
 
     //退出登录
     @POST("aiapi/index/logout")
-    LiveData<a_2<BaseResult>> logout(@Body Token params);
+    LiveData<ApiResponse<BaseResult>> logout(@Body Token params);
 
     //解除微信绑定
     @POST("aiapi/personal/unbindWeChat")
-    LiveData<a_2<BaseResult>> unbindWeChat(@Body Token params);
+    LiveData<ApiResponse<BaseResult>> unbindWeChat(@Body Token params);
 }

@@ -164,7 +164,7 @@ public final class AppModule {
     public Retrofit provideRetrofit(OkHttpClient client, Gson gson) {
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("health.api.url", "https://api.example"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(LiveDataCallAdapterFactory.Companion.create())
