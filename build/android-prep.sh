@@ -98,6 +98,9 @@ for dir in "$OUT/aar/main"/*/; do
     [ -n "$pkg" ] && [ "$pkg" != "$APP_PACKAGE" ] && EXTRA+=("$pkg")
   fi
 done
+# in-tree libraries com.alvatec.imagepicker (theme, dracula colours) and cn.melsalin.adapter
+# (load-more row ids) read their R from the app's resources
+EXTRA+=(com.alvatec.imagepicker cn.melsalin.adapter)
 EXTRA_PACKAGES=$(printf '%s\n' "${EXTRA[@]}" | sort -u | paste -sd: -)
 
 GEN=$OUT/generated-sources/r
