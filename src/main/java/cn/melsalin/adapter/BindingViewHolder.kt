@@ -86,6 +86,7 @@ class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (it is Checkable) onItemCheckedChangeListener?.onChildCheck(it, it.isChecked, adapterPosition)
     }
 
+    @JvmName("setOnItemClickListener\$adapter_kotlin_release")
     internal fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
         this.onItemClickListener = onItemClickListener
         // The listener is attached only once. Later calls only replace the target, because
@@ -95,11 +96,27 @@ class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
     }
 
+    @JvmName("setOnItemLongClickListener\$adapter_kotlin_release")
     internal fun setOnItemLongClickListener(onItemLongClickListener: OnItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener
         // Same once-only attachment as the click listener. Later calls only swap the target.
         if (longClickBound.compareAndSet(false, true)) {
             itemView.setOnLongClickListener(longClickListener)
         }
+    }
+
+    /**
+     * Java callers' forms of the calls with default arguments: mask bit 2 takes the default.
+     */
+    companion object {
+        @JvmStatic
+        @JvmName("setClickable\$default")
+        fun setClickableDefault(holder: BindingViewHolder, @IdRes id: Int, clickable: Boolean, mask: Int, marker: Void?): BindingViewHolder =
+            if (mask and 2 != 0) holder.setClickable(id) else holder.setClickable(id, clickable)
+
+        @JvmStatic
+        @JvmName("setVisibility\$default")
+        fun setVisibilityDefault(holder: BindingViewHolder, @IdRes id: Int, visibility: Int, mask: Int, marker: Void?): BindingViewHolder =
+            if (mask and 2 != 0) holder.setVisibility(id) else holder.setVisibility(id, visibility)
     }
 }

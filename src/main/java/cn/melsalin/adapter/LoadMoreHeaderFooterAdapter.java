@@ -25,6 +25,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import cn.garvadex.health.R;
+
 /**
  * <p>
  * 提供：
@@ -358,6 +360,17 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
         this.footLayoutConfigs.add(new LayoutConfig(layout, fullSpan, spanSize));
     }
 
+    /**
+     * For Java callers: mask bit 2 takes the default fullSpan (true), bit 4 the default spanSize (1).
+     */
+    public static void addHeadLayout$default(LoadMoreHeaderFooterAdapter adapter, @LayoutRes int layout, boolean fullSpan, int spanSize, int mask, Object marker) {
+        adapter.addHeadLayout(layout, (mask & 2) != 0 || fullSpan, (mask & 4) != 0 ? 1 : spanSize);
+    }
+
+    public static void addFootLayout$default(LoadMoreHeaderFooterAdapter adapter, @LayoutRes int layout, boolean fullSpan, int spanSize, int mask, Object marker) {
+        adapter.addFootLayout(layout, (mask & 2) != 0 || fullSpan, (mask & 4) != 0 ? 1 : spanSize);
+    }
+
     public final void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreTriggered = false;
         // hasLoadMore() still sees the old loadMoreEnabled here, since the field is assigned only
@@ -428,6 +441,13 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
             this.notifyItemChanged(position, payload);
         }
 
+    }
+
+    /**
+     * For Java callers: mask bit 2 takes the default payload (null).
+     */
+    public static void changeItemSafely$default(LoadMoreHeaderFooterAdapter adapter, int position, Object payload, int mask, Object marker) {
+        adapter.changeItemSafely(position, (mask & 2) != 0 ? null : payload);
     }
 
     public final void insertItemRangeSafely(final int positionStart, final int itemCount) {

@@ -3,8 +3,8 @@ package cn.melsalin.statusbar
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.view.ViewGroup
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.internal.DescendantOffsetUtils
+import android.support.design.widget.AppBarLayout
+import android.support.design.widget.DescendantOffsetUtils
 
 abstract class SimpleOnOffsetChangedListener : AppBarLayout.OnOffsetChangedListener {
     companion object
@@ -21,7 +21,7 @@ abstract class SimpleOnOffsetChangedListener : AppBarLayout.OnOffsetChangedListe
         layout?.run {
             parent?.run {
                 if (this is ViewGroup) {
-                    DescendantOffsetUtils.a(this, layout, rect)
+                    DescendantOffsetUtils.getDescendantRect(this, layout, rect)
                     // Being exactly at the minimum visible height already counts as collapsed.
                     if (rect.bottom <= minimumHeightForVisibleOverlappingContent) {
                         // Callbacks fire once per transition, not on every offset; the initial -1

@@ -92,9 +92,9 @@ data class Article(
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_plaza
+    override val layoutRes: Int get() = R.layout.item_plaza
 
-    override fun getSpanSize(): Int = super.getSpanSize()
+    override val spanSize: Int get() = super.spanSize
 
-    override fun isFullSpan(): Boolean = super.isFullSpan()
+    override val isFullSpan: Boolean get() = super.isFullSpan
 }

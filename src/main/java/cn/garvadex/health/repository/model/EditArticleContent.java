@@ -1,6 +1,6 @@
 package cn.garvadex.health.repository.model;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *@Description:编辑文章内容
@@ -12,7 +12,7 @@ public final class EditArticleContent {
     private final String content;
 
     public EditArticleContent(String content) {
-        j.b(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         this.content = content;
     }
 

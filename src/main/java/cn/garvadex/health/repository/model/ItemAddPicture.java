@@ -1,7 +1,6 @@
 package cn.garvadex.health.repository.model;
 
-import a.c.b.g;
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.garvadex.health.R;
 import cn.melsalin.adapter.BindingViewHolder;
@@ -20,7 +19,7 @@ public final class ItemAddPicture implements Item {
 
     @Override
     public void convert(BindingViewHolder holder) {
-        j.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Binding id 27 carries diff, the same id ItemPicture uses for its diff.
         holder.setVariable(27, Integer.valueOf(this.diff));
     }
@@ -51,7 +50,7 @@ public final class ItemAddPicture implements Item {
     }
 
     // Default-argument constructor: bit 0 of mask selects the default diff of 48
-    public ItemAddPicture(int diff, int mask, g marker) {
+    public ItemAddPicture(int diff, int mask, Object marker) {
         this((mask & 1) != 0 ? 48 : diff);
     }
 }

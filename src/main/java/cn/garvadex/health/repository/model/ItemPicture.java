@@ -1,7 +1,6 @@
 package cn.garvadex.health.repository.model;
 
-import a.c.b.g;
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.garvadex.health.R;
 import cn.melsalin.adapter.BindingViewHolder;
@@ -19,7 +18,7 @@ public final class ItemPicture implements Item {
 
     @Override
     public void convert(BindingViewHolder holder) {
-        j.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Binds url, diff and gone to ids 102, 27 and 36, in one chained call.
         holder.setVariable(102, this.url).setVariable(27, Integer.valueOf(this.diff)).setVariable(36, Boolean.valueOf(this.gone));
     }
@@ -47,7 +46,7 @@ public final class ItemPicture implements Item {
     }
 
     public ItemPicture(String url, int diff, boolean gone) {
-        j.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.url = url;
         this.diff = diff;
         this.gone = gone;
@@ -57,7 +56,7 @@ public final class ItemPicture implements Item {
      * Mask bit 2 defaults diff to 48 and bit 4 defaults gone to false. For example, mask 6 gives
      * diff 48 and gone false, whatever values are passed.
      */
-    public ItemPicture(String url, int diff, boolean gone, int mask, g marker) {
+    public ItemPicture(String url, int diff, boolean gone, int mask, Object marker) {
         this(url, (mask & 2) != 0 ? 48 : diff, (mask & 4) != 0 ? false : gone);
     }
 }

@@ -1,6 +1,6 @@
 package cn.garvadex.health.repository.model;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.garvadex.health.R;
 import cn.melsalin.adapter.BindingViewHolder;
@@ -17,7 +17,7 @@ public final class OtherDiseaseResult implements Item {
 
     @Override
     public void convert(BindingViewHolder holder) {
-        j.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
     }
 
     @Override

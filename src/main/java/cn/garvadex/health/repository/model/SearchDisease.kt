@@ -14,7 +14,7 @@ data class SearchDisease(
     var crop_name: String?
 ) : Item {
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.item_search_disease
     }
 

@@ -1,6 +1,6 @@
 package cn.garvadex.health.repository.model;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *@Description:修改标题
@@ -12,7 +12,7 @@ public final class Title {
      * The title is fixed at construction and cannot change afterwards.
      */
     public Title(String title) {
-        j.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.title = title;
     }
 

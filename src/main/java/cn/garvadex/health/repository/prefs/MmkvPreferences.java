@@ -1,10 +1,9 @@
 package cn.garvadex.health.repository.prefs;
 
-import a.a.i;
-import a.c.b.g;
-import a.c.b.j;
-import a.g_2;
-import a.h.o;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.tencent.mmkv.MMKV;
 
@@ -20,16 +19,16 @@ public final class MmkvPreferences implements Preferences {
 
     @Override
     public void putKey(String md5, String key) {
-        j.b(md5, "md5");
-        j.b(key, "key");
+        Intrinsics.checkParameterIsNotNull(md5, "md5");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         this.mmkv.putString(md5, key);
     }
 
     @Override
     public void putKeyWithUid(String md5, String uid, String timestamp) {
-        j.b(md5, "md5");
-        j.b(uid, "uid");
-        j.b(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(md5, "md5");
+        Intrinsics.checkParameterIsNotNull(uid, "uid");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         // Uses the same md5 slot as putKey, so each overwrites the other. For example, uid "42"
         // and timestamp "1700" are stored as "42,1700".
         StringBuilder buf = new StringBuilder();
@@ -40,28 +39,28 @@ public final class MmkvPreferences implements Preferences {
     }
 
     @Override
-    public g_2<String, String> getKeyPair(String md5) {
-        j.b(md5, "md5");
+    public Pair<String, String> getKeyPair(String md5) {
+        Intrinsics.checkParameterIsNotNull(md5, "md5");
         MMKV mmkv = this.mmkv;
         String string = mmkv.getString(md5, null);
         if (string != null) {
-            List parts = o.b((CharSequence) string, new String[]{","}, false, 0, 6, null);
+            List parts = StringsKt.split((CharSequence) string, new String[]{","}, false, 0);
             // Anything other than exactly two parts yields null rather than a partial result.
-            return parts.size() != 2 ? null : new g_2(parts.get(0), parts.get(1));
+            return parts.size() != 2 ? null : new Pair(parts.get(0), parts.get(1));
         }
         return null;
     }
 
     @Override
     public String getKey(String md5) {
-        j.b(md5, "md5");
+        Intrinsics.checkParameterIsNotNull(md5, "md5");
         return this.mmkv.getString(md5, null);
     }
 
     @Override
     public void setHotKeywords(List<String> keywords) {
-        j.b(keywords, "value");
-        this.mmkv.putStringSet("HOT", i.d(keywords));
+        Intrinsics.checkParameterIsNotNull(keywords, "value");
+        this.mmkv.putStringSet("HOT", CollectionsKt.toSet(keywords));
     }
 
     /**
@@ -73,15 +72,15 @@ public final class MmkvPreferences implements Preferences {
         Set stringSet = this.mmkv.getStringSet("HOT", null);
 
         if (stringSet != null) {
-            List<String> list = i.b(stringSet);
+            List<String> list = CollectionsKt.toList(stringSet);
 
             if (list != null) {
                 result = list;
-                return result != null ? result : i.a();
+                return result != null ? result : CollectionsKt.<String>emptyList();
             }
         }
         result = null;
-        return result != null ? result : i.a();
+        return result != null ? result : CollectionsKt.<String>emptyList();
     }
 
     @Override
@@ -116,13 +115,13 @@ public final class MmkvPreferences implements Preferences {
 
     @Override
     public void setPicUrl(String url) {
-        j.b(url, "value");
+        Intrinsics.checkParameterIsNotNull(url, "value");
         this.mmkv.putString("PIC_URL", url);
     }
 
     @Override
     public void setLastPhone(String phone) {
-        j.b(phone, "value");
+        Intrinsics.checkParameterIsNotNull(phone, "value");
         this.mmkv.putString("LAST_PHONE", phone);
     }
 
@@ -138,7 +137,7 @@ public final class MmkvPreferences implements Preferences {
 
     @Override
     public void setToken(String token) {
-        j.b(token, "value");
+        Intrinsics.checkParameterIsNotNull(token, "value");
         this.mmkv.putString("TOKEN", token);
     }
 
@@ -153,7 +152,7 @@ public final class MmkvPreferences implements Preferences {
 
     @Override
     public void setOssUrl(String url) {
-        j.b(url, "value");
+        Intrinsics.checkParameterIsNotNull(url, "value");
         this.mmkv.putString("OSS_URL", url);
     }
 
@@ -163,7 +162,7 @@ public final class MmkvPreferences implements Preferences {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g marker) {
+        public Companion(Object marker) {
             this();
         }
     }

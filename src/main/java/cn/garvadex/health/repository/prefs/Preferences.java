@@ -1,6 +1,6 @@
 package cn.garvadex.health.repository.prefs;
 
-import a.g_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface Preferences {
     /**
      * Yields null when nothing usable is stored for md5.
      */
-    g_2<String, String> getKeyPair(String md5);
+    Pair<String, String> getKeyPair(String md5);
 
     List<String> getHotKeywords();
 

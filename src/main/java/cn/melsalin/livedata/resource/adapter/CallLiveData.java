@@ -4,14 +4,14 @@ import android.arch.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import cn.melsalin.livedata.resource.Resource;
+import cn.melsalin.livedata.api.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class CallLiveData<R>
-        extends LiveData<Resource<R>> {
+        extends LiveData<ApiResponse<R>> {
     private final AtomicBoolean started = new AtomicBoolean(false);
     final Call<R> call;
 
@@ -27,11 +27,11 @@ public final class CallLiveData<R>
             this.call.enqueue(new Callback<R>() {
                 public void onResponse(Call<R> call, Response<R> response) {
                     // postValue can be called from whichever thread runs the callback.
-                    postValue(new Resource<R>(response));
+                    postValue(new ApiResponse<R>(response));
                 }
 
                 public void onFailure(Call<R> call, Throwable t) {
-                    postValue(new Resource<R>(t));
+                    postValue(new ApiResponse<R>(t));
                 }
             });
         }

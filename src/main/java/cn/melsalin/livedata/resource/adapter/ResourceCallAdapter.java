@@ -4,13 +4,13 @@ import android.arch.lifecycle.LiveData;
 
 import java.lang.reflect.Type;
 
-import cn.melsalin.livedata.resource.Resource;
+import cn.melsalin.livedata.api.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 
 public final class ResourceCallAdapter<R>
-        implements CallAdapter<R, LiveData<Resource<R>>> {
+        implements CallAdapter<R, LiveData<ApiResponse<R>>> {
     public static final Companion Companion = new Companion();
     private final Type responseType;
 
@@ -38,7 +38,7 @@ public final class ResourceCallAdapter<R>
     /**
      * Nothing is sent here; the request starts when the LiveData first becomes active.
      */
-    public LiveData<Resource<R>> adapt(final Call<R> call) {
+    public LiveData<ApiResponse<R>> adapt(final Call<R> call) {
         return new CallLiveData<R>(call);
     }
 

@@ -1,15 +1,15 @@
-package cn.melsalin.livedata.resource;
+package cn.melsalin.livedata.api;
 
 import java.io.IOException;
 
 import retrofit2.Response;
 
-public final class Resource<T> {
+public final class ApiResponse<T> {
     private final int code;
     private final T body;
     private final String message;
 
-    public Resource(int code, T body, String message) {
+    public ApiResponse(int code, T body, String message) {
         this.code = code;
         this.body = body;
         this.message = message;
@@ -19,7 +19,7 @@ public final class Resource<T> {
      * Success keeps the body and a null message. Failure drops the body and uses the error body
      * text, or the HTTP reason phrase when that text is absent, empty or unreadable.
      */
-    public Resource(Response<T> response) {
+    public ApiResponse(Response<T> response) {
         this.code = response.code();
         String rawMessage;
         if(response.isSuccessful()) {
@@ -38,7 +38,7 @@ public final class Resource<T> {
     /**
      * Transport failures become code 500, so isSuccessful() is false; the message may be null.
      */
-    public Resource(Throwable throwable) {
+    public ApiResponse(Throwable throwable) {
         this.code = 500;
         this.body = null;
         this.message = throwable.getMessage();
@@ -57,6 +57,13 @@ public final class Resource<T> {
     }
 
     public String getMessage() {
+        return this.message;
+    }
+
+    /**
+     * The message is the error text whenever isSuccessful() is false.
+     */
+    public String getErrorMessage() {
         return this.message;
     }
 }

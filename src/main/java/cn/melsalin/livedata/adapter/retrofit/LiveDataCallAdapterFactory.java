@@ -1,4 +1,4 @@
-package cn.melsalin.livedata.resource.adapter;
+package cn.melsalin.livedata.adapter.retrofit;
 
 import android.arch.lifecycle.LiveData;
 
@@ -6,12 +6,13 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import cn.melsalin.livedata.resource.Resource;
+import cn.melsalin.livedata.api.ApiResponse;
+import cn.melsalin.livedata.resource.adapter.ResourceCallAdapter;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
-public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
+public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
     public static final Companion Companion = new Companion();
 
     /**
@@ -34,7 +35,7 @@ public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
             return null;
         }
         Type observableType = getUpperBound(0, (ParameterizedType) returnType);
-        if (!Resource.class.equals(rawClassOf(observableType))) {
+        if (!ApiResponse.class.equals(rawClassOf(observableType))) {
             throw new IllegalArgumentException("type must be a resource");
         } else if (observableType instanceof ParameterizedType) {
             // For LiveData<Resource<User>>, bodyType is User, which Retrofit then converts the
@@ -49,8 +50,8 @@ public final class ResourceCallAdapterFactory extends CallAdapter.Factory {
 
 
     public static final class Companion {
-        public final ResourceCallAdapterFactory create() {
-            return new ResourceCallAdapterFactory();
+        public final LiveDataCallAdapterFactory create() {
+            return new LiveDataCallAdapterFactory();
         }
 
         private Companion() {

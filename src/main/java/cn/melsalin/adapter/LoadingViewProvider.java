@@ -1,0 +1,42 @@
+package cn.melsalin.adapter;
+
+import android.support.annotation.LayoutRes;
+
+import cn.garvadex.health.R;
+
+/**
+ * Layouts an adapter shows while loading more, for an empty list and after a failure.
+ */
+public interface LoadingViewProvider {
+    @LayoutRes
+    int getLoadMoreLayout();
+
+    @LayoutRes
+    int getEmptyLayout();
+
+    @LayoutRes
+    int getErrorLayout();
+
+    /**
+     * The library's own layouts.
+     */
+    final class DefaultLayouts {
+        private DefaultLayouts() {
+        }
+
+        @LayoutRes
+        public static int getLoadMoreLayoutDefault(LoadingViewProvider provider) {
+            return R.layout.default_load_more;
+        }
+
+        @LayoutRes
+        public static int getEmptyLayoutDefault(LoadingViewProvider provider) {
+            return R.layout.default_empty;
+        }
+
+        @LayoutRes
+        public static int getErrorLayoutDefault(LoadingViewProvider provider) {
+            return R.layout.default_error;
+        }
+    }
+}

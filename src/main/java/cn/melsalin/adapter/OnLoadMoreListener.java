@@ -1,0 +1,5 @@
+package cn.melsalin.adapter;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,7 @@
+package cn.melsalin.resource
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
