@@ -12,22 +12,22 @@ import java.util.List;
 
 import cn.garvadex.health.databinding.ActivityCropBinding;
 import cn.garvadex.health.databinding.ActivityLoginBinding;
-import cn.garvadex.health.databinding.AddCommentBinding;
-import cn.garvadex.health.databinding.ArticleDetailsBinding;
+import cn.garvadex.health.databinding.FragmentAddCommentBinding;
+import cn.garvadex.health.databinding.ItemArticleHeadBinding;
 import cn.garvadex.health.databinding.BadgeBinding;
 import cn.garvadex.health.databinding.BookBinding;
 import cn.garvadex.health.databinding.CardItemBinding;
 import cn.garvadex.health.databinding.ClassifyBinding;
-import cn.garvadex.health.databinding.CommentActionsBinding;
-import cn.garvadex.health.databinding.CommentEditBinding;
-import cn.garvadex.health.databinding.CommentInputBinding;
+import cn.garvadex.health.databinding.FragmentActionBinding;
+import cn.garvadex.health.databinding.ItemAddCommentHeadBinding;
+import cn.garvadex.health.databinding.ItemAddCommentFootBinding;
 import cn.garvadex.health.databinding.ContainerBinding;
 import cn.garvadex.health.databinding.ContributionBinding;
 import cn.garvadex.health.databinding.ContributionBinding2;
 import cn.garvadex.health.databinding.ContributionBinding3;
 import cn.garvadex.health.databinding.CropItemBinding;
 import cn.garvadex.health.databinding.DetailItemBinding;
-import cn.garvadex.health.databinding.DetailsArticleBinding;
+import cn.garvadex.health.databinding.FragmentDetailsArticleBinding;
 import cn.garvadex.health.databinding.DetailsConditionBinding;
 import cn.garvadex.health.databinding.DetailsDiseaseBinding;
 import cn.garvadex.health.databinding.DetailsDiseaseBinding2;
@@ -65,7 +65,7 @@ import cn.garvadex.health.databinding.PlazaBinding;
 import cn.garvadex.health.databinding.RebindBinding;
 import cn.garvadex.health.databinding.RecyclerBinding;
 import cn.garvadex.health.databinding.RecyclerListBinding;
-import cn.garvadex.health.databinding.ReplyBinding;
+import cn.garvadex.health.databinding.FragmentCommentListBinding;
 import cn.garvadex.health.databinding.ReplyItemBinding;
 import cn.garvadex.health.databinding.SearchBinding;
 import cn.garvadex.health.databinding.SearchInputBinding;
@@ -255,13 +255,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTACTION: {
                     if ("layout/fragment_action_0".equals(tag)) {
-                        return new CommentActionsBinding(component, view);
+                        return new FragmentActionBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_action is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTADDCOMMENT: {
                     if ("layout/fragment_add_comment_0".equals(tag)) {
-                        return new AddCommentBinding(component, view);
+                        return new FragmentAddCommentBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_add_comment is invalid. Received: " + tag);
                 }
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTCOMMENTLIST: {
                     if ("layout/fragment_comment_list_0".equals(tag)) {
-                        return new ReplyBinding(component, view);
+                        return new FragmentCommentListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_comment_list is invalid. Received: " + tag);
                 }
@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTDETAILSARTICLE: {
                     if ("layout/fragment_details_article_0".equals(tag)) {
-                        return new DetailsArticleBinding(component, view);
+                        return new FragmentDetailsArticleBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_details_article is invalid. Received: " + tag);
                 }
@@ -483,13 +483,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMADDCOMMENTFOOT: {
                     if ("layout/item_add_comment_foot_0".equals(tag)) {
-                        return new CommentInputBinding(component, view);
+                        return new ItemAddCommentFootBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_add_comment_foot is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMADDCOMMENTHEAD: {
                     if ("layout/item_add_comment_head_0".equals(tag)) {
-                        return new CommentEditBinding(component, view);
+                        return new ItemAddCommentHeadBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_add_comment_head is invalid. Received: " + tag);
                 }
@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMARTICLEHEAD: {
                     if ("layout/item_article_head_0".equals(tag)) {
-                        return new ArticleDetailsBinding(component, view);
+                        return new ItemArticleHeadBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_article_head is invalid. Received: " + tag);
                 }

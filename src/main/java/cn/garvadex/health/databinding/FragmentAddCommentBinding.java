@@ -19,7 +19,7 @@ import com.alvatec.imagepicker.R;
  * Binds the add-comment screen. The send button's tint follows viewModel.canSubmit, and its click
  * goes to handler.
  */
-public class AddCommentBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAddCommentBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,7 +47,7 @@ public class AddCommentBinding extends ViewDataBinding implements android.databi
     @Nullable
     private final android.view.View.OnClickListener sendClickListener;
 
-    public AddCommentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAddCommentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 is the number of observed-field slots, and slot 0 holds viewModel.canSubmit.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);

@@ -21,7 +21,7 @@ import cn.garvadex.health.util.TextBindings;
  * own one dirty bit from 0x1 to 0x80. Bit 0x100 marks a new view model and 0x200 a full rebind, so
  * every branch mask is its own bit plus 0x300.
  */
-public class ArticleDetailsBinding extends ViewDataBinding {
+public class ItemArticleHeadBinding extends ViewDataBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class ArticleDetailsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.textView33, 8);
     }
 
-    public ArticleDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemArticleHeadBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 is the number of observed slots. It matches cases 0 to 7 in onFieldChange and the
         // slot numbers passed to updateLiveDataRegistration.
         super(bindingComponent, root, 8);

@@ -18,7 +18,7 @@ import cn.garvadex.health.util.TextBindings;
  * Binds the comment action row. Clicks on the four text views go through a, which calls the
  * matching handler as read at click time.
  */
-public class CommentActionsBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentActionBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class CommentActionsBinding extends ViewDataBinding implements android.da
     @Nullable
     private final android.view.View.OnClickListener commentClickListener;
 
-    public CommentActionsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentActionBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 6 is one more than the highest slot, 5.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);

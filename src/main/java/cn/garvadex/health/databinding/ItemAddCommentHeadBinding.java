@@ -12,7 +12,7 @@ import android.view.View;
  * Two-way binding: the edit text shows the view model's text and writes edits back, and the
  * counter shows its count text.
  */
-public class CommentEditBinding extends ViewDataBinding {
+public class ItemAddCommentHeadBinding extends ViewDataBinding {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -30,7 +30,7 @@ public class CommentEditBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView counterView;
 
-    public CommentEditBinding(@NonNull DataBindingComponent bindingComponent,
+    public ItemAddCommentHeadBinding(@NonNull DataBindingComponent bindingComponent,
                               @NonNull View root) {
         // Observed fields: local id 0 is the count-text LiveData and 1 is the text LiveData.
         super(bindingComponent, root, 2);

@@ -25,7 +25,7 @@ import com.rd.PageIndicatorView;
  * Only the button is bound, and its click goes to the presenter. Bit 1 is the presenter and bit 4
  * means everything.
  */
-public class DetailsArticleBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentDetailsArticleBinding extends ViewDataBinding implements a_2.a_3 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -67,7 +67,7 @@ public class DetailsArticleBinding extends ViewDataBinding implements a_2.a_3 {
         sViewsWithIds.put(R.id.rv_article, 7);
     }
 
-    public DetailsArticleBinding(@NonNull DataBindingComponent bindingComponent,
+    public FragmentDetailsArticleBinding(@NonNull DataBindingComponent bindingComponent,
                                  @NonNull View root) {
         super(bindingComponent, root, 0);
         // 8 slots, indexes 0 to 7.

@@ -11,7 +11,7 @@ import android.view.View;
  * Shows the view model's title and subtitle together in one TextView by observing two LiveData
  * fields.
  */
-public class CommentInputBinding extends ViewDataBinding {
+public class ItemAddCommentFootBinding extends ViewDataBinding {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -34,7 +34,7 @@ public class CommentInputBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View dividerView;
 
-    public CommentInputBinding(@NonNull DataBindingComponent bindingComponent,
+    public ItemAddCommentFootBinding(@NonNull DataBindingComponent bindingComponent,
                                @NonNull View root) {
         // 2 is the number of observed fields: local id 0 is the title LiveData and 1 is the
         // subtitle.

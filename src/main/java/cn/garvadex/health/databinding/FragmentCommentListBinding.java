@@ -14,7 +14,7 @@ import cn.garvadex.health.util.ActionCallback;
 /**
  * Binds the reply layout. It observes no LiveData, and its one click id (1) goes to clickAction.
  */
-public class ReplyBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+public class FragmentCommentListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -50,7 +50,7 @@ public class ReplyBinding extends android.databinding.ViewDataBinding implements
      */
     private long dirtyFlags = -1;
 
-    public ReplyBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCommentListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Zero observed slots, so onFieldChange always reports no change.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
