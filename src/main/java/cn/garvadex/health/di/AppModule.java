@@ -99,11 +99,11 @@ public final class AppModule {
     }
 
     public OssSignDao provideOssSignDao(AppDatabase db) {
-        return db.getVersionDao();
+        return db.getOssSignDao();
     }
 
     public ConfigVersionDao provideConfigVersionDao(AppDatabase db) {
-        return db.getContributionDao();
+        return db.getConfigVersionDao();
     }
 
     public UserDao provideUserDao(AppDatabase db) {
@@ -111,7 +111,7 @@ public final class AppModule {
     }
 
     public AppPenetrateMsgDao provideAppPenetrateMsgDao(AppDatabase db) {
-        return db.getRecordDao();
+        return db.getAppPenetrateMsgDao();
     }
 
     public ArticleDao provideArticleDao(AppDatabase db) {
@@ -119,15 +119,15 @@ public final class AppModule {
     }
 
     public ContributionDao provideContributionDao(AppDatabase db) {
-        return db.getArticleContentDao();
+        return db.getContributionDao();
     }
 
     public DiseaseDao provideDiseaseDao(AppDatabase db) {
-        return db.getMsgCountDao();
+        return db.getDiseaseDao();
     }
 
     public CropDao provideCropDao(AppDatabase db) {
-        return db.getMarketDao();
+        return db.getCropDao();
     }
 
     public SearchHistoryDao provideSearchHistoryDao(AppDatabase db) {
@@ -135,7 +135,7 @@ public final class AppModule {
     }
 
     public MarketDao provideMarketDao(AppDatabase db) {
-        return db.getPicDao();
+        return db.getMarketDao();
     }
 
     /**
