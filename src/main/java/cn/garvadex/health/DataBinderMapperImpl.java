@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import cn.garvadex.health.databinding.ActivityCropBinding;
+import cn.garvadex.health.databinding.FragmentCropListBinding;
 import cn.garvadex.health.databinding.ActivityLoginBinding;
 import cn.garvadex.health.databinding.FragmentAddCommentBinding;
 import cn.garvadex.health.databinding.ItemArticleHeadBinding;
 import cn.garvadex.health.databinding.BadgeBinding;
-import cn.garvadex.health.databinding.BookBinding;
+import cn.garvadex.health.databinding.FragmentBookBinding;
 import cn.garvadex.health.databinding.CardItemBinding;
-import cn.garvadex.health.databinding.ClassifyBinding;
+import cn.garvadex.health.databinding.ActivityClassifyBinding;
 import cn.garvadex.health.databinding.FragmentActionBinding;
 import cn.garvadex.health.databinding.ItemAddCommentHeadBinding;
 import cn.garvadex.health.databinding.ItemAddCommentFootBinding;
@@ -28,12 +28,12 @@ import cn.garvadex.health.databinding.ContributionBinding3;
 import cn.garvadex.health.databinding.CropItemBinding;
 import cn.garvadex.health.databinding.DetailItemBinding;
 import cn.garvadex.health.databinding.FragmentDetailsArticleBinding;
-import cn.garvadex.health.databinding.DetailsConditionBinding;
+import cn.garvadex.health.databinding.FragmentDetailsConditionBinding;
 import cn.garvadex.health.databinding.DetailsDiseaseBinding;
 import cn.garvadex.health.databinding.DetailsDiseaseBinding2;
-import cn.garvadex.health.databinding.DiagnosisActivityBinding;
+import cn.garvadex.health.databinding.ActivityDiagnosisBinding;
 import cn.garvadex.health.databinding.DiseaseListBinding;
-import cn.garvadex.health.databinding.DiseaseSelectBinding;
+import cn.garvadex.health.databinding.FragmentDiseaseListBinding;
 import cn.garvadex.health.databinding.FrameContainerBinding;
 import cn.garvadex.health.databinding.GuideBinding;
 import cn.garvadex.health.databinding.HistoryListBinding;
@@ -58,7 +58,7 @@ import cn.garvadex.health.databinding.NicknameBinding;
 import cn.garvadex.health.databinding.NotificationListBinding;
 import cn.garvadex.health.databinding.OnlineBinding;
 import cn.garvadex.health.databinding.OnlineItemBinding;
-import cn.garvadex.health.databinding.OptionsMenuBinding;
+import cn.garvadex.health.databinding.FragmentDiseaseTypeBinding;
 import cn.garvadex.health.databinding.PasswordBinding;
 import cn.garvadex.health.databinding.PhoneBinding;
 import cn.garvadex.health.databinding.PlazaBinding;
@@ -71,7 +71,7 @@ import cn.garvadex.health.databinding.SearchBinding;
 import cn.garvadex.health.databinding.SearchInputBinding;
 import cn.garvadex.health.databinding.SettingsBinding;
 import cn.garvadex.health.databinding.SignatureBinding;
-import cn.garvadex.health.databinding.StubLayoutBinding;
+import cn.garvadex.health.databinding.ActivityPictureBinding;
 import cn.garvadex.health.databinding.SubmitCardBinding;
 import cn.garvadex.health.databinding.TimelineBinding;
 import cn.garvadex.health.databinding.UserInfoBinding;
@@ -231,19 +231,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case LAYOUT_ACTIVITYCLASSIFY: {
                     if ("layout/activity_classify_0".equals(tag)) {
-                        return new ClassifyBinding(component, view);
+                        return new ActivityClassifyBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_classify is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYDIAGNOSIS: {
                     if ("layout/activity_diagnosis_0".equals(tag)) {
-                        return new DiagnosisActivityBinding(component, view);
+                        return new ActivityDiagnosisBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_diagnosis is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYPICTURE: {
                     if ("layout/activity_picture_0".equals(tag)) {
-                        return new StubLayoutBinding(component, view);
+                        return new ActivityPictureBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_picture is invalid. Received: " + tag);
                 }
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTBOOK: {
                     if ("layout/fragment_book_0".equals(tag)) {
-                        return new BookBinding(component, view);
+                        return new FragmentBookBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_book is invalid. Received: " + tag);
                 }
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTCROPLIST: {
                     if ("layout/fragment_crop_list_0".equals(tag)) {
-                        return new ActivityCropBinding(component, view);
+                        return new FragmentCropListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_crop_list is invalid. Received: " + tag);
                 }
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTDETAILSCONDITION: {
                     if ("layout/fragment_details_condition_0".equals(tag)) {
-                        return new DetailsConditionBinding(component, view);
+                        return new FragmentDetailsConditionBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_details_condition is invalid. Received: " + tag);
                 }
@@ -333,13 +333,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTDISEASELIST: {
                     if ("layout/fragment_disease_list_0".equals(tag)) {
-                        return new DiseaseSelectBinding(component, view);
+                        return new FragmentDiseaseListBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_disease_list is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTDISEASETYPE: {
                     if ("layout/fragment_disease_type_0".equals(tag)) {
-                        return new OptionsMenuBinding(component, view);
+                        return new FragmentDiseaseTypeBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_disease_type is invalid. Received: " + tag);
                 }

@@ -20,7 +20,7 @@ import cn.garvadex.health.ui.webview.WebViewActivity
 import cn.garvadex.health.util.ActionCallback
 import cn.garvadex.health.util.PressListenerHolder
 import cn.garvadex.health.util.StatusObserver
-import cn.garvadex.health.util.bindingOf
+import cn.garvadex.health.util.BindingDelegates
 import cn.garvadex.health.util.bundleOf
 import cn.garvadex.health.util.logDebug
 import cn.garvadex.health.util.showToast
@@ -40,7 +40,7 @@ class BookFragment : BaseFragment(),
 
     private val adapter = BookPagerAdapter()
 
-    var binding: FragmentBookBinding by bindingOf()
+    var binding: FragmentBookBinding by BindingDelegates.autoCleared(this)
 
     init {
         // Set once when the fragment is built. The adapter is a field, so this listener stays in
@@ -148,13 +148,13 @@ class BookFragment : BaseFragment(),
                 // Success and notify both replace the whole list. An error is only logged and
                 // leaves the pages already shown.
                 observe(this@BookFragment, StatusObserver(
-                        onSuccess = {
+                        {
                             adapter.setItems(it)
                         },
-                        onNotify = {
+                        {
                             adapter.setItems(it)
                         },
-                        onError = {
+                        {
                             logDebug(it.toString())
                         }
                 ))

@@ -23,7 +23,7 @@ import com.rd.PageIndicatorView;
  * Binds the book search layout. It holds seven variables, observes five LiveData slots (0–4) and
  * routes eight click ids (1–8) through _internalCallbackOnClick.
  */
-public class BookBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+public class FragmentBookBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -43,7 +43,7 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
 
     // views
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager adContainer;
     @NonNull
     public final ChipGroup historyChips;
     @NonNull
@@ -67,7 +67,7 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final PageIndicatorView pageIndicator;
+    public final PageIndicatorView pvAd;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -124,9 +124,9 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
             String viewmodelKeywordGetValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             // The field is read once, so a concurrent setViewModel cannot swap it between the null
             // check and the write. Nothing is written when viewModel or its keyword is null.
-            cn.garvadex.health.ui.book.BookViewModel viewModel = BookBinding.this.viewModel;
+            cn.garvadex.health.ui.book.BookViewModel viewModel = FragmentBookBinding.this.viewModel;
             if (viewModel != null) {
-                android.arch.lifecycle.m<java.lang.String> viewmodelKeyword = viewModel.getKeyword();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewmodelKeyword = viewModel.getKeyword();
                 if (viewmodelKeyword != null) {
                     viewmodelKeyword.setValue(viewmodelKeywordGetValue);
                 }
@@ -138,12 +138,12 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
      */
     private long dirtyFlags = -1;
 
-    public BookBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentBookBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the number of observed slots and must match localFieldId 0–4 in onFieldChange.
         super(bindingComponent, root, 5);
         // 20 is the array size, so every index read below must stay in 0–19.
         final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
-        this.viewPager = (ViewPager) bindings[16];
+        this.adContainer = (ViewPager) bindings[16];
         this.historyChips = (ChipGroup) bindings[2];
         // Clears the layout tag once the view has been located, so the tag does not linger on the
         // view.
@@ -166,7 +166,7 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
         this.searchIcon = (ImageView) bindings[18];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.pageIndicator = (PageIndicatorView) bindings[17];
+        this.pvAd = (PageIndicatorView) bindings[17];
         this.titleText = (TextView) bindings[14];
         this.firstTag = (TextView) bindings[5];
         this.firstTag.setTag(null);
@@ -303,11 +303,11 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
             case 0 :
                 return onBooleanChanged((android.arch.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onListChanged((android.arch.lifecycle.k<java.util.List<java.lang.String>>) object, fieldId);
+                return onListChanged((android.arch.lifecycle.MediatorLiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 2 :
                 return onHotListChanged((android.arch.lifecycle.LiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 3 :
-                return onKeywordChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onKeywordChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
                 return onFlagChanged((android.arch.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -326,7 +326,7 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
     /**
      * Sets 0x2, the bit tested by the hot-chip block (mask 0x1802) in executeBindings.
      */
-    private boolean onListChanged(android.arch.lifecycle.k<java.util.List<java.lang.String>> List, int fieldId) {
+    private boolean onListChanged(android.arch.lifecycle.MediatorLiveData<java.util.List<java.lang.String>> List, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -347,7 +347,7 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
         }
         return false;
     }
-    private boolean onKeywordChanged(android.arch.lifecycle.m<java.lang.String> Keyword, int fieldId) {
+    private boolean onKeywordChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> Keyword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -381,7 +381,7 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
         java.util.List<java.lang.String> viewmodelHotListGetValue = null;
         ActionCallback backAction = this.backAction;
         java.lang.Boolean viewmodelKeyFlagGetValue = null;
-        android.arch.lifecycle.m<java.lang.String> viewmodelKeyword = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewmodelKeyword = null;
         java.lang.String viewmodelKeywordGetValue = null;
         android.arch.lifecycle.LiveData<java.lang.Boolean> viewmodelFlag = null;
         ActionCallback prevAction = this.prevAction;
@@ -390,7 +390,7 @@ public class BookBinding extends android.databinding.ViewDataBinding implements 
         cn.garvadex.health.ui.book.BookViewModel viewModel = this.viewModel;
         android.arch.lifecycle.LiveData<java.util.List<java.lang.String>> viewmodelHistoryList = null;
         PressListenerHolder viewmodelHistoryLongListener = null;
-        android.arch.lifecycle.k<java.util.List<java.lang.String>> viewmodelList = null;
+        android.arch.lifecycle.MediatorLiveData<java.util.List<java.lang.String>> viewmodelList = null;
         PressListenerHolder viewmodelKeyClickListener = null;
         PressListenerHolder viewmodelHistoryClickListener = null;
 
