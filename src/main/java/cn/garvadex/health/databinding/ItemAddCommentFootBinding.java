@@ -144,8 +144,8 @@ public class ItemAddCommentFootBinding extends ViewDataBinding {
 
         if (dirtyFlags_0xf != 0) {
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelTitle = viewModel.getDiseaseHint();
+                viewModelSubtitle = viewModel.getDiseaseName();
             }
             // Registration runs even with a null view model, so a replaced or cleared view model
             // stops feeding this binding.

@@ -139,7 +139,7 @@ public class ItemAddCommentHeadBinding extends ViewDataBinding {
             // change alone therefore leaves the counter's LiveData untouched.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelData = viewModel.getCountText();
+                    viewModelData = viewModel.getContentLength();
                 }
                 updateLiveDataRegistration(0, viewModelData);
                 if (viewModelData != null) {
@@ -148,7 +148,7 @@ public class ItemAddCommentHeadBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getContent();
                 }
                 updateLiveDataRegistration(1, viewModelText);
                 if (viewModelText != null) {
@@ -182,7 +182,7 @@ public class ItemAddCommentHeadBinding extends ViewDataBinding {
             // than stored.
             boolean viewModelJavaLangObjectNull1 = (viewModelJavaLangObjectNull) != (null);
             if (viewModelJavaLangObjectNull1) {
-                MutableLiveData<java.lang.String> viewModelText = viewModelJavaLangObjectNull.getText();
+                MutableLiveData<java.lang.String> viewModelText = viewModelJavaLangObjectNull.getContent();
                 boolean viewModelTextJavaLangObjectNull = (viewModelText) != (null);
                 if (viewModelTextJavaLangObjectNull) {
                     viewModelText.setValue(((java.lang.String) (callbackArg_0)));

@@ -83,7 +83,7 @@ public final class AddCommentFragment extends BaseFragment implements Subcompone
         CommentPictureAdapter pictureAdapter = new CommentPictureAdapter();
         // The adapter is built in the constructor, before factory can be set. It is safe only
         // because the listeners below reach the view model when items are bound, not here.
-        pictureAdapter.setOnItemClickListener(new PictureItemClickListener(pictureAdapter, this));
+        pictureAdapter.setOnItemClickAction(new PictureItemClickListener(pictureAdapter, this));
         pictureAdapter.setOnBindListener(new ItemBindListener() {
             @Override
             public void onBind(BindingViewHolder holder, int viewType) {

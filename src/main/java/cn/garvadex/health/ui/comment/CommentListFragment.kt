@@ -28,13 +28,13 @@ import cn.garvadex.health.ui.login.LoginActivity
 import cn.garvadex.health.util.ActionCallback
 import cn.garvadex.health.util.StatusObserver
 import cn.garvadex.health.util.animateSelectedScale
-import cn.garvadex.health.util.bindingDelegate
+import cn.garvadex.health.util.BindingDelegates
 import cn.garvadex.health.util.bundleOf
 import cn.garvadex.health.util.disableChangeAnimations
 import cn.garvadex.health.util.getScreenHeight
 import cn.garvadex.health.util.showToast
 import cn.garvadex.health.widget.EditFragment
-import cn.melsalin.statusbar.StatusBarUtil
+import cn.melsalin.statusbar.StatusBarUtils
 import javax.inject.Inject
 
 class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
@@ -52,7 +52,7 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
     private val shortDuration: Long by lazy {
         resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
     }
-    var binding: FragmentCommentListBinding by bindingDelegate(this)
+    var binding: FragmentCommentListBinding by BindingDelegates.autoCleared<FragmentCommentListBinding>(this)
     private var topOffset = 0
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
 
@@ -69,7 +69,7 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
                         navigateToLogin()
                         return@setOnItemClickCallback
                     }
-                    EditFragment.FACTORY.newReplyInstance(commentReply.reply_nickname,
+                    EditFragment.newReplyInstance(commentReply.reply_nickname,
                             true, null).show(childFragmentManager, "编辑评论")
                 }
                 R.id.iv_agree -> {
@@ -80,7 +80,7 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
                     // This only animates the icon. The stored state changes in
                     // toggleAgree/toggleOppose, and changeItemSafely redraws the row from it.
                     val selected = !view.isSelected
-                    view.animateSelectedScale(shortDuration, selected)
+                    animateSelectedScale(view, shortDuration, selected)
                     // 处理点赞事件
                     toggleAgree(view, commentReply, position)
                 }
@@ -90,7 +90,7 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
                         return@setOnItemClickCallback
                     }
                     val selected = !view.isSelected
-                    view.animateSelectedScale(shortDuration, selected)
+                    animateSelectedScale(view, shortDuration, selected)
                     // 处理点踩事件
                     toggleOppose(view, commentReply, position)
                 }
@@ -186,13 +186,13 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
      */
     private fun submitComment(content: String) {
         viewModel.postComment(content)?.observe(this, StatusObserver(
-                onStart = { setLoading() },
-                onSuccess = {
+                { setLoading() },
+                {
                     setLoading(false)
                     binding.commentCount = binding.commentCount?.plus(1)
                     viewModel.resetPage()
                 },
-                onError = {
+                {
                     setLoading(false)
                     showToast(it)
                     val reply: String?
@@ -204,7 +204,7 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
                         reply = viewModel.replyTo?.reply_nickname
                         hasInput = true
                     }
-                    EditFragment.FACTORY.newReplyInstance(reply, hasInput, content)
+                    EditFragment.newReplyInstance(reply, hasInput, content)
                             .show(childFragmentManager, "编辑评论")
                 }))
     }
@@ -215,7 +215,7 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
             return
         }
         viewModel.replyTo = null
-        EditFragment.FACTORY.newReplyInstance(viewModel.draftContent, false, null)
+        EditFragment.newReplyInstance(viewModel.draftContent, false, null)
                 .show(childFragmentManager, "编辑评论")
     }
 
@@ -226,15 +226,15 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
     private fun computeSheetHeight(): Int {
         context ?: return 0
         // 屏幕高度减去状态栏高度与顶部偏移
-        return context!!.getScreenHeight() - StatusBarUtil.getStatusBarHeight(context!!) - topOffset
+        return context!!.getScreenHeight() - StatusBarUtils.getStatusBarHeight(context!!) - topOffset
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // A missing argument falls back to 0, or to null for NAME.
-        viewModel.commentType = arguments?.getInt("ARTICLE_ID", 0) ?: 0
-        viewModel.articleId = arguments?.getInt("COMMENT_ID", 0) ?: 0
+        viewModel.commentType = arguments?.getInt("COMMENT_ID", 0) ?: 0
+        viewModel.articleId = arguments?.getInt("ARTICLE_ID", 0) ?: 0
         viewModel.draftContent = arguments?.getString("NAME")
 
         with(binding) {
@@ -252,8 +252,8 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
         }
 
         viewModel.commentList.observe(this, StatusObserver (
-                onStart = { },
-                onSuccess = { list ->
+                { },
+                { list ->
                     // 首页与后续分页分开处理
                     if (viewModel.isFirstPage) {
                         replyAdapter.setData(list)
@@ -277,7 +277,7 @@ class CommentListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
                         }
                     }
                 },
-                onError = {
+                {
                     showToast(it)
                     if (viewModel.isFirstPage) replyAdapter.showEmptyState()
                     else replyAdapter.loadFailed()

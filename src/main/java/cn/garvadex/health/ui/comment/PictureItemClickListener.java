@@ -30,7 +30,7 @@ import java.util.Iterator;
  * Click handler for every cell of the picture grid. The clicked view id and the item type at the
  * position decide the action.
  */
-final class PictureItemClickListener extends Lambda implements Function2<View, Integer, Unit> {
+final class PictureItemClickListener extends Lambda<Unit> implements Function2<View, Integer, Unit> {
     final CommentPictureAdapter adapter;
     final AddCommentFragment fragment;
 

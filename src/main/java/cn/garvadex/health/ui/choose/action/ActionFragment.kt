@@ -20,7 +20,7 @@ import cn.garvadex.health.repository.model.ActionDiagnosed
 import cn.garvadex.health.repository.model.ActionLike
 import cn.garvadex.health.repository.model.ActionOppose
 import cn.garvadex.health.util.ActionCallback
-import cn.garvadex.health.util.bind
+import cn.garvadex.health.util.BindingDelegates
 
 /**
  * Bottom sheet with four actions. Each action posts a new event object to LiveDataRegistry under
@@ -28,7 +28,7 @@ import cn.garvadex.health.util.bind
  */
 class ActionFragment : BottomSheetDialogFragment() {
 
-    var binding: FragmentActionBinding by bind()
+    var binding: FragmentActionBinding by BindingDelegates.autoCleared<FragmentActionBinding>(this)
 
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
 

@@ -8,8 +8,8 @@ import cn.garvadex.health.repository.model.CommentPicture;
 import cn.garvadex.health.repository.model.CommentReply;
 import cn.garvadex.health.util.CommonUtilKt;
 import cn.garvadex.health.util.ItemBindListener;
-import cn.melsalin.adapter.a_2;
-import cn.melsalin.adapter.d;
+import cn.melsalin.adapter.BindingViewHolder;
+import cn.melsalin.adapter.LoadMoreHeaderFooterAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for an article's comment list. Each comment is bound with up to nine pictures and up to
  * two reply previews.
  */
-public final class CommentAdapter extends a_2<CommentItem> {
+public final class CommentAdapter extends LoadMoreHeaderFooterAdapter<CommentItem> {
 
     private int targetCommentId;
     private Function2<? super Integer, ? super CommentItem, Unit> onCommentFoundListener;
@@ -30,10 +30,10 @@ public final class CommentAdapter extends a_2<CommentItem> {
 
     {
         // The static helpers fill in the base class's default arguments
-        a_2.a(this, R.layout.item_article_head, false, 0, 6, null);
-        b(true);
-        a_2.a(this, false, 1, null);
-        a(new CommentDiffCallback());
+        LoadMoreHeaderFooterAdapter.addHeadLayout$default(this, R.layout.item_article_head, false, 0, 6, null);
+        setHeaderEnabled(true);
+        setLoadMoreEnabled(true);
+        setDiffCallback(new CommentDiffCallback());
     }
 
     public final void notifyTargetFound() {
@@ -41,14 +41,14 @@ public final class CommentAdapter extends a_2<CommentItem> {
         if (targetCommentId == 0) return;
 
         int index = 0;
-        for (CommentItem item : c()) {
+        for (CommentItem item : getData()) {
             if (item.getComment_id() == targetCommentId) {
                 // Clearing the id before calling the listener stops later calls from reporting the
                 // same comment again.
                 targetCommentId = 0;
                 if (onCommentFoundListener != null) {
                     // The reported position is d() plus the comment's index in c().
-                    onCommentFoundListener.invoke(d() + index, item);
+                    onCommentFoundListener.invoke(getHeadCount() + index, item);
                 }
             }
             index++;
@@ -64,32 +64,32 @@ public final class CommentAdapter extends a_2<CommentItem> {
     }
 
     @Override
-    public void a(d holder, int position) {
+    public void onItemViewCreated(BindingViewHolder holder, int position) {
         // The bind listener runs before the view ids below go through the holder chain.
-        if (bindListener != null) bindListener.onBindItem(holder, position);
+        if (bindListener != null) bindListener.onBind(holder, position);
 
-        d chain = d.a(holder, R.id.iv_agree, false, 2, null);
-        chain = d.a(chain, R.id.iv_oppose, false, 2, null);
-        chain = d.a(chain, R.id.iv_more, false, 2, null);
+        BindingViewHolder chain = BindingViewHolder.setClickable$default(holder, R.id.iv_agree, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_oppose, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_more, false, 2, null);
 
-        chain = d.a(chain, R.id.reply_bg, false, 2, null);
-        chain = d.a(chain, R.id.tv_reply_count, false, 2, null);
-        chain = d.a(chain, R.id.iv_reply, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.reply_bg, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.tv_reply_count, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_reply, false, 2, null);
 
-        chain = d.a(chain, R.id.iv_only_pic, false, 2, null);
-        chain = d.a(chain, R.id.iv_1, false, 2, null);
-        chain = d.a(chain, R.id.iv_2, false, 2, null);
-        chain = d.a(chain, R.id.iv_3, false, 2, null);
-        chain = d.a(chain, R.id.iv_4, false, 2, null);
-        chain = d.a(chain, R.id.iv_5, false, 2, null);
-        chain = d.a(chain, R.id.iv_6, false, 2, null);
-        chain = d.a(chain, R.id.iv_7, false, 2, null);
-        chain = d.a(chain, R.id.iv_8, false, 2, null);
-        d.a(chain, R.id.iv_9, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_only_pic, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_1, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_2, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_3, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_4, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_5, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_6, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_7, false, 2, null);
+        chain = BindingViewHolder.setClickable$default(chain, R.id.iv_8, false, 2, null);
+        BindingViewHolder.setClickable$default(chain, R.id.iv_9, false, 2, null);
     }
 
     @Override
-    public void a(d holder, CommentItem data, int position) {
+    public void bindItem(BindingViewHolder holder, CommentItem data, int position) {
         int size;
         ArrayList<Integer> visibilities;
         ArrayList<String> urls;
@@ -97,28 +97,28 @@ public final class CommentAdapter extends a_2<CommentItem> {
 
         // Counts above 999 show as "999+", so 1200 shows "999+" and 999 shows "999". Key 58 is
         // true only under 3 replies: 2 gives true, 3 gives false.
-        holder.a(8, (Object) data.getHead_pic())
-                .a(56, (Object) data.getNickname())
-                .a(95, Integer.valueOf(data.getState()))
-                .a(97, Long.valueOf(data.getCtime()))
-                .a(59, Boolean.valueOf(showIcons))
-                .a(21,
+        holder.setVariable(8, (Object) data.getHead_pic())
+                .setVariable(56, (Object) data.getNickname())
+                .setVariable(95, Integer.valueOf(data.getState()))
+                .setVariable(97, Long.valueOf(data.getCtime()))
+                .setVariable(59, Boolean.valueOf(showIcons))
+                .setVariable(21,
                         (Object) (data.getContent() != null ? data.getContent().getContent() : null))
-                .a(75, Integer.valueOf(data.getComment_re_count()))
-                .a(58, Boolean.valueOf(data.getComment_re_count() < 3))
-                .a(5,
+                .setVariable(75, Integer.valueOf(data.getComment_re_count()))
+                .setVariable(58, Boolean.valueOf(data.getComment_re_count() < 3))
+                .setVariable(5,
                         data.getComment_agree() > 999 ? "999+" : (Object) String.valueOf(data.getComment_agree()))
-                .a(63,
+                .setVariable(63,
                         data.getComment_opp() > 999 ? "999+" : (Object) String.valueOf(data.getComment_opp()))
-                .a(33, Boolean.valueOf(position == 0));
+                .setVariable(33, Boolean.valueOf(position == 0));
         CharSequence tagName = data.getTags() != null ? data.getTags().getName() : null;
         // An empty tag name is treated the same as a missing tag.
         if (tagName == null || tagName.length() == 0) {
-            holder.a(38, Boolean.valueOf(false));
+            holder.setVariable(38, Boolean.valueOf(false));
         } else {
             CommonUtilKt.logDebug("标签内容:" + (data.getTags() != null ? data.getTags().getName() : null));
-            holder.a(38, Boolean.valueOf(true))
-                    .a(44, (Object) (data.getTags() != null ? data.getTags().getName() : null));
+            holder.setVariable(38, Boolean.valueOf(true))
+                    .setVariable(44, (Object) (data.getTags() != null ? data.getTags().getName() : null));
         }
         List<CommentPicture> images =
                 data.getContent() != null ? data.getContent().getPics() : null;
@@ -169,9 +169,9 @@ public final class CommentAdapter extends a_2<CommentItem> {
             case 8:
                 visibilities.set(8, View.INVISIBLE);
         }
-        holder.a(61, singleVisibility)
-                .a(102, urls)
-                .a(105, visibilities);
+        holder.setVariable(61, singleVisibility)
+                .setVariable(102, urls)
+                .setVariable(105, visibilities);
         replies = data.getReply();
         // A null or empty reply list binds no reply values at all.
         if (replies != null && !replies.isEmpty()) {
@@ -179,45 +179,45 @@ public final class CommentAdapter extends a_2<CommentItem> {
             // Only the first two replies are previewed, however many there are.
             if (replies.size() == 1) {
                 reply1 = replies.get(0);
-                holder.a(71, (Object) reply1.getReply_head_pic())
-                        .a(76, (Object) reply1.getReply_nickname())
-                        .a(78,
+                holder.setVariable(71, (Object) reply1.getReply_head_pic())
+                        .setVariable(76, (Object) reply1.getReply_nickname())
+                        .setVariable(78,
                                 (Object) (reply1.getTo_u_info() != null ? reply1.getTo_u_info().getName() : null))
-                        .a(73, (Object) reply1.getReply_content());
+                        .setVariable(73, (Object) reply1.getReply_content());
             } else {
                 reply0 = replies.get(0);
                 reply1 = replies.get(1);
-                holder.a(71, (Object) reply0.getReply_head_pic())
-                        .a(76, (Object) reply0.getReply_nickname())
-                        .a(78,
+                holder.setVariable(71, (Object) reply0.getReply_head_pic())
+                        .setVariable(76, (Object) reply0.getReply_nickname())
+                        .setVariable(78,
                                 (Object) (reply0.getTo_u_info() != null ? reply0.getTo_u_info().getName() : null))
-                        .a(73, (Object) reply0.getReply_content())
+                        .setVariable(73, (Object) reply0.getReply_content())
                         // reply 1
-                        .a(72, (Object) reply1.getReply_head_pic())
-                        .a(77, (Object) reply1.getReply_nickname())
-                        .a(79, (Object) (reply1.getTo_u_info() != null ? reply1.getTo_u_info().getName() : null))
-                        .a(74, (Object) reply1.getReply_content());
+                        .setVariable(72, (Object) reply1.getReply_head_pic())
+                        .setVariable(77, (Object) reply1.getReply_nickname())
+                        .setVariable(79, (Object) (reply1.getTo_u_info() != null ? reply1.getTo_u_info().getName() : null))
+                        .setVariable(74, (Object) reply1.getReply_content());
             }
         }
 
         // The updaters capture this comment, so the selection state follows the item bound at this
         // position.
-        holder.a(R.id.iv_agree, new AgreeStateUpdater(data));
-        holder.a(R.id.iv_oppose, new OpposeStateUpdater(data));
+        holder.applyTo(R.id.iv_agree, new AgreeStateUpdater(data));
+        holder.applyTo(R.id.iv_oppose, new OpposeStateUpdater(data));
     }
 
     public final void setShowIcons(boolean v) {
         if (v != showIcons) {
             showIcons = v;
             // An empty list has nothing to rebind, so only the flag is stored.
-            if (!c().isEmpty()) {
+            if (!getData().isEmpty()) {
                 notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public int b(int viewType) {
+    public int getItemLayoutRes(int viewType) {
         return R.layout.item_article_comment;
     }
 

@@ -84,9 +84,9 @@ final class CommentItemClickListener extends Lambda implements Function2 {
         }
       case R.id.reply_bg:
         // Mask 16 leaves the fifth argument at its default, so the 0 passed there is not used.
-        CommentListFragment.Companion.newInstance$default(CommentListFragment.Companion, item.getComment_re_count(),
+        CommentListFragment.Companion.newInstance(item.getComment_re_count(),
                 item.getComment_id(), DetailsArticleFragment.getViewModelOf(this.fragment).getArticleId(),
-                item.getNickname(), 0, 16, null)
+                item.getNickname(), 0)
             .show(this.fragment.getChildFragmentManager(), "选择作物");
         return;
       case R.id.iv_1:
@@ -295,7 +295,7 @@ final class CommentItemClickListener extends Lambda implements Function2 {
           return;
         }
       case R.id.iv_more:
-        ActionFragment.Companion.newInstance(true, "").show(this.fragment.getChildFragmentManager(), "选择执行动作类型");
+        ActionFragment.FACTORY.newInstance(true, "").show(this.fragment.getChildFragmentManager(), "选择执行动作类型");
         return;
       case R.id.iv_only_pic:
         {

@@ -28,9 +28,9 @@ final class CommentRowClickListener extends Lambda implements Function2 {
     // The reply list opens only when both a comment id and a reply id came in the arguments. A
     // value of 0 counts as absent.
     if (DetailsArticleFragment.getCommentIdOf(this.fragment) != 0 && DetailsArticleFragment.getReplyIdOf(this.fragment) != 0) {
-      CommentListFragment.Companion.newInstance$default(CommentListFragment.Companion, item.getComment_re_count(),
+      CommentListFragment.Companion.newInstance(item.getComment_re_count(),
               item.getComment_id(), DetailsArticleFragment.getViewModelOf(this.fragment).getArticleId(),
-              item.getNickname(), 0, 16, null)
+              item.getNickname(), 0)
           .show(this.fragment.getChildFragmentManager(), "选择作物");
     }
   }

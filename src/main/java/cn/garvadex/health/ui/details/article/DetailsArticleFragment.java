@@ -5,7 +5,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -64,7 +63,7 @@ import cn.garvadex.health.widget.EditFragment;
 import cn.melsalin.adapter.BindingViewHolder;
 import cn.melsalin.adapter.LoadMoreHeaderFooterAdapter;
 import cn.melsalin.statusbar.AppBarStateListener;
-import cn.melsalin.statusbar.StatusBarHelper;
+import cn.melsalin.statusbar.StatusBarUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +102,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
                     "getUpArrow()Landroid/graphics/drawable/Drawable;"))
       };
 
-  public static final Companion Companion = new Companion(null);
+  public static final Companion Companion = new Companion();
 
   /**
    * Must be set before the first getViewModel() call, because the lazy view model reads it through
@@ -151,7 +150,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
       }
     });
     CommentAdapter commentAdapter = new CommentAdapter();
-    commentAdapter.setOnItemViewClickListener(new CommentItemClickListener(commentAdapter, this));
+    commentAdapter.setOnItemClickAction(new CommentItemClickListener(commentAdapter, this));
     commentAdapter.setOnBindListener(new ItemBindListener() {
       @Override
       public void onBind(BindingViewHolder holder, int layoutId) {
@@ -168,7 +167,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
     });
     // Called by the adapter at the end of the list. Results come back through getCommentsResult()
     // in the non-triggered branch below.
-    commentAdapter.setOnLoadMoreListener(new Function0() {
+    commentAdapter.setOnLoadMoreAction(new Function0() {
       @Override
       public Object invoke() {
         DetailsArticleFragment.this.getViewModel().loadNextCommentPage();
@@ -292,7 +291,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
     CollapsingToolbarLayout toolbarLayout = binding.toolbarLayout;
     Toolbar statusToolbar = binding.toolbar;
     // 0xFFFFFFFF is opaque white.
-    StatusBarHelper.apply(this, appBar, toolbarLayout, statusToolbar, (int) 0xFFFFFFFF);
+    StatusBarUtils.apply(this, appBar, toolbarLayout, statusToolbar, (int) 0xFFFFFFFF);
     binding.setPresenter(new ActionCallback(new Function0() {
       @Override
       public Object invoke() {
@@ -301,7 +300,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
         Bundle args = new Bundle();
         args.putString("FRAGMENT_KEY", "FRAGMENT_KEY_ADD_COMMENT");
         args.putInt("ARTICLE_ID", DetailsArticleFragment.this.getViewModel().getArticleId());
-        args.putInt("CROP_ID", DetailsArticleFragment.this.getViewModel().getCommentPage());
+        args.putInt("CROP_ID", DetailsArticleFragment.this.getViewModel().getCropId());
         fragment.startActivityWithArgs(BasisActivity.class, args);
         return Unit.INSTANCE;
       }
@@ -310,7 +309,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
     viewPager.setAdapter(this.diseaseAdapter);
     // Keeps the dot count of the page indicator equal to the number of pages the pager adapter
     // reports.
-    this.diseaseAdapter.setPageCountListener(new PageCountBinder(binding));
+    this.diseaseAdapter.setOnPageCountListener(new PageCountBinder(binding));
     binding.viewPager.addOnPageChangeListener(new PageIndicatorChangeListener(binding));
     RecyclerView rvArticle = binding.rvArticle;
     rvArticle.setLayoutManager(new LinearLayoutManager(this.getContext()));
@@ -811,9 +810,5 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
 
   public static final class Companion {
     private Companion() {}
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
-    }
   }
 }
