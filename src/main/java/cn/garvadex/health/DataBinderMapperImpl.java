@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import cn.garvadex.health.databinding.FragmentCropListBinding;
-import cn.garvadex.health.databinding.ActivityLoginBinding;
+import cn.garvadex.health.databinding.FragmentLoginBinding;
 import cn.garvadex.health.databinding.FragmentAddCommentBinding;
 import cn.garvadex.health.databinding.ItemArticleHeadBinding;
 import cn.garvadex.health.databinding.BadgeBinding;
@@ -36,7 +36,7 @@ import cn.garvadex.health.databinding.DiseaseListBinding;
 import cn.garvadex.health.databinding.FragmentDiseaseListBinding;
 import cn.garvadex.health.databinding.FrameContainerBinding;
 import cn.garvadex.health.databinding.GuideBinding;
-import cn.garvadex.health.databinding.HistoryListBinding;
+import cn.garvadex.health.databinding.FragmentHistoryBinding;
 import cn.garvadex.health.databinding.ImageTextBinding;
 import cn.garvadex.health.databinding.ImageTextCardBinding;
 import cn.garvadex.health.databinding.InputFormBinding;
@@ -61,7 +61,7 @@ import cn.garvadex.health.databinding.OnlineItemBinding;
 import cn.garvadex.health.databinding.FragmentDiseaseTypeBinding;
 import cn.garvadex.health.databinding.PasswordBinding;
 import cn.garvadex.health.databinding.PhoneBinding;
-import cn.garvadex.health.databinding.PlazaBinding;
+import cn.garvadex.health.databinding.FragmentPlazaBinding;
 import cn.garvadex.health.databinding.RebindBinding;
 import cn.garvadex.health.databinding.RecyclerBinding;
 import cn.garvadex.health.databinding.RecyclerListBinding;
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTHISTORY: {
                     if ("layout/fragment_history_0".equals(tag)) {
-                        return new HistoryListBinding(component, view);
+                        return new FragmentHistoryBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
                 }
@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTLOGIN: {
                     if ("layout/fragment_login_0".equals(tag)) {
-                        return new ActivityLoginBinding(component, view);
+                        return new FragmentLoginBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
                 }
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTPLAZA: {
                     if ("layout/fragment_plaza_0".equals(tag)) {
-                        return new PlazaBinding(component, view);
+                        return new FragmentPlazaBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_plaza is invalid. Received: " + tag);
                 }

@@ -73,7 +73,7 @@ public final class CountDownLiveData extends LiveData<Integer> {
         tickRunnable = new CallbackRunnable(tickTask);
     }
 
-    public boolean isRunning() {
+    public boolean getStopped() {
         return running;
     }
 

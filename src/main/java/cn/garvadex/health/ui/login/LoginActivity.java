@@ -66,7 +66,7 @@ public final class LoginActivity extends BaseActivity implements
         // Whatever getArgs returns is passed to LoginFragment, which reads LOGIN_NEXT_TYPE from
         // it.
         this.showFragment(LoginFragment.class, "FRAGMENT_KEY_LOGIN", this.getArgs());
-        cn.melsalin.statusbar.b_2.b(this, -1);
+        cn.melsalin.statusbar.StatusBarUtils.setColor(this, -1);
     }
 
     /**

@@ -7,7 +7,6 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -106,7 +105,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 			@Override
 			public final Object invoke() {
 				LoginFragment.this.startActivityWithArgs(WebViewActivity.class, CommonUtilKt.bundleOf(new Pair[]{
-					TuplesKt.to("URL", "https://app.example/static/privacyclause/index.html")}));
+					TuplesKt.to("URL", System.getProperty("health.api.url", "https://app.example/") + "static/privacyclause/index.html")}));
 				return Unit.INSTANCE;
 			}
 		})));
@@ -208,7 +207,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 			}
 		}, ErrorTipObserver.INSTANCE);
 		// Owned by the fragment, not its view, so it lives until the fragment is destroyed.
-		this.getViewModel().sendCode().observe((LifecycleOwner)this, observer);
+		this.getViewModel().requestCode().observe((LifecycleOwner)this, observer);
 	}
 
 	private final void observeLoginState() {
@@ -317,10 +316,10 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 			}
 		});
 		// Observed with the view lifecycle owner, unlike sendCode() and login().
-		this.getViewModel().observeBoundAccounts().observe(this.getViewLifecycleOwner(), observer);
+		this.getViewModel().syncIds().observe(this.getViewLifecycleOwner(), observer);
 	}
 
-	public static final LoginFragment.Companion Companion = new LoginFragment.Companion((DefaultConstructorMarker) null);
+	public static final LoginFragment.Companion Companion = new LoginFragment.Companion(null);
 	public ViewModelProvider.Factory viewModelFactory;
 	private final Lazy viewModelLazy;
 	private final BindingProperty bindingDelegate;
@@ -374,7 +373,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 		private Companion() {
 		}
 
-		public Companion(DefaultConstructorMarker marker) {
+		public Companion(Object marker) {
 			this();
 		}
 	}

@@ -3,7 +3,7 @@ package cn.garvadex.health.ui.login;
 import android.arch.core.util.Function;
 
 /**
- * Maps loginType to true only for 0. Null and every other value give false.
+ * Maps loginType to true for code login: every value but 0 (password login), null included.
  */
 final class QuickLoginMapper<I, O> implements Function {
 
@@ -16,7 +16,7 @@ final class QuickLoginMapper<I, O> implements Function {
 
     public final boolean isZero(Integer input) {
         Integer value = (Integer) input;
-        return value != null && value == 0;
+        return value == null || value != 0;
     }
 
 }

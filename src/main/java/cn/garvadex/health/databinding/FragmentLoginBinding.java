@@ -25,7 +25,7 @@ import cn.garvadex.health.util.ImageLoadUtils;
 import cn.garvadex.health.util.TextBindings;
 
 @SuppressWarnings("unchecked")
-public class ActivityLoginBinding extends ViewDataBinding implements android.databinding.b.a.a_3 {
+public class FragmentLoginBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     /**
      * This layout includes no other layouts.
      */
@@ -127,12 +127,12 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
             //         is viewModel.account = value
             String accountValue = TextViewBindingAdapter.getTextString(accountInput);
             // viewModel
-            LoginViewModel loginViewModel = ActivityLoginBinding.this.loginViewModel;
+            LoginViewModel loginViewModel = FragmentLoginBinding.this.loginViewModel;
             // viewModel != null
             boolean loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
             if (loginViewModelJavaLangObjectNull) {
                 // viewModel.account
-                android.arch.lifecycle.m<String> accountGet = loginViewModel.getAccount();
+                android.arch.lifecycle.MutableLiveData<String> accountGet = loginViewModel.getPhone();
                 // viewModel.account != null
                 boolean accountGetJavaLangObjectNull = (accountGet) != (null);
 
@@ -154,12 +154,12 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
             //         is viewModel.password = value
             String passwordValue = TextViewBindingAdapter.getTextString(passwordInput);
             // viewModel
-            LoginViewModel loginViewModel = ActivityLoginBinding.this.loginViewModel;
+            LoginViewModel loginViewModel = FragmentLoginBinding.this.loginViewModel;
             // viewModel != null
             boolean loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
             if (loginViewModelJavaLangObjectNull) {
                 // viewModel.password
-                android.arch.lifecycle.m<String> passwordGet = loginViewModel.getPassword();
+                android.arch.lifecycle.MutableLiveData<String> passwordGet = loginViewModel.getPassword();
                 // viewModel.password != null
                 boolean passwordGetJavaLangObjectNull = (passwordGet) != (null);
 
@@ -180,12 +180,12 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
             //         is viewModel.code = value
             String codeValue = TextViewBindingAdapter.getTextString(codeInput);
             // viewModel
-            LoginViewModel loginViewModel = ActivityLoginBinding.this.loginViewModel;
+            LoginViewModel loginViewModel = FragmentLoginBinding.this.loginViewModel;
             // viewModel != null
             boolean loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
             if (loginViewModelJavaLangObjectNull) {
                 // viewModel.code
-                android.arch.lifecycle.m<String> codeGet = loginViewModel.getCode();
+                android.arch.lifecycle.MutableLiveData<String> codeGet = loginViewModel.getCodeInput();
                 // viewModel.code != null
                 boolean codeGetJavaLangObjectNull = (codeGet) != (null);
 
@@ -200,7 +200,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
     // bits 0-8: observed LiveData fields, bits 9-12: variables, bit 13: rebind everything
     private long dirtyFlags = -1L;
 
-    public ActivityLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the number of observed LiveData slots, 0 through 8. They match the cases in
         // onFieldChange and bits 0-8 of dirtyFlags.
         super(bindingComponent, root, 9);
@@ -250,12 +250,12 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         // Ties this binding to the root view so it can be looked up from the view later.
         setRootTag(root);
         // listeners
-        this.backClickListener = new android.databinding.b.a.a_2(this, 6);
-        this.registerClickListener = new android.databinding.b.a.a_2(this, 5);
-        this.loginClickListener = new android.databinding.b.a.a_2(this, 4);
-        this.sendCodeClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.togglePasswordClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.clearAccountClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.registerClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.loginClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.sendCodeClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.togglePasswordClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.clearAccountClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Runs after every view field and listener is assigned, since the first pass touches all
         // of them. It replaces the -1 start value of dirtyFlags with just the rebind-everything
         // bit.
@@ -303,7 +303,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         return false;
     }
 
-    private boolean onAccountChanged(android.arch.lifecycle.m<String> m, int fieldId) {
+    private boolean onAccountChanged(android.arch.lifecycle.MutableLiveData<String> m, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -327,7 +327,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         return false;
     }
 
-    private boolean onCodeChanged(android.arch.lifecycle.m<String> m, int fieldId) {
+    private boolean onCodeChanged(android.arch.lifecycle.MutableLiveData<String> m, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -351,7 +351,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         return false;
     }
 
-    private boolean onPasswordVisibleChanged(android.arch.lifecycle.m<Boolean> m, int fieldId) {
+    private boolean onPasswordVisibleChanged(android.arch.lifecycle.MutableLiveData<Boolean> m, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -375,7 +375,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         return false;
     }
 
-    private boolean onPasswordChanged(android.arch.lifecycle.m<String> m, int fieldId) {
+    private boolean onPasswordChanged(android.arch.lifecycle.MutableLiveData<String> m, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -405,17 +405,17 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         // << slot; for example, slot 6 (hint) raises 0x40. A true return requests a rebind.
         switch (localFieldId) {
             case 0:
-                return onAccountChanged((android.arch.lifecycle.m<String>) object, fieldId);
+                return onAccountChanged((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onCodeChanged((android.arch.lifecycle.m<String>) object, fieldId);
+                return onCodeChanged((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
                 return onLoadingChanged((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onPasswordVisibleChanged((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onPasswordVisibleChanged((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
                 return onSendCodeTextChanged((LiveData<String>) object, fieldId);
             case 5:
-                return onPasswordChanged((android.arch.lifecycle.m<String>) object, fieldId);
+                return onPasswordChanged((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6:
                 return onHintChanged((LiveData<String>) object, fieldId);
             case 7:
@@ -427,7 +427,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
     }
 
     @Override
-    public final void a(int _internalCallbackNumber, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumber, View callbackArg_0) {
         switch (_internalCallbackNumber) {
             case 1: {
                 // viewModel
@@ -435,7 +435,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
                 // viewModel != null
                 boolean loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
                 if (loginViewModelJavaLangObjectNull) {
-                    loginViewModel.onClearAccountClick();
+                    loginViewModel.clearPhone();
                 }
                 break;
             }
@@ -445,7 +445,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
                 // viewModel != null
                 boolean loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
                 if (loginViewModelJavaLangObjectNull) {
-                    loginViewModel.onTogglePasswordClick();
+                    loginViewModel.togglePasswordVisible();
                 }
                 break;
             }
@@ -453,7 +453,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
                 final ActionCallback clearAccountCommand = this.clearAccountCommand;
                 boolean clearAccountCommandJavaLangObjectNull = (clearAccountCommand) != (null);
                 if (clearAccountCommandJavaLangObjectNull) {
-                    clearAccountCommand.execute();
+                    clearAccountCommand.onClick();
                 }
                 break;
             }
@@ -461,7 +461,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
                 final ActionCallback togglePasswordCommand = this.togglePasswordCommand;
                 boolean togglePasswordCommandJavaLangObjectNull = (togglePasswordCommand) != (null);
                 if (togglePasswordCommandJavaLangObjectNull) {
-                    togglePasswordCommand.execute();
+                    togglePasswordCommand.onClick();
                 }
                 break;
             }
@@ -471,7 +471,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
                 // viewModel != null
                 boolean loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
                 if (loginViewModelJavaLangObjectNull) {
-                    loginViewModel.onRegisterClick();
+                    loginViewModel.switchLoginType();
                 }
                 break;
             }
@@ -481,7 +481,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
                 // viewModel != null
                 boolean loginViewModelJavaLangObjectNull = (loginViewModel) != (null);
                 if (loginViewModelJavaLangObjectNull) {
-                    loginViewModel.onBackClick();
+                    loginViewModel.wechatLogin();
                 }
                 break;
             }
@@ -571,13 +571,13 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         final ActionCallback clearAccountCommand = this.clearAccountCommand;
 
         // field viewModel.account
-        android.arch.lifecycle.m<String> viewModelAccount = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelAccount = null;
         // field viewModel.sendCodeVisible
         LiveData<Boolean> viewModelSendCodeVisible = null;
         // field viewModel.password
-        android.arch.lifecycle.m<String> viewModelPassword = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelPassword = null;
         // field viewModel.code
-        android.arch.lifecycle.m<String> viewModelCode = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelCode = null;
         // field viewModel.sendCodeText
         LiveData<String> viewModelSendCodeText = null;
         // field viewModel.loading
@@ -585,7 +585,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         // field viewModel.sendCodeEnabled
         LiveData<Boolean> viewModelSendCodeEnabled = null;
         // field viewModel.passwordVisible
-        android.arch.lifecycle.m<Boolean> viewModelPasswordVisible = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelPasswordVisible = null;
         // field viewModel.hint
         LiveData<String> viewModelHint = null;
         // field viewModel
@@ -614,7 +614,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
 
             if (loginViewModel != null) {
                 // read viewModel.account
-                viewModelAccount = loginViewModel.getAccount();
+                viewModelAccount = loginViewModel.getPhone();
             }
             // Slot 0 must match case 0 in onFieldChange and bit 0x1. With a null view model this
             // slot gets null, which drops the observer on the previous account LiveData.
@@ -632,7 +632,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
 
             if (loginViewModel != null) {
                 // read viewModel.code
-                viewModelCode = loginViewModel.getCode();
+                viewModelCode = loginViewModel.getCodeInput();
             }
             updateLiveDataRegistration(1, viewModelCode);
 
@@ -647,7 +647,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
 
             if (loginViewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = loginViewModel.getLoading();
+                viewModelLoading = loginViewModel.getPhoneEmpty();
             }
             updateLiveDataRegistration(2, viewModelLoading);
 
@@ -677,7 +677,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
 
             if (loginViewModel != null) {
                 // read viewModel.sendCodeText
-                viewModelSendCodeText = loginViewModel.getSendCodeText();
+                viewModelSendCodeText = loginViewModel.getCountdownText();
             }
             updateLiveDataRegistration(4, viewModelSendCodeText);
 
@@ -707,7 +707,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
 
             if (loginViewModel != null) {
                 // read viewModel.hint
-                viewModelHint = loginViewModel.getHint();
+                viewModelHint = loginViewModel.getLoginTypeText();
             }
             updateLiveDataRegistration(6, viewModelHint);
 
@@ -722,7 +722,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
 
             if (loginViewModel != null) {
                 // read viewModel.sendCodeEnabled
-                viewModelSendCodeEnabled = loginViewModel.getSendCodeEnabled();
+                viewModelSendCodeEnabled = loginViewModel.getCountdownStopped();
             }
             updateLiveDataRegistration(7, viewModelSendCodeEnabled);
 
@@ -737,7 +737,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
 
             if (loginViewModel != null) {
                 // read viewModel.sendCodeVisible
-                viewModelSendCodeVisible = loginViewModel.getSendCodeVisible();
+                viewModelSendCodeVisible = loginViewModel.getQuickLogin();
             }
             updateLiveDataRegistration(8, viewModelSendCodeVisible);
 
@@ -793,7 +793,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements android.dat
         }
         if ((dirtyFlags & 0x2800L) != 0) {
 
-            TextBindings.setClickCommand(this.forgetPasswordText, forgetPasswordCommand);
+            TextBindings.setProtocolLink(this.forgetPasswordText, forgetPasswordCommand);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
