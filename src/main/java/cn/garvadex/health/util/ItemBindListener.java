@@ -1,10 +1,10 @@
 package cn.garvadex.health.util;
 
-import cn.melsalin.adapter.d;
+import cn.melsalin.adapter.BindingViewHolder;
 
 /**
  * Callback that receives the position of the item being bound.
  */
 public interface ItemBindListener {
-    void onBind(d vh, int position);
+    void onBind(BindingViewHolder vh, int position);
 }

@@ -1,11 +1,11 @@
 package cn.garvadex.health.util;
 
-import cn.melsalin.adapter.a_2;
-import cn.melsalin.adapter.c;
+import cn.melsalin.adapter.ItemAdapter;
+import cn.melsalin.adapter.LoadMoreHeaderFooterAdapter;
 
 import java.util.Collection;
 
-public class SelectableListAdapter extends c {
+public class SelectableListAdapter extends ItemAdapter {
     /**
      * -1 means nothing is selected.
      */
@@ -26,9 +26,9 @@ public class SelectableListAdapter extends c {
 
         // refresh the old and the new selection when they lie within the data
         int prev = this.selectedPosition;
-        if (((Collection) c()).size() > prev && prev >= 0) a_2.a(this, prev, null, 2, null);
+        if (((Collection) getData()).size() > prev && prev >= 0) LoadMoreHeaderFooterAdapter.changeItemSafely$default(this, prev, null, 2, null);
         this.selectedPosition = value;
-        if (((Collection) c()).size() > value && value >= 0) a_2.a(this, value, null, 2, null);
+        if (((Collection) getData()).size() > value && value >= 0) LoadMoreHeaderFooterAdapter.changeItemSafely$default(this, value, null, 2, null);
     }
 
 }

@@ -107,18 +107,18 @@ public final class ClassifyActivity extends BaseActivity implements Subcomponent
         // call must come after injection, or a null factory is passed.
         viewModel = LazyKt.lazy(() ->
                 ViewModelProviders.of(this, getFactory()).get(ClassifyViewModel.class));
-        binding = BindingDelegates.activityContent(this);
+        binding = BindingDelegates.autoCleared(this);
         ClassifyAdapter adapter = new ClassifyAdapter();
         // Only Crop items change the selection; clicks on other items are ignored. The previous
         // crop is deselected before the new one is marked, so at most one is selected.
-        adapter.setOnItemClick((view, position) -> {
-            Item newItem = (Item) adapter.getItemAt(position);
-            Item oldItem = (Item) adapter.getItemAt(adapter.getCurrentSelected());
+        adapter.setOnItemClickAction((view, position) -> {
+            Item newItem = adapter.getItem(position);
+            Item oldItem = adapter.getItem(adapter.getSelectedPosition());
             if (newItem instanceof Crop) {
                 if (oldItem instanceof Crop) {
                     ((Crop) oldItem).setSelected(false);
                 }
-                adapter.setCurrentSelected(position);
+                adapter.setSelectedPosition(position);
                 Crop crop = (Crop) newItem;
                 crop.setSelected(true);
                 getViewModel().setSelectedCrop(crop);
@@ -202,17 +202,17 @@ public final class ClassifyActivity extends BaseActivity implements Subcomponent
         // Null when the screen was opened without arguments. Upload then reports the path error.
         binding.setImageUrl(args != null ? args.getString("IMAGE_KEY") : null);
         // Crops are shown three per row.
-        binding.rvCrop.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.rvCrop.setAdapter(cropAdapter);
-        CommonUtilKt.disableChangeAnimations(binding.rvCrop);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recyclerView.setAdapter(cropAdapter);
+        CommonUtilKt.disableChangeAnimations(binding.recyclerView);
 
-        StatusBarUtils.transparent(binding.ivBack);
+        StatusBarUtils.transparent(binding.backView);
         binding.setViewModel(getViewModel());
         // Without a lifecycle owner, LiveData bound in the layout would not refresh the views.
         binding.setLifecycleOwner(this);
 
         Function1<List<Crop>, Unit> cropsObserver = list -> {
-            cropAdapter.addItems(list);
+            cropAdapter.addAllData(list);
             return Unit.INSTANCE;
         };
         getViewModel().getCrops().observe(this, new StatusObserver<>(cropsObserver));

@@ -108,6 +108,6 @@ public final class ClassifyViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<List<Crop>>> getCrops() {
-        return repository.getCropList();
+        return repository.getCrops(false);
     }
 }

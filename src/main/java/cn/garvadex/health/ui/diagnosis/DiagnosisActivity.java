@@ -40,8 +40,8 @@ import cn.garvadex.health.util.CommonUtilKt;
 import cn.garvadex.health.util.PressListenerHolder;
 import cn.garvadex.health.util.StatusObserver;
 import cn.melsalin.resource.Resource;
-import cn.melsalin.statusbar.StatusBarHelper;
-import cn.melsalin.statusbar.StatusBarListener;
+import cn.melsalin.statusbar.AppBarStateListener;
+import cn.melsalin.statusbar.StatusBarUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -58,7 +58,6 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -84,7 +83,7 @@ public final class DiagnosisActivity extends BaseActivity implements HasSupportF
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DiagnosisActivity.class), "upArrow",
                     "getUpArrow()Landroid/graphics/drawable/Drawable;"))};
 
-    public static final DiagnosisActivity.Companion Companion = new DiagnosisActivity.Companion((DefaultConstructorMarker) null);
+    public static final DiagnosisActivity.Companion Companion = new DiagnosisActivity.Companion();
 
     /**
      * Each page type has its own key, and showFragment passes it to addFragment together with the
@@ -126,7 +125,7 @@ public final class DiagnosisActivity extends BaseActivity implements HasSupportF
                         .get(DiagnosisViewModel.class);
             }
         });
-        this.bindingDelegate = BindingDelegates.bindActivity(this);
+        this.bindingDelegate = BindingDelegates.autoCleared(this);
         // Until a Distinguish arrives, mode stays 13, so a disease picked before then is loaded
         // through loadDiseaseDetails.
         this.mode = 13;
@@ -326,7 +325,7 @@ public final class DiagnosisActivity extends BaseActivity implements HasSupportF
         // The collapsing layout's own title is turned off, so the only title comes from the
         // toolbar and is set in the listener below.
         toolbarLayout.setTitleEnabled(false);
-        this.getBinding().appBar.addOnOffsetChangedListener(new StatusBarListener() {
+        this.getBinding().appBar.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onCollapsed() {
                 Toolbar toolbar = DiagnosisActivity.this.getBinding().toolbar;
@@ -377,7 +376,7 @@ public final class DiagnosisActivity extends BaseActivity implements HasSupportF
         AppBarLayout appBar = binding.appBar;
         CollapsingToolbarLayout toolbarLayout = binding.toolbarLayout;
         Toolbar toolbar = binding.toolbar;
-        StatusBarHelper.setup(this, appBar, toolbarLayout, toolbar, -1);
+        StatusBarUtils.setup(this, appBar, toolbarLayout, toolbar, -1);
         binding.setHandler(new PressListenerHolder(new Function1() {
             public Object invoke(Object value) {
                 this.invoke((String) value);
@@ -658,10 +657,6 @@ public final class DiagnosisActivity extends BaseActivity implements HasSupportF
      */
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
         }
     }
 }

@@ -52,7 +52,7 @@ public final class DiagnosisViewModel extends ViewModel {
                     return EmptyLiveData.Companion.create();
                 }
 
-                return repository.getSearchKeyword(distinguish.getCrop_id());
+                return repository.getDiseaseList(distinguish.getCrop_id());
             }
         });
 

@@ -19,9 +19,8 @@ import cn.garvadex.health.databinding.ActivityPictureBinding
 import cn.garvadex.health.di.SubcomponentMarker
 import cn.garvadex.health.util.BindingDelegates
 import cn.garvadex.health.util.logDebug
-import kotlinx.android.synthetic.main.activity_picture.*
 import xyz.zpayh.hdimage.HDImageView
-import xyz.zpayh.hdimage.h
+import xyz.zpayh.hdimage.OnBitmapLoadListener
 
 class PictureActivity : BaseActivity(), SubcomponentMarker {
 
@@ -29,7 +28,9 @@ class PictureActivity : BaseActivity(), SubcomponentMarker {
         ViewModelProviders.of(this, factory).get(PictureViewModel::class.java)
     }
 
-    var binding : ActivityPictureBinding by BindingDelegates.activityBinding(this)
+    var binding : ActivityPictureBinding by BindingDelegates.autoCleared(this)
+    private val toolbar get() = binding.toolbar
+    private val content_picture_preview get() = binding.container
 
     private var fullscreen = false
 
@@ -57,14 +58,14 @@ class PictureActivity : BaseActivity(), SubcomponentMarker {
         /**
          * With a null context nothing is started.
          */
-        fun startSingle(context: Context?, url : String){
+        fun start(context: Context?, url : String){
             if (context == null) return
             context.startActivity(Intent(context, PictureActivity::class.java).apply {
                 putExtra("ONE_IMAGE",url)
             })
         }
 
-        fun startMore(context: Context?, urls : ArrayList<String>, pos : Int){
+        fun start(context: Context?, urls : ArrayList<String>, pos : Int){
             if (context == null) return
             context.startActivity(Intent(context, PictureActivity::class.java).apply {
                 putStringArrayListExtra("MORE_IMAGE",urls)
@@ -89,7 +90,7 @@ class PictureActivity : BaseActivity(), SubcomponentMarker {
      * A ViewStub can be inflated only once. This runs at most once per onCreate.
      */
     private fun showSingleImage(url : String){
-        val view = findViewById<ViewStub>(R.id.stub).inflate()
+        val view = binding.firstStub.viewStub!!.inflate()
         val imageview: HDImageView = view.findViewById(R.id.image)
         val failView = view.findViewById<ImageView>(R.id.image_fail)
         val progressBar = view.findViewById<ProgressBar>(R.id.image_load)
@@ -106,18 +107,18 @@ class PictureActivity : BaseActivity(), SubcomponentMarker {
         failView.visibility = View.GONE
         // The listener is set before setImageURI so that callbacks from this load reach it. The
         // progress bar stays visible until one of them fires.
-        imageview.setOnBitmapLoadListener(object : h{
+        imageview.setOnBitmapLoadListener(object : OnBitmapLoadListener{
 
-            override fun a() {
+            override fun onBitmapLoadReady() {
                 logDebug("图片已经加载成功")
                 progressBar.visibility = View.GONE
                 failView.visibility = View.GONE
                 imageview.visibility = View.VISIBLE
             }
-            override fun a(width: Int, height: Int) {
+            override fun onBitmapLoaded(width: Int, height: Int) {
             }
 
-            override fun a(e: Exception?) {
+            override fun onBitmapLoadError(e: Exception?) {
                 progressBar.visibility = View.GONE
                 failView.visibility = View.VISIBLE
                 imageview.visibility = View.GONE
@@ -164,7 +165,7 @@ class PictureActivity : BaseActivity(), SubcomponentMarker {
         val uris = intent.getStringArrayListExtra("MORE_IMAGE")
         val position = intent.getIntExtra("POSITION",0)
         // The stub_more layout must have a ViewPager at its root, or this cast throws.
-        val viewpager = findViewById<ViewStub>(R.id.stub_more).inflate() as ViewPager
+        val viewpager = binding.secondStub.viewStub!!.inflate() as ViewPager
         val adapter = PictureAdapter()
         viewpager.adapter = adapter
         adapter.mOnClickListener = View.OnClickListener {

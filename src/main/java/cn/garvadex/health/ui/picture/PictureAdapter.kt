@@ -11,7 +11,7 @@ import cn.garvadex.health.R
 import cn.garvadex.health.util.logDebug
 import java.util.LinkedList
 import xyz.zpayh.hdimage.HDImageView
-import xyz.zpayh.hdimage.h
+import xyz.zpayh.hdimage.OnBitmapLoadListener
 
 class PictureAdapter : PagerAdapter() {
 
@@ -96,16 +96,16 @@ class PictureAdapter : PagerAdapter() {
             progressBar.setOnClickListener(View.OnClickListener {
                 mOnClickListener?.onClick(it)
             })
-            hdView.setOnBitmapLoadListener(object : h {
-                override fun a(e: Exception?) {
+            hdView.setOnBitmapLoadListener(object : OnBitmapLoadListener {
+                override fun onBitmapLoadError(e: Exception?) {
                     progressBar.visibility = View.GONE
                     failView.visibility = View.VISIBLE
                 }
 
-                override fun a(width: Int, height: Int) {
+                override fun onBitmapLoaded(width: Int, height: Int) {
                 }
 
-                override fun a() {
+                override fun onBitmapLoadReady() {
                     logDebug("图片已经加载成功")
                     progressBar.visibility = View.GONE
                     failView.visibility = View.GONE

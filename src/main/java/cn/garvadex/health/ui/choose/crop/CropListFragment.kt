@@ -25,7 +25,7 @@ import cn.garvadex.health.repository.model.ChooseEmptyCrop
 import cn.garvadex.health.repository.model.Crop
 import cn.garvadex.health.util.ActionCallback
 import cn.garvadex.health.util.StatusObserver
-import cn.garvadex.health.util.bind
+import cn.garvadex.health.util.BindingDelegates
 import cn.garvadex.health.util.disableChangeAnimations
 import cn.garvadex.health.util.getScreenHeight
 import cn.garvadex.health.util.showToast
@@ -74,7 +74,7 @@ class CropListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
         ViewModelProviders.of(this, factory).get(CropListViewModel::class.java)
     }
 
-    var binding: FragmentCropListBinding by bind()
+    var binding: FragmentCropListBinding by BindingDelegates.autoCleared(this)
 
     private var limit: Boolean = true
 
@@ -105,7 +105,7 @@ class CropListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
             viewModel.selectedCrop = crop
             !(limit && viewModel.selectedCrop == null)
         }
-        binding.checked = checked
+        binding.setChecked(checked)
     }
 
     /**
@@ -127,7 +127,7 @@ class CropListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
      */
     private fun getContentHeight(): Int {
         return context?.let {
-            getScreenHeight(it) - StatusBarUtils.getStatusBarHeight(it) - extraOffset
+            it.getScreenHeight() - StatusBarUtils.getStatusBarHeight(it) - extraOffset
         } ?: 0
     }
 
@@ -146,7 +146,7 @@ class CropListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
             toolbar.setNavigationOnClickListener {
                 behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             }
-            presenter = ActionCallback {
+            setPresenter(ActionCallback {
                 val crop = viewModel.selectedCrop
                 // Post to the shared live data of the value's type, creating it on first use
                 if (crop == null) {
@@ -170,21 +170,21 @@ class CropListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
                     }
                 }
                 behavior?.state = BottomSheetBehavior.STATE_HIDDEN
-            }
+            })
             // The grid has three columns.
             rvCrop.layoutManager = GridLayoutManager(context, 3)
             rvCrop.adapter = adapter
             rvCrop.disableChangeAnimations()
             // Starts in the same state that updateSelection gives with no selection.
-            checked = !limit
+            setChecked(!limit)
         }
         viewModel.crops.observe(this, StatusObserver(
             { list ->
-                adapter.setItems(list)
+                adapter.setData(list)
                 selectInitialCrop(list)
             },
             { list ->
-                adapter.setItems(list)
+                adapter.setData(list)
                 selectInitialCrop(list)
             },
             { message ->
@@ -218,7 +218,7 @@ class CropListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
             bottomSheet.setBackgroundColor(Color.TRANSPARENT)
             (bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).height = getContentHeight()
             behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior?.state = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+            behavior?.state = BottomSheetBehavior.STATE_EXPANDED
             // Dragging down from expanded skips the collapsed state and hides the sheet directly.
             behavior?.setSkipCollapsed(true)
         }

@@ -24,11 +24,11 @@ import cn.garvadex.health.livedata.LiveDataRegistry
 import cn.garvadex.health.repository.model.Disease
 import cn.garvadex.health.util.ActionCallback
 import cn.garvadex.health.util.StatusObserver
-import cn.garvadex.health.util.bindingOf
+import cn.garvadex.health.util.BindingDelegates
 import cn.garvadex.health.util.disableChangeAnimations
 import cn.garvadex.health.util.getScreenHeight
 import cn.garvadex.health.util.showToast
-import cn.melsalin.statusbar.b_2
+import cn.melsalin.statusbar.StatusBarUtils
 import javax.inject.Inject
 
 class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
@@ -55,13 +55,13 @@ class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
 	private val viewModel by lazy {
 		ViewModelProviders.of(this, factory)[DiseaseListViewModel::class.java]
 	}
-	var binding by bindingOf<FragmentDiseaseListBinding>()
+	var binding: FragmentDiseaseListBinding by BindingDelegates.autoCleared(this)
 
 	private val adapter = DiseaseListAdapter().apply {
 		// A position of -1 means nothing is chosen, so `selected` becomes false.
-		setOnItemClickCallback { _, position ->
+		setOnItemClickAction { _, position ->
 			selectedPosition = position
-			binding.selected = selectedPosition != -1
+			binding.setSelected(selectedPosition != -1)
 		}
 	}
 
@@ -76,7 +76,7 @@ class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
 		list?.forEachIndexed { index, disease ->
 			if (disease.diss_id == selectedDiseaseId) {
 				adapter.selectedPosition = index
-				binding.selected = adapter.selectedPosition != -1
+				binding.setSelected(adapter.selectedPosition != -1)
 			}
 		}
 	}
@@ -86,8 +86,8 @@ class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
 	 */
 	private fun getSheetHeight(): Int {
 		return context?.let {
-			val cSh = getScreenHeight(it)
-			val sh = b_2.a(it)
+			val cSh = it.getScreenHeight()
+			val sh = StatusBarUtils.getStatusBarHeight(it)
 			cSh - sh - headerHeight
 		} ?: 0
 	}
@@ -106,7 +106,7 @@ class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
 				// has set the behavior.
 				bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
 			}
-			handler = ActionCallback {
+			setHandler(ActionCallback {
 				// Nothing happens when getItem returns null for the current position.
 				adapter.getItem(adapter.selectedPosition)?.let { d ->
 					// Publish the chosen disease on the shared LiveData, creating it on first use
@@ -123,12 +123,12 @@ class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
 					}
 					bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
 				}
-			}
+			})
 			rvDisease.layoutManager = LinearLayoutManager(context)
 			rvDisease.adapter = adapter
-			disableChangeAnimations(rvDisease)
+			rvDisease.disableChangeAnimations()
 
-			selected = false
+			setSelected(false)
 		}
 
 		// Both data callbacks match this id, so every newly delivered list restores the
@@ -179,7 +179,7 @@ class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
 			clp.height = getSheetHeight()
 
 			bottomSheetBehavior = BottomSheetBehavior.from(it)
-			bottomSheetBehavior?.state = -1
+			bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 		}
 	}
 }

@@ -19,7 +19,7 @@ import cn.garvadex.health.databinding.FragmentDiseaseTypeBinding
 import cn.garvadex.health.livedata.LiveDataRegistry
 import cn.garvadex.health.repository.model.ChooseDiseaseType
 import cn.garvadex.health.util.ActionCallback
-import cn.garvadex.health.util.bindingOf
+import cn.garvadex.health.util.BindingDelegates
 
 class DiseaseTypeFragment : BottomSheetDialogFragment() {
 
@@ -27,7 +27,7 @@ class DiseaseTypeFragment : BottomSheetDialogFragment() {
         fun newInstance() = DiseaseTypeFragment()
     }
 
-    var binding by bindingOf<FragmentDiseaseTypeBinding>()
+    var binding: FragmentDiseaseTypeBinding by BindingDelegates.autoCleared(this)
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private var dismissListener: (() -> Unit)? = null
 
@@ -64,13 +64,13 @@ class DiseaseTypeFragment : BottomSheetDialogFragment() {
         with(binding) {
             // Handler mapping: first → 1, second → 0, third → -1.
             ActionCallback { selectType(0) }.let {
-                secondHandler = it
+                setSecondHandler(it)
             }
             ActionCallback { selectType(-1) }.let {
-                thirdHandler = it
+                setThirdHandler(it)
             }
             ActionCallback { selectType(1) }.let {
-                firstHandler = it
+                setFirstHandler(it)
             }
         }
     }
@@ -105,7 +105,7 @@ class DiseaseTypeFragment : BottomSheetDialogFragment() {
         dialog.delegate.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
             it.setBackgroundColor(Color.TRANSPARENT)
             bottomSheetBehavior = BottomSheetBehavior.from(it)
-            bottomSheetBehavior?.state = -1
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

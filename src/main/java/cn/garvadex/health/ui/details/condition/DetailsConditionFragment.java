@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -48,8 +47,8 @@ import cn.garvadex.health.util.CommonUtilKt;
 import cn.garvadex.health.util.PressListenerHolder;
 import cn.garvadex.health.util.StatusObserver;
 import cn.melsalin.adapter.LoadMoreHeaderFooterAdapter;
-import cn.melsalin.statusbar.StatusBarHelper;
-import cn.melsalin.statusbar.StatusBarOffsetListener;
+import cn.melsalin.statusbar.AppBarStateListener;
+import cn.melsalin.statusbar.StatusBarUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +66,7 @@ public final class DetailsConditionFragment extends BaseFragment implements Subc
         }));
         // Backs getBinding and setBinding. The binding only exists after onCreateView has called
         // setBinding.
-        this.bindingDelegate = BindingDelegates.create((Fragment) this);
+        this.bindingDelegate = BindingDelegates.autoCleared((Fragment) this);
         // Created lazily because getResources needs the fragment to be attached. The toolbar and
         // both tint listeners share this one Drawable instance, so a color filter set anywhere
         // changes the visible icon.
@@ -81,7 +80,7 @@ public final class DetailsConditionFragment extends BaseFragment implements Subc
         // footer is the item_other_result layout, whose clicks reach OtherResultClickListener.
         DiseaseDetailsAdapter adapter = new DiseaseDetailsAdapter();
         LoadMoreHeaderFooterAdapter.addFootLayout$default(adapter, cn.garvadex.health.R.layout.item_other_result, false, 0, 6, (Object) null);
-        adapter.setOnItemClickCallback((Function2) (new OtherResultClickListener(adapter, this)));
+        adapter.setOnItemClickAction((Function2) (new OtherResultClickListener(adapter, this)));
         this.otherResultAdapter = adapter;
     }
 
@@ -90,7 +89,7 @@ public final class DetailsConditionFragment extends BaseFragment implements Subc
      * it expands.
      */
     private final void setupToolbarColorListener() {
-        this.getBinding().appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) new StatusBarOffsetListener() {
+        this.getBinding().appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) new AppBarStateListener() {
             @Override
             public void onCollapsed() {
                 DetailsConditionFragment.this.getUpArrow().setColorFilter(-16777216, PorterDuff.Mode.SRC_ATOP);
@@ -210,7 +209,7 @@ public final class DetailsConditionFragment extends BaseFragment implements Subc
         Intrinsics.checkExpressionValueIsNotNull(toolbarLayout, "toolbarLayout");
         toolbar = binding.toolbar;
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        StatusBarHelper.setup((Fragment) this, appBar, toolbarLayout, toolbar, -1);
+        StatusBarUtils.setup((Fragment) this, appBar, toolbarLayout, toolbar, -1);
         binding.setPresenter(new PressListenerHolder((Function1) (new Function1() {
             @Override
             public Object invoke(Object arg) {
@@ -382,7 +381,7 @@ public final class DetailsConditionFragment extends BaseFragment implements Subc
         // this array.
         KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DetailsConditionFragment.class), "viewModel", "getViewModel()Lcn/garvadex/health/ui/details/condition/DetailsConditionViewModel;")), (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DetailsConditionFragment.class), "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentDetailsConditionBinding;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DetailsConditionFragment.class), "upArrow", "getUpArrow()Landroid/graphics/drawable/Drawable;"))};
         propertyDelegates = properties;
-        Companion = new Companion((DefaultConstructorMarker) null);
+        Companion = new Companion();
     }
 
     private final Lazy viewModelLazy;
@@ -397,10 +396,6 @@ public final class DetailsConditionFragment extends BaseFragment implements Subc
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
         }
     }
 }

@@ -118,7 +118,7 @@ public final class DetailsConditionViewModel extends ViewModel {
                 if (it == null) {
                     return EmptyLiveData.Companion.empty();
                 } else {
-                    return DetailsConditionViewModel.access$getRepository$p(DetailsConditionViewModel.this).getSearchKeyword(it.getCrop_id());
+                    return DetailsConditionViewModel.access$getRepository$p(DetailsConditionViewModel.this).getDiseaseList(it.getCrop_id());
                 }
             }
         }));

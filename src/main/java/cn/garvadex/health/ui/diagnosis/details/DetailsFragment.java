@@ -61,7 +61,7 @@ public final class DetailsFragment extends BaseFragment implements SubcomponentM
         // The adapter lives as long as the fragment, across view recreation. The click callback
         // holds this same instance.
         this.adapter = new DiseaseDetailsAdapter();
-        this.adapter.setOnItemClickCallback(new DetailsItemClickCallback(this.adapter));
+        this.adapter.setOnItemClickAction(new DetailsItemClickCallback(this.adapter));
     }
 
     private final Lazy viewModelDelegate;
@@ -70,7 +70,7 @@ public final class DetailsFragment extends BaseFragment implements SubcomponentM
     private int diseaseId;
     private HashMap viewCache;
 
-    private final class DetailsViewModelInitializer extends Lambda implements Function0<DetailsViewModel> {
+    private final class DetailsViewModelInitializer extends Lambda<DetailsViewModel> implements Function0<DetailsViewModel> {
         DetailsViewModelInitializer() {
             super(0);
         }
@@ -81,7 +81,7 @@ public final class DetailsFragment extends BaseFragment implements SubcomponentM
         }
     }
 
-    private final class LoadingCallback extends Lambda implements Function1<List<DiseaseDetailsInfo>, Unit> {
+    private final class LoadingCallback extends Lambda<Unit> implements Function1<List<DiseaseDetailsInfo>, Unit> {
         LoadingCallback() {
             super(1);
         }
@@ -95,7 +95,7 @@ public final class DetailsFragment extends BaseFragment implements SubcomponentM
         }
     }
 
-    private final class SuccessCallback extends Lambda implements Function1<List<DiseaseDetailsInfo>, Unit> {
+    private final class SuccessCallback extends Lambda<Unit> implements Function1<List<DiseaseDetailsInfo>, Unit> {
         SuccessCallback() {
             super(1);
         }
@@ -110,7 +110,7 @@ public final class DetailsFragment extends BaseFragment implements SubcomponentM
         }
     }
 
-    private final class ErrorCallback extends Lambda implements Function1<String, Unit> {
+    private final class ErrorCallback extends Lambda<Unit> implements Function1<String, Unit> {
         ErrorCallback() {
             super(1);
         }

@@ -66,7 +66,7 @@ class DiseaseDetailsAdapter : LoadMoreHeaderFooterAdapter<DiseaseDetailsInfo>() 
         expandedItems.put(relativePosition, !expandedItems[relativePosition, false])
         // Rebinding the item runs setContentText again, which switches between the full and the
         // cut text.
-        changeItemSafely(position)
+        changeItemSafely(position, null)
     }
 
     private var bindListener: ItemBindListener? = null
@@ -76,7 +76,7 @@ class DiseaseDetailsAdapter : LoadMoreHeaderFooterAdapter<DiseaseDetailsInfo>() 
     }
 
     override fun onItemViewCreated(holder: BindingViewHolder, position: Int) {
-        bindListener?.onItemViewCreated(holder, position)
+        bindListener?.onBind(holder, position)
         holder.setClickable(R.id.iv_switch)
             .setClickable(R.id.tv_other_result)
     }
@@ -84,7 +84,7 @@ class DiseaseDetailsAdapter : LoadMoreHeaderFooterAdapter<DiseaseDetailsInfo>() 
 
     override fun getItemLayoutRes(position: Int) = R.layout.item_details
 
-    override fun onBindItem(holder: BindingViewHolder, data: DiseaseDetailsInfo, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, data: DiseaseDetailsInfo, position: Int) {
         val textView = holder.findTextView(R.id.tv_content)
         textView?.let {
             setContentText(it, holder, data, position)

@@ -15,7 +15,7 @@ import com.alvatec.imagepicker.R;
  * Binds a layout holding two view stubs and a toolbar. It has no variables, so a rebind only
  * forwards to stubs that were inflated.
  */
-public class StubLayoutBinding extends ViewDataBinding  {
+public class ActivityPictureBinding extends ViewDataBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class StubLayoutBinding extends ViewDataBinding  {
     @NonNull
     public final Toolbar toolbar;
 
-    public StubLayoutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPictureBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 4 must exceed the highest slot used, which is 3.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);

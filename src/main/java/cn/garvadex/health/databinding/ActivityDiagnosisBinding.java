@@ -26,7 +26,7 @@ import cn.garvadex.health.util.PressListenerHolder;
  * Binds a DiagnosisViewModel's title and getCropName() LiveData to two images. Clicks on the image
  * go to a PressListenerHolder.
  */
-public class DiagnosisActivityBinding extends ViewDataBinding implements OnClickListener.Listener {
+public class ActivityDiagnosisBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -63,7 +63,7 @@ public class DiagnosisActivityBinding extends ViewDataBinding implements OnClick
     private DiagnosisViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
-    public DiagnosisActivityBinding(@NonNull DataBindingComponent bindingComponent,
+    public ActivityDiagnosisBinding(@NonNull DataBindingComponent bindingComponent,
                                     @NonNull View root) {
         // Two observed slots: slot 0 holds the title and slot 1 holds the result of getCropName().
         super(bindingComponent, root, 2);

@@ -3,7 +3,7 @@ package cn.garvadex.health.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -19,7 +19,7 @@ import com.alvatec.imagepicker.R;
  * Binds a status text to a nullable selected flag and sends clicks on that text to an
  * ActionCallback.
  */
-public class DiseaseSelectBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentDiseaseListBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class DiseaseSelectBinding extends ViewDataBinding implements a_2.a_3 {
     private Boolean selected;
     private long dirtyFlags = -1L;
 
-    public DiseaseSelectBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDiseaseListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five slots: root at 0, the tagged status text at 1, and the id-only toolbar, line and
         // list at 2 to 4.
@@ -66,13 +66,13 @@ public class DiseaseSelectBinding extends ViewDataBinding implements a_2.a_3 {
         this.statusText.setTag(null);
         setRootTag(root);
 // listeners
-        this.clickListener = new a_2(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
 // rebind dirty flags
         invalidateAll();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The handler is read once into a local so the null check and the call see the same
         // reference; with no handler a click does nothing.
         final cn.garvadex.health.util.ActionCallback handler = this.handler;

@@ -2,7 +2,7 @@ package cn.garvadex.health.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Three-button menu; each button click runs one ActionCallback, and no handler is shown in any
  * view.
  */
-public class OptionsMenuBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentDiseaseTypeBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,7 +43,7 @@ public class OptionsMenuBinding extends ViewDataBinding implements a_2.a_3 {
     private cn.garvadex.health.util.ActionCallback thirdHandler;
     private long dirtyFlags = -1L;
 
-    public OptionsMenuBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDiseaseTypeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -56,15 +56,15 @@ public class OptionsMenuBinding extends ViewDataBinding implements a_2.a_3 {
         this.thirdButton.setTag(null);
         setRootTag(root);
 // listeners
-        this.thirdListener = new a_2(this, 3);
-        this.firstListener = new a_2(this, 1);
-        this.secondListener = new a_2(this, 2);
+        this.thirdListener = new OnClickListener(this, 3);
+        this.firstListener = new OnClickListener(this, 1);
+        this.secondListener = new OnClickListener(this, 2);
 // rebind dirty flags
         invalidateAll();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // sourceId selects the handler: case 1 runs thirdHandler, case 2 secondHandler, case 3
         // firstHandler; any other id does nothing.
         switch (sourceId) {

@@ -24,7 +24,7 @@ import cn.garvadex.health.util.ImageLoadUtils;
  * Pending work is a bit set in dirtyFlags: bits 1, 2 and 4 are the observed values, 8 to 128 the
  * callbacks and image URL, 256 the view model and 512 a full rebind.
  */
-public class ClassifyBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+public class ActivityClassifyBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -71,7 +71,7 @@ public class ClassifyBinding extends ViewDataBinding implements android.databind
     @Nullable
     private final View.OnClickListener onSubmitClickListener;
 
-    public ClassifyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull  View root) {
+    public ActivityClassifyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull  View root) {
 
         // The 3 is the number of observed slots; ids 0 to 2 are the ones used by onFieldChange and
         // updateLiveDataRegistration.

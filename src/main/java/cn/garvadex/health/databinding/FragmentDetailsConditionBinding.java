@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.k;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -26,7 +26,7 @@ import cn.garvadex.health.util.PressListenerHolder;
  * Dirty bits: 1 is viewModel.b(), 2 is viewModel.e(), 4 is viewModel.f(), 8 the presenter, 16 the
  * view model and 32 everything.
  */
-public class DetailsConditionBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentDetailsConditionBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -64,7 +64,7 @@ public class DetailsConditionBinding extends ViewDataBinding implements a_2.a_3 
         sViewsWithIds.put(R.id.rv_disease, 7);
     }
 
-    public DetailsConditionBinding(@NonNull DataBindingComponent bindingComponent,
+    public FragmentDetailsConditionBinding(@NonNull DataBindingComponent bindingComponent,
                                    @NonNull View root) {
         // 3 observed fields. Their local ids 0, 1 and 2 match updateRegistration and
         // onFieldChange.
@@ -84,7 +84,7 @@ public class DetailsConditionBinding extends ViewDataBinding implements a_2.a_3 
         this.view = (View) bindings[5];
         setRootTag(root);
         // listeners
-        mCallback74 = new a_2(this, 1);
+        mCallback74 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -288,7 +288,7 @@ public class DetailsConditionBinding extends ViewDataBinding implements a_2.a_3 
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         PressListenerHolder presenter = mPresenter;

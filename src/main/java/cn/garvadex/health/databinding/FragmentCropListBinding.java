@@ -3,7 +3,7 @@ package cn.garvadex.health.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -23,7 +23,7 @@ import com.alvatec.imagepicker.R;
  * click is sent to the presenter. Dirty bits: 1 is the presenter, 2 is checked and 4 means
  * everything.
  */
-public class ActivityCropBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentCropListBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -51,7 +51,7 @@ public class ActivityCropBinding extends ViewDataBinding implements a_2.a_3 {
         sViewsWithIds.put(cn.garvadex.health.R.id.rv_crop, 3);
     }
 
-    public ActivityCropBinding(@NonNull DataBindingComponent bindingComponent,
+    public FragmentCropListBinding(@NonNull DataBindingComponent bindingComponent,
                                @NonNull View root) {
         super(bindingComponent, root, 0);
         // 4 is the total slot count: root, tvSelected, toolbar and rvCrop.
@@ -64,7 +64,7 @@ public class ActivityCropBinding extends ViewDataBinding implements a_2.a_3 {
         this.tvSelected.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback0 = new a_2(this, 1);
+        mCallback0 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -178,7 +178,7 @@ public class ActivityCropBinding extends ViewDataBinding implements a_2.a_3 {
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
