@@ -1,6 +1,6 @@
 package cn.garvadex.health.ui;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import cn.garvadex.health.ui.contribution.ContributionFragment;
 import cn.garvadex.health.ui.mymessage.MyMessageFragment;
 import cn.garvadex.health.ui.online.OnlineFragment;
 import cn.garvadex.health.ui.settings.SettingsFragment;
-import cn.melsalin.statusbar.StatusBar;
+import cn.melsalin.statusbar.StatusBarUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -55,7 +55,7 @@ public final class BasisActivity extends BaseActivity implements HasSupportFragm
     public DispatchingAndroidInjector<Fragment> getPermission2() {
         DispatchingAndroidInjector injector = this.dispatchingAndroidInjector;
         if (injector == null) {
-            j.b("dispatchAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("dispatchAndroidInjector");
         }
 
         return injector;
@@ -65,7 +65,7 @@ public final class BasisActivity extends BaseActivity implements HasSupportFragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_base);
-        StatusBar.setColor(this, -1);
+        StatusBarUtils.setColor(this, -1);
         // onCreate reads getArgs(), while onNewIntent reads the "ARGS_DATA" extra; both feed
         // showFragmentFromBundle.
         Bundle args = this.getArgs();

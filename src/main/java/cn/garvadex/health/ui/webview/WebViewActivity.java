@@ -2,7 +2,6 @@ package cn.garvadex.health.ui.webview;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import android.app.Activity;
@@ -24,7 +23,7 @@ import cn.garvadex.health.databinding.WebViewBinding;
 import cn.garvadex.health.di.SubcomponentMarker;
 import cn.garvadex.health.util.CommonUtilKt;
 import cn.garvadex.health.widget.SherlockWebView;
-import cn.melsalin.statusbar.StatusBarHelper;
+import cn.melsalin.statusbar.StatusBarUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +34,7 @@ import java.util.HashMap;
  * missing, null or empty.
  */
 public final class WebViewActivity extends BaseActivity implements SubcomponentMarker {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
     private WebViewBinding binding;
 
     private HashMap viewCache11;
@@ -51,7 +50,7 @@ public final class WebViewActivity extends BaseActivity implements SubcomponentM
         }
 
         // -1 is opaque white (ARGB 0xFFFFFFFF).
-        StatusBarHelper.setColor(this, -1);
+        StatusBarUtils.setColor(this, -1);
         Bundle args = this.getArgs();
         String startUrl;
         if (args != null) {
@@ -90,7 +89,7 @@ public final class WebViewActivity extends BaseActivity implements SubcomponentM
                 }
 
                 public final void applyDensity() {
-                    CommonUtilKt.adaptDensity$default(WebViewActivity.this, 375, false, 2, null);
+                    CommonUtilKt.adaptDensity(WebViewActivity.this, 375, true);
                 }
             }
             webView.setOverScrollModeListener((Function0) (new OverScrollCallback(startUrl)));
@@ -243,10 +242,6 @@ public final class WebViewActivity extends BaseActivity implements SubcomponentM
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

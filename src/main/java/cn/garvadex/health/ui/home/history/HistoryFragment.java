@@ -61,13 +61,13 @@ public final class HistoryFragment extends BaseFragment implements SubcomponentM
         // Lazy, so the factory is read on first use, after it has been set on the public field,
         // not during construction.
         viewModel = LazyKt.lazy(() -> ViewModelProviders.of(this, getFactory()).get(HistoryViewModel.class));
-        bindingProperty = BindingDelegates.viewDataBinding(this);
+        bindingProperty = BindingDelegates.autoCleared(this);
         // The adapter is built with the fragment rather than in onCreateView, so it and its loaded
         // rows outlive a recreated view.
         HistoryAdapter historyAdapter = new HistoryAdapter();
-        historyAdapter.setOnItemClickCallback(new ItemClickHandler(historyAdapter, this));
+        historyAdapter.setOnItemClickAction(new ItemClickHandler(historyAdapter, this));
         // Scrolling to the end asks the view model for the next page number.
-        historyAdapter.setLoadMoreAction(() -> {
+        historyAdapter.setOnLoadMoreAction(() -> {
             getViewModel().nextPage();
             return Unit.INSTANCE;
         });

@@ -50,7 +50,7 @@ public final class PlazaAdapter extends ItemAdapter {
     }
 
     public final void setOnMarketClickListener(Function2<? super Market, ? super Integer, Unit> listener) {
-        this.bannerAdapter.setClickListener(listener);
+        this.bannerAdapter.setOnItemClickListener(listener);
     }
 
     @Override

@@ -38,7 +38,6 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -53,14 +52,14 @@ public final class PlazaFragment extends BaseFragment implements SubcomponentMar
     static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlazaFragment.class), "viewModel", "getViewModel()Lcn/garvadex/health/ui/home/plaza/PlazaViewModel;")),
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlazaFragment.class), "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentPlazaBinding;"))};
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     public ViewModelProvider.Factory viewModelFactory;
     /**
      * Built on first access, so viewModelFactory must be injected before getViewModel() is first
      * called; the view model is scoped to this fragment.
      */
     private final Lazy<PlazaViewModel> viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of((Fragment) this, getViewModelFactory()).get(PlazaViewModel.class));
-    private final BindingProperty bindingDelegate = BindingDelegates.bindingOf(this);
+    private final BindingProperty bindingDelegate = BindingDelegates.autoCleared(this);
     private HashMap viewCache;
 
     private final PlazaAdapter plazaAdapter;
@@ -88,7 +87,7 @@ public final class PlazaFragment extends BaseFragment implements SubcomponentMar
      */
     public PlazaFragment() {
         PlazaAdapter plazaAdapter = new PlazaAdapter();
-        plazaAdapter.setOnItemClickCallback((view, position) -> {
+        plazaAdapter.setOnItemClickAction((view, position) -> {
             Item item = plazaAdapter.getItem(position);
             // Only Article items open the details screen; clicks on any other item type are
             // ignored.
@@ -101,7 +100,7 @@ public final class PlazaFragment extends BaseFragment implements SubcomponentMar
             return Unit.INSTANCE;
         });
         // Asks for the next article page; the result arrives through the articles observer below.
-        plazaAdapter.setOnLoadMoreListener(() -> {
+        plazaAdapter.setOnLoadMoreAction(() -> {
             getViewModel().loadMore();
             return Unit.INSTANCE;
         });
@@ -240,10 +239,6 @@ public final class PlazaFragment extends BaseFragment implements SubcomponentMar
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         /**

@@ -14,7 +14,7 @@ import cn.garvadex.health.R;
 /**
  * Wraps a swipe-refresh root that holds the history list; the layout has no variables.
  */
-public class HistoryListBinding extends ViewDataBinding {
+public class FragmentHistoryBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,18 +26,18 @@ public class HistoryListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final RecyclerView historyList;
+    public final RecyclerView rvHistory;
     @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout srlHistory;
     private long dirtyFlags = -1L;
 
-    public HistoryListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two slots: the refresh layout is the root at 0 and the list, found by id, is at 1.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.historyList = (RecyclerView) bindings[1];
-        this.refreshLayout = (SwipeRefreshLayout) bindings[0];
-        this.refreshLayout.setTag(null);
+        this.rvHistory = (RecyclerView) bindings[1];
+        this.srlHistory = (SwipeRefreshLayout) bindings[0];
+        this.srlHistory.setTag(null);
         setRootTag(root);
 // rebind dirty flags
         invalidateAll();

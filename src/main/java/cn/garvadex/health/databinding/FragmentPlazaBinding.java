@@ -14,10 +14,10 @@ import cn.garvadex.health.R;
  * This binding has no variables and no observed fields, which is why 0 is passed to super. The
  * change handler always returns false, and a pass only clears the dirty bits.
  */
-public class PlazaBinding extends ViewDataBinding {
+public class FragmentPlazaBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,28 +28,28 @@ public class PlazaBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvPlaza;
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout srlPlaza;
     private long mDirtyFlags = -1L;
 
-    public PlazaBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public FragmentPlazaBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are two slots: the root at 0 and the RecyclerView at 1. The RecyclerView is found
         // by id only, so only the root has its tag cleared.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rvPlaza = (RecyclerView) bindings[1];
-        this.swipeRefresh = (SwipeRefreshLayout) bindings[0];
-        this.swipeRefresh.setTag(null);
-        a(root);
-        d();
+        this.srlPlaza = (SwipeRefreshLayout) bindings[0];
+        this.srlPlaza.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -57,16 +57,16 @@ public class PlazaBinding extends ViewDataBinding {
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough, since c() never tests which bit is set.
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class PlazaBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
