@@ -1,7 +1,7 @@
 package cn.garvadex.health.ui.contribution;
 
-import a.a.i;
-import a.c.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v7.util.DiffUtil;
 
@@ -42,7 +42,7 @@ public final class ContributionPictureAdapter extends ItemAdapter {
 
     @Override
     public void onItemViewCreated(BindingViewHolder holder, int i) {
-        j.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         ItemBindListener itemBindListener = bindListener;
         if (itemBindListener != null) {
             // The bind listener runs before the close, crop-type and disease-type views are made
@@ -65,7 +65,7 @@ public final class ContributionPictureAdapter extends ItemAdapter {
         // Below the limit of nine pictures an extra "add picture" item is appended
         if (photoPaths.size() < 9) {
             Iterable iterable = photoPaths;
-            Collection arrayList = new ArrayList(i.a(iterable, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Object next : iterable) {
                 String str = (String) next;
                 arrayList.add(new ItemPicture(str, 0, false, 6, null));
@@ -81,7 +81,7 @@ public final class ContributionPictureAdapter extends ItemAdapter {
         }
         // Exactly 9 or more paths: only the first 9 are shown.
         Iterable limited = photoPaths.subList(0, 9);
-        Collection arrayList3 = new ArrayList(i.a(limited, 10));
+        Collection arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(limited, 10));
         for (Object next2 : limited) {
             arrayList3.add(new ItemPicture((String) next2, 0, false, 6, null));
         }

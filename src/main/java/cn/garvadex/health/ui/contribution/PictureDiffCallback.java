@@ -1,6 +1,6 @@
 package cn.garvadex.health.ui.contribution;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v7.util.DiffUtil;
 
@@ -17,14 +17,14 @@ public final class PictureDiffCallback extends DiffUtil.ItemCallback {
     }
 
     public boolean isSameItem(Item item, Item item2) {
-        j.b(item, "item1");
-        j.b(item2, "item2");
+        Intrinsics.checkParameterIsNotNull(item, "item1");
+        Intrinsics.checkParameterIsNotNull(item2, "item2");
         if ((item instanceof ItemPicture) && (item2 instanceof ItemPicture)) {
-            return j.a((Object) ((ItemPicture) item).getUrl(), (Object) ((ItemPicture) item2).getUrl());
+            return Intrinsics.areEqual((Object) ((ItemPicture) item).getUrl(), (Object) ((ItemPicture) item2).getUrl());
         } else if ((item instanceof ItemAddPicture) && (item2 instanceof ItemAddPicture)) {
             return true;
         } else {
-            return j.a(item, item2);
+            return Intrinsics.areEqual(item, item2);
         }
     }
 
@@ -43,14 +43,14 @@ public final class PictureDiffCallback extends DiffUtil.ItemCallback {
      * Same rules as isSameItem, so a picture whose URL is unchanged counts as unchanged content.
      */
     public boolean isSameContent(Item item, Item item2) {
-        j.b(item, "item1");
-        j.b(item2, "item2");
+        Intrinsics.checkParameterIsNotNull(item, "item1");
+        Intrinsics.checkParameterIsNotNull(item2, "item2");
         if ((item instanceof ItemPicture) && (item2 instanceof ItemPicture)) {
-            return j.a((Object) ((ItemPicture) item).getUrl(), (Object) ((ItemPicture) item2).getUrl());
+            return Intrinsics.areEqual((Object) ((ItemPicture) item).getUrl(), (Object) ((ItemPicture) item2).getUrl());
         } else if ((item instanceof ItemAddPicture) && (item2 instanceof ItemAddPicture)) {
             return true;
         } else {
-            return j.a(item, item2);
+            return Intrinsics.areEqual(item, item2);
         }
     }
 }

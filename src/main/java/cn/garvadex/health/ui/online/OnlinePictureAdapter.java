@@ -7,9 +7,9 @@ import cn.garvadex.health.repository.model.ItemAddPicture;
 import cn.garvadex.health.repository.model.ItemPicture;
 import cn.garvadex.health.util.ItemBindListener;
 import cn.melsalin.adapter.BindingViewHolder;
-import cn.melsalin.adapter.HeaderFooterAdapter;
 import cn.melsalin.adapter.Item;
 import cn.melsalin.adapter.ItemAdapter;
+import cn.melsalin.adapter.LoadMoreHeaderFooterAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ public final class OnlinePictureAdapter extends ItemAdapter {
 
     public OnlinePictureAdapter() {
         super();
-        HeaderFooterAdapter.addHeadLayout$default(this, R.layout.item_online_head, false, 3, 2, null);
-        HeaderFooterAdapter.addFootLayout$default(this, R.layout.item_online_foot, false, 3, 2, null);
+        LoadMoreHeaderFooterAdapter.addHeadLayout$default(this, R.layout.item_online_head, false, 3, 2, null);
+        LoadMoreHeaderFooterAdapter.addFootLayout$default(this, R.layout.item_online_foot, false, 3, 2, null);
 
         setHeaderEnabled(true);
         setFooterEnabled(true);
@@ -85,7 +85,7 @@ public final class OnlinePictureAdapter extends ItemAdapter {
             // clickable.
             this.bindListener.onBind(holder, viewType);
         }
-        BindingViewHolder.setClickable(BindingViewHolder.setClickable(BindingViewHolder.setClickable(holder, R.id.iv_close, false, 2, null)
+        BindingViewHolder.setClickable$default(BindingViewHolder.setClickable$default(BindingViewHolder.setClickable$default(holder, R.id.iv_close, false, 2, null)
                 , R.id.tv_crop_type
                 , false
                 , 2

@@ -11,7 +11,7 @@ import cn.garvadex.health.repository.HealthRepository;
 import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.model.Crop;
 import cn.garvadex.health.repository.model.Disease;
-import cn.garvadex.health.util.ToastUtils;
+import cn.garvadex.health.util.CommonUtilKt;
 import cn.melsalin.resource.Resource;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -405,7 +405,7 @@ public final class OnlineViewModel extends ViewModel {
                     , diseaseId);
         }
 
-        ToastUtils.showToast(message);
+        CommonUtilKt.showToast(message);
         return null;
     }
 
