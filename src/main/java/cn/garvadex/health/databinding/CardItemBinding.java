@@ -242,12 +242,12 @@ public class CardItemBinding extends ViewDataBinding {
 
             // The mask is 0x8c = 0x80 | 0x8 | 0x4. A change to either the start or the end time
             // redraws the whole range with both current values.
-            TextBindings.setTimeRange(this.dateRange, itemEndTime, itemStartTime);
+            TextBindings.setContributionTime(this.dateRange, itemEndTime, itemStartTime);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
             // Count is passed boxed, so an unset count reaches the adapter as null.
-            TextBindings.setCountText(this.countText, itemCount);
+            TextBindings.setReviewStatus(this.countText, itemCount);
         }
     }
 }

@@ -2,7 +2,7 @@ package cn.garvadex.health.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.CoordinatorLayout;
@@ -16,7 +16,7 @@ import com.alvatec.imagepicker.R;
 /**
  * Pager container with two clickable labels, each sending its click to its own ActionCallback.
  */
-public class ContainerBinding extends ViewDataBinding implements a_2.a_3 {
+public class ContainerBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,14 +59,14 @@ public class ContainerBinding extends ViewDataBinding implements a_2.a_3 {
         this.firstLabel.setTag(null);
         setRootTag(root);
 // listeners
-        this.secondListener = new a_2(this, 2);
-        this.firstListener = new a_2(this, 1);
+        this.secondListener = new OnClickListener(this, 2);
+        this.firstListener = new OnClickListener(this, 1);
 // rebind dirty flags
         invalidateAll();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Case 1 runs firstHandler and case 2 secondHandler; other ids are ignored.
         switch (sourceId) {
             case 1: {
@@ -78,7 +78,7 @@ public class ContainerBinding extends ViewDataBinding implements a_2.a_3 {
                 if (firstHandlerJavaLangObjectNull) {
 
 
-                    firstHandler.onAction();
+                    firstHandler.onClick();
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public class ContainerBinding extends ViewDataBinding implements a_2.a_3 {
                 if (secondHandlerJavaLangObjectNull) {
 
 
-                    secondHandler.onAction();
+                    secondHandler.onClick();
                 }
                 break;
             }

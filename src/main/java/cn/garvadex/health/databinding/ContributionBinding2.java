@@ -114,18 +114,18 @@ public class ContributionBinding2 extends ViewDataBinding {
         // slot 2 cropName, both under 0x36.
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onTitleChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onSubtitleChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onSubtitleChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2:
-                return onNoteChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onNoteChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3:
-                return onTagChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onTagChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(android.arch.lifecycle.m<java.lang.String> viewModelTitle, int fieldId) {
+    private boolean onTitleChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -137,7 +137,7 @@ public class ContributionBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onSubtitleChanged(android.arch.lifecycle.m<java.lang.String> viewModelSubtitle, int fieldId) {
+    private boolean onSubtitleChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -149,7 +149,7 @@ public class ContributionBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onNoteChanged(android.arch.lifecycle.m<java.lang.String> viewModelNote, int fieldId) {
+    private boolean onNoteChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelNote, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -161,7 +161,7 @@ public class ContributionBinding2 extends ViewDataBinding {
         return false;
     }
 
-    private boolean onTagChanged(android.arch.lifecycle.m<java.lang.String> viewModelTag, int fieldId) {
+    private boolean onTagChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelTag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -183,11 +183,11 @@ public class ContributionBinding2 extends ViewDataBinding {
         java.lang.String viewModelDiseaseTypeTextGetValue = null;
         java.lang.String viewModelSubtitleGetValue = null;
         java.lang.String viewModelDiseaseNameGetValue = null;
-        android.arch.lifecycle.m<java.lang.String> viewModelDiseaseName = null;
-        android.arch.lifecycle.m<java.lang.String> viewModelDiseaseType = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelDiseaseName = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelDiseaseType = null;
         java.lang.String viewModelTitleGetValue = null;
-        android.arch.lifecycle.m<java.lang.String> viewModelSubtitle = null;
-        android.arch.lifecycle.m<java.lang.String> viewModelTitle = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitle = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
         ContributionViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -245,12 +245,12 @@ public class ContributionBinding2 extends ViewDataBinding {
 
             // The first line combines crop type text and crop name. Either may be null when the
             // view model or its value is missing.
-            TextBindings.setCombinedText(this.firstLine, viewModelSubtitleGetValue, viewModelTitleGetValue);
+            TextBindings.setLabeledText(this.firstLine, viewModelSubtitleGetValue, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
             // The second line combines disease type text and disease name, in that order.
-            TextBindings.setCombinedText(this.secondLine, viewModelDiseaseTypeTextGetValue, viewModelDiseaseNameGetValue);
+            TextBindings.setLabeledText(this.secondLine, viewModelDiseaseTypeTextGetValue, viewModelDiseaseNameGetValue);
         }
     }
 }

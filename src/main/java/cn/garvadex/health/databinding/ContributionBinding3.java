@@ -118,14 +118,14 @@ public class ContributionBinding3 extends android.databinding.ViewDataBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((android.arch.lifecycle.k<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Slot 0 changes set 0x1; only fieldId 0, a whole-object change, counts.
      */
-    private boolean onLoadingChanged(android.arch.lifecycle.k<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onLoadingChanged(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -145,14 +145,14 @@ public class ContributionBinding3 extends android.databinding.ViewDataBinding im
         java.lang.Boolean viewModelLoadingGetValue = null;
         ActionCallback clickAction = this.clickAction;
         cn.garvadex.health.ui.contribution.ContributionViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.k<java.lang.Boolean> viewModelLoading = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelLoading = null;
 
         // 0xd = 0x8 | 0x4 | 0x1: full pass, viewModel replaced, or loading changed.
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getSubmitEnabled();
                 }
                 // Passing null drops the observer left from an earlier viewModel.
                 updateLiveDataRegistration(0, viewModelLoading);
@@ -187,7 +187,7 @@ public class ContributionBinding3 extends android.databinding.ViewDataBinding im
 
 
 
-            clickAction.invoke();
+            clickAction.onClick();
         }
     }
 }

@@ -168,7 +168,7 @@ public class DetailItemBinding extends ViewDataBinding {
          android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitle);
       }
       if ((dirtyFlags & 0x24L) != 0) {
-         TextBindings.setLongText(this.subtitleText, amount);
+         TextBindings.setRelativeTime(this.subtitleText, amount);
       }
       if ((dirtyFlags & 0x28L) != 0) {
          android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, detail);

@@ -194,7 +194,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         }
 
         if (timeMillisDirty != 0L) {
-            TextBindings.setTimeText(this.tvTime, timeMillis);
+            TextBindings.setRelativeTime(this.tvTime, timeMillis);
         }
 
         // tvStatus takes its text from status (0x20) and its visibility from isMine (0x2). Either

@@ -87,12 +87,12 @@ public class MyContributionBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLabelChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onLabelChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLabelChanged(android.arch.lifecycle.m<java.lang.String> viewModelLabel, int fieldId) {
+    private boolean onLabelChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -113,7 +113,7 @@ public class MyContributionBinding extends ViewDataBinding {
         }
         java.lang.String viewModelLabelGetValue = null;
         MyContributionViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.m<java.lang.String> viewModelLabel = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelLabel = null;
 
         // The mask 0x7 covers all three bits, so any change re-reads the holder and resets the
         // text.

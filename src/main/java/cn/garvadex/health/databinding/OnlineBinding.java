@@ -1,6 +1,6 @@
 package cn.garvadex.health.databinding;
 
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MediatorLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -18,7 +18,7 @@ import cn.garvadex.health.ui.online.OnlineViewModel;
 
 import com.alvatec.imagepicker.R;
 
-public class OnlineBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class OnlineBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -58,12 +58,12 @@ public class OnlineBinding extends ViewDataBinding implements android.databindin
         this.recyclerView = (RecyclerView) bindings[3];
         this.toolbar = (Toolbar) bindings[2];
         setRootTag(root);
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Overwrites the initial -1 with 8 and schedules the first pass.
         invalidateAll();
     }
 
-    private boolean onChangeViewModelLoading(k<Boolean> viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MediatorLiveData<Boolean> viewModelLoading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -74,11 +74,11 @@ public class OnlineBinding extends ViewDataBinding implements android.databindin
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         ActionCallback callback = this.callback;
         boolean callbackArg_0_cast1 = callback != null;
         if (callbackArg_0_cast1) {
-            callback.onAction();
+            callback.onClick();
         }
     }
 
@@ -119,7 +119,7 @@ public class OnlineBinding extends ViewDataBinding implements android.databindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((k) object, fieldId);
+                return onChangeViewModelLoading((MediatorLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -140,7 +140,7 @@ public class OnlineBinding extends ViewDataBinding implements android.databindin
         // Mask 13 covers bits 1, 4 and 8: loading changed, view model replaced, or full
         // invalidate. Bit 2 alone skips this because the click handler reads the callback only
         // when clicked.
-        k<Boolean> viewModelLoading = (dirtyFlags & 13) != 0 ? viewModel != null ? viewModel.getLoading() : null : null;
+        MediatorLiveData<Boolean> viewModelLoading = (dirtyFlags & 13) != 0 ? viewModel != null ? viewModel.getSubmitEnabled() : null : null;
         if ((dirtyFlags & 13) != 0) {
             // Local id 0 routes changes to onFieldChange case 0. Passing null drops the previous
             // observer when the view model is cleared.

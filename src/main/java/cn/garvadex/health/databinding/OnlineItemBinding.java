@@ -211,12 +211,12 @@ public class OnlineItemBinding extends ViewDataBinding {
       // If the view model or a LiveData is null, its value stays null and setTextPair receives
       // null.
       if ((dirtyFlags & 0x36L) != 0) {
-         TextBindings.setTextPair(this.primaryText, viewModelSecondTextGetValue, viewModelThirdTextGetValue);
+         TextBindings.setLabeledText(this.primaryText, viewModelSecondTextGetValue, viewModelThirdTextGetValue);
       }
       if ((dirtyFlags & 0x39L) != 0) {
          // Label (slot 3) comes first and text (slot 0) second, the same order as primaryText's
          // label and text.
-         TextBindings.setTextPair(this.secondaryText, viewModelFourthTextGetValue, viewModelFirstTextGetValue);
+         TextBindings.setLabeledText(this.secondaryText, viewModelFourthTextGetValue, viewModelFirstTextGetValue);
       }
    }
 

@@ -502,7 +502,7 @@ public class UserInfoBinding extends ViewDataBinding implements android.databind
 
                 if (onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClickJavaLangObjectNull) {
 
-                    onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClick.onAction();
+                    onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClick.onClick();
                 }
 
                 break;
@@ -516,7 +516,7 @@ public class UserInfoBinding extends ViewDataBinding implements android.databind
 
                 if (onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClickJavaLangObjectNull) {
 
-                    onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClick.onAction();
+                    onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClick.onClick();
                 }
 
                 break;
@@ -530,7 +530,7 @@ public class UserInfoBinding extends ViewDataBinding implements android.databind
 
                 if (onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClickJavaLangObjectNull) {
 
-                    onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClick.onAction();
+                    onMessageClickAndroidDatabindingViewDataBindingSafeUnboxOnMessageClick.onClick();
                 }
 
                 break;
@@ -544,7 +544,7 @@ public class UserInfoBinding extends ViewDataBinding implements android.databind
 
                 if (onFollowClickAndroidDatabindingViewDataBindingSafeUnboxOnFollowClickJavaLangObjectNull) {
 
-                    onFollowClickAndroidDatabindingViewDataBindingSafeUnboxOnFollowClick.onAction();
+                    onFollowClickAndroidDatabindingViewDataBindingSafeUnboxOnFollowClick.onClick();
                 }
 
                 break;
@@ -558,7 +558,7 @@ public class UserInfoBinding extends ViewDataBinding implements android.databind
 
                 if (onAvatarClickAndroidDatabindingViewDataBindingSafeUnboxOnAvatarClickJavaLangObjectNull) {
 
-                    onAvatarClickAndroidDatabindingViewDataBindingSafeUnboxOnAvatarClick.onAction();
+                    onAvatarClickAndroidDatabindingViewDataBindingSafeUnboxOnAvatarClick.onClick();
                 }
 
                 break;
@@ -572,7 +572,7 @@ public class UserInfoBinding extends ViewDataBinding implements android.databind
 
                 if (onLogoutClickAndroidDatabindingViewDataBindingSafeUnboxOnLogoutClickJavaLangObjectNull) {
 
-                    onLogoutClickAndroidDatabindingViewDataBindingSafeUnboxOnLogoutClick.onAction();
+                    onLogoutClickAndroidDatabindingViewDataBindingSafeUnboxOnLogoutClick.onClick();
                 }
 
                 break;
@@ -586,7 +586,7 @@ public class UserInfoBinding extends ViewDataBinding implements android.databind
 
                 if (onSettingsClickAndroidDatabindingViewDataBindingSafeUnboxOnSettingsClickJavaLangObjectNull) {
 
-                    onSettingsClickAndroidDatabindingViewDataBindingSafeUnboxOnSettingsClick.onAction();
+                    onSettingsClickAndroidDatabindingViewDataBindingSafeUnboxOnSettingsClick.onClick();
                 }
 
                 break;
