@@ -12,6 +12,7 @@ import cn.garvadex.health.repository.model.DiseaseResult
 import cn.garvadex.health.repository.model.Distinguish
 import cn.garvadex.health.repository.model.ParamsAddComment
 import cn.garvadex.health.repository.model.ParamsAddComment2
+import cn.garvadex.health.repository.model.ParamsContribution
 import cn.garvadex.health.repository.model.ParamsOnline
 import cn.garvadex.health.repository.model.Result
 import cn.garvadex.health.repository.model.UploadPicture
@@ -90,6 +91,21 @@ class HealthRepository(
     }
 
     /**
+     * A contribution: the pictures (local paths) are uploaded first, then the contribution names
+     * them by their uploaded paths with the crop and the disease (0 = none).
+     */
+    fun publishContribution(pictures: List<String>, cropId: Int, diseaseId: Int): LiveData<Resource<Boolean>> {
+        return Transformations.switchMap(uploadPaths(pictures)) { uploaded ->
+            val files = uploaded.data
+            if (uploaded.status == Status.SUCCESS && files != null) {
+                releaseContribution(ParamsContribution(getToken(), cropId, diseaseId, files.mapNotNull { it.picurl }))
+            } else {
+                ConstantLiveData(Resource<Boolean>(uploaded.status, null, uploaded.message))
+            }
+        }
+    }
+
+    /**
      * A comment with its pictures (local paths, maybe none) and, when given, the suggested disease.
      */
     fun publishComment(text: String, pictures: List<String>?, articleId: Int, dissId: Int?, dissName: String?): LiveData<Resource<Boolean>> {
@@ -115,6 +131,18 @@ class HealthRepository(
                 } else {
                     api.addCommentVersion2(ParamsAddComment2(getToken(), articleId, files, text))
                 }
+            }
+        }.getResult()
+    }
+
+    private fun releaseContribution(params: ParamsContribution): LiveData<Resource<Boolean>> {
+        return object : NBiNetworkResource<Boolean, Int>() {
+            override fun convertRequest(request: Int?): Boolean {
+                return true
+            }
+
+            override fun createCall(): LiveData<ApiResponse<Result<Int>>> {
+                return api.releaseContribution(params)
             }
         }.getResult()
     }

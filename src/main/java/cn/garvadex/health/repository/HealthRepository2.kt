@@ -11,6 +11,7 @@ import cn.garvadex.health.HealthApp
 import cn.garvadex.health.R
 import cn.garvadex.health.api.HealthApi
 import cn.garvadex.health.livedata.EmptyLiveData
+import cn.garvadex.health.livedata.LiveDataRegistry
 import cn.garvadex.health.repository.prefs.Preferences
 import cn.garvadex.health.repository.model.AppPenetrateMsgCount
 import cn.garvadex.health.repository.model.Article
@@ -83,6 +84,8 @@ import cn.melsalin.resource.Status
 import cn.melsalin.resource.isSuccess
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.alvatec.lib.ImageCompressor
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.umeng.message.PushAgent
 
 import okhttp3.MediaType
@@ -617,6 +620,24 @@ class HealthRepository2(
 
     fun getMsgCounts(userId: Int): LiveData<List<AppPenetrateMsgCount>> {
         return msgCountDao.loadMsgCounts(userId)
+    }
+
+    /**
+     * WeChat's answer to the last share: WXEntryActivity posts the SendMessageToWX.Resp into the
+     * registry under its class; a consumed answer is set back to null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getShareResult(): LiveData<Resource<Boolean>> {
+        val resp = LiveDataRegistry.liveDataMap.getOrPut(SendMessageToWX.Resp::class.java) {
+            MutableLiveData<SendMessageToWX.Resp>()
+        } as LiveData<SendMessageToWX.Resp?>
+        return Transformations.map(resp) {
+            when {
+                it == null -> null
+                it.errCode == BaseResp.ErrCode.ERR_OK -> Resource.success(true)
+                else -> Resource.error(it.errStr, false)
+            }
+        }
     }
 
     fun getUser(): LiveData<User> {
