@@ -144,7 +144,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
     /**
      * Same rule as onChangeText, marking bit 2.
      */
-    private boolean onChangeEnabled(android.arch.lifecycle.k<Boolean> canClassify, int fieldId) {
+    private boolean onChangeEnabled(android.arch.lifecycle.MediatorLiveData<Boolean> canClassify, int fieldId) {
 
         switch (fieldId) {
 
@@ -166,7 +166,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
     /**
      * Same rule as onChangeText, marking bit 1.
      */
-    private boolean onChangeTitle(android.arch.lifecycle.m<String> statusText, int fieldId) {
+    private boolean onChangeTitle(android.arch.lifecycle.MutableLiveData<String> statusText, int fieldId) {
 
         switch (fieldId) {
 
@@ -194,11 +194,11 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
 
             case 0 :
 
-                return onChangeTitle((android.arch.lifecycle.m<String>) object, fieldId);
+                return onChangeTitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
 
             case 1 :
 
-                return onChangeEnabled((android.arch.lifecycle.k<Boolean>) object, fieldId);
+                return onChangeEnabled((android.arch.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
 
             case 2 :
 
@@ -385,7 +385,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
             if ((dirtyFlags & 0x301L) != 0) {
 
 
-                android.arch.lifecycle.m<String> statusText = null;
+                android.arch.lifecycle.MutableLiveData<String> statusText = null;
 
                 if (viewModel != null) {
 
@@ -405,7 +405,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
             if ((dirtyFlags & 0x302L) != 0) {
 
 
-                android.arch.lifecycle.k<Boolean> canClassify = null;
+                android.arch.lifecycle.MediatorLiveData<Boolean> canClassify = null;
 
                 if (viewModel != null) {
 

@@ -111,7 +111,7 @@ public class ActivityDiagnosisBinding extends ViewDataBinding implements OnClick
             case 0:
                 // These slot numbers match the updateLiveDataRegistration calls in
                 // executeBindings.
-                return onChangeViewModelTitle((android.arch.lifecycle.k<String>) object,
+                return onChangeViewModelTitle((android.arch.lifecycle.MediatorLiveData<String>) object,
                         fieldId);
             case 1:
                 return onChangeViewModelMessage((LiveData<String>) object,
@@ -120,7 +120,7 @@ public class ActivityDiagnosisBinding extends ViewDataBinding implements OnClick
         return false;
     }
 
-    private boolean onChangeViewModelTitle(android.arch.lifecycle.k<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.arch.lifecycle.MediatorLiveData<String> ViewModelTitle, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the view dirty. Any other id is
         // ignored and returns false.
         if (fieldId == 0) {
@@ -186,7 +186,7 @@ public class ActivityDiagnosisBinding extends ViewDataBinding implements OnClick
             // 0x31 means the title changed, the view model was replaced, or a full refresh is
             // pending.
             if ((dirtyFlags & 0x31L) != 0) {
-                android.arch.lifecycle.k<String> viewModelTitle = null;
+                android.arch.lifecycle.MediatorLiveData<String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.getTitle()
                     viewModelTitle = viewModel.getTitle();
@@ -256,7 +256,7 @@ public class ActivityDiagnosisBinding extends ViewDataBinding implements OnClick
         // viewModel
         DiagnosisViewModel viewModel = this.mViewModel;
         // viewModel.getTitle()
-        android.arch.lifecycle.k<String> viewModelTitle;
+        android.arch.lifecycle.MediatorLiveData<String> viewModelTitle;
         // handler != null && viewModel != null
         boolean handlerViewModelNotNull = (handler != null) && (viewModel != null);
         // Nothing is dispatched unless the handler, the view model and the title LiveData are all

@@ -1,7 +1,7 @@
 package cn.garvadex.health.databinding;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MediatorLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
@@ -146,16 +146,16 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
         // localFieldId is the slot given to updateRegistration. Returning true asks for a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelStatus((k<String>) object, fieldId);
+                return onChangeViewModelStatus((MediatorLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((k<String>) object, fieldId);
+                return onChangeViewModelTitle((MediatorLiveData<String>) object, fieldId);
             case 2:
                 return onChangeViewModelSubtitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelStatus(k<String> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(MediatorLiveData<String> ViewModelStatus, int fieldId) {
         // Only fieldId 0 counts as a change. Any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -166,7 +166,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
         return false;
     }
 
-    private boolean onChangeViewModelTitle(k<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MediatorLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -196,7 +196,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
         PressListenerHolder presenter = mPresenter;
         String viewModelSubtitleGetValue = null;
         String viewModelStatusGetValue = null;
-        k<String> viewModel = null;
+        MediatorLiveData<String> viewModel = null;
         LiveData<String> viewModelSubtitle = null;
         DetailsConditionViewModel viewModel1 = mViewModel;
         String viewModelTitleGetValue = null;
@@ -211,7 +211,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
                 // With no view model, viewModel stays null.
                 if (viewModel1 != null) {
                     // read viewModel.b()
-                    viewModel = viewModel1.b();
+                    viewModel = viewModel1.getYourPics();
                 }
 
 
@@ -231,7 +231,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
 
                 if (viewModel1 != null) {
                     // read viewModel.e()
-                    viewModel = viewModel1.e();
+                    viewModel = viewModel1.getTitle();
                 }
 
 
@@ -249,7 +249,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
 
                 if (viewModel1 != null) {
                     // read viewModel.f()
-                    viewModelSubtitle = viewModel1.f();
+                    viewModelSubtitle = viewModel1.getCropName();
                 }
 
 
@@ -305,7 +305,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
         // viewModel.b().getValue()
         java.lang.String viewModelB1GetValue = null;
         // viewModel.b()
-        k<String> viewModelB1 = null;
+        MediatorLiveData<String> viewModelB1 = null;
 
 
         // The click reads b() again instead of using a value cached by executeBindings, so the
@@ -318,7 +318,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
 
 
                 // read viewModel.b()
-                viewModelB1 = viewModel.b();
+                viewModelB1 = viewModel.getYourPics();
             viewModelB1JavaLangObjectNull = (viewModelB1) != (null);
             if (viewModelB1JavaLangObjectNull) {
 
