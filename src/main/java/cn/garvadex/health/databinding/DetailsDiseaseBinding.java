@@ -69,7 +69,7 @@ public class DetailsDiseaseBinding extends ViewDataBinding {
                 return onChangeViewModelName((LiveData<String>) object,
                         fieldId);
             case 1:
-                return onChangeViewModelVisible((android.arch.lifecycle.m<Boolean>) object,
+                return onChangeViewModelVisible((android.arch.lifecycle.MutableLiveData<Boolean>) object,
                         fieldId);
         }
         return false;
@@ -86,7 +86,7 @@ public class DetailsDiseaseBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModelVisible(android.arch.lifecycle.m<Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(android.arch.lifecycle.MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class DetailsDiseaseBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 // Slot 1 is named for visibility but observes getLoading(). 0xe is loading, view
                 // model or full refresh.
-                android.arch.lifecycle.m<Boolean> viewModelLoading = null;
+                android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.getLoading()
                     viewModelLoading = viewModel.getLoading();

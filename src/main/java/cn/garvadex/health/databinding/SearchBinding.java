@@ -19,10 +19,10 @@ import cn.garvadex.health.util.ActionCallback;
  * Binds the search screen: two LiveData strings from SearchViewModel fill submitText and
  * cancelText, and clicks on those same views forward to submitHandler and cancelHandler.
  */
-public class SearchBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class SearchBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewIds;
     @Nullable
@@ -68,12 +68,12 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
     }
 
 
-    public SearchBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public SearchBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 matches the two observed LiveData fields, localFieldId 0 and 1.
         super(bindingComponent, root, 2);
 
         // 6 slots: 0 to 2 are bound views, and 3 to 5 come from sViewIds.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewIds);
 
         guideline = bindings[5] == null ? null : (Guideline) bindings[5];
         divider = bindings[3] == null ? null : (View) bindings[3];
@@ -86,13 +86,13 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
         cancelText = bindings[2] == null ? null : (TextView) bindings[2];
         cancelText.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback6 = new android.databinding.b.a.a_2(this, 1);
+        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Source id 1 (mCallback6, on submitText) calls submitHandler, and source id 2
         // (mCallback5, on cancelText) calls cancelHandler.
-        mCallback5 = new android.databinding.b.a.a_2(this, 2);
-        d();
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     /**
@@ -124,7 +124,7 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
 
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The handler is copied to a local before the null check; a null handler makes the click a
         // no-op.
         boolean submitHandlerJavaLangObjectNull = false;
@@ -134,7 +134,7 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
                 ActionCallback submitHandler = this.submitHandler;
                 submitHandlerJavaLangObjectNull = (submitHandler) != (null);
                 if (submitHandlerJavaLangObjectNull) {
-                    submitHandler.onAction();
+                    submitHandler.onClick();
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
                 ActionCallback cancelHandler = this.cancelHandler;
                 submitHandlerJavaLangObjectNull = (cancelHandler) != (null);
                 if (submitHandlerJavaLangObjectNull) {
-                    cancelHandler.onAction();
+                    cancelHandler.onClick();
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(104);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -171,11 +171,11 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(28);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (28 == variableId) {
             setSubmitHandler((ActionCallback) variable);
@@ -191,7 +191,7 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
 
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onInputChanged((LiveData<String>) observable, fieldId);
@@ -209,11 +209,11 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(24);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and zeroed in one locked step, so a change arriving mid-pass waits
         // for the next pass.
@@ -233,9 +233,9 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
                 LiveData<String> viewModelInputLive = null;
                 if (viewModel != null) {
                     // read viewModel.inputLive
-                    viewModelInputLive = viewModel.getInputLive();
+                    viewModelInputLive = viewModel.getDiseaseTypeName();
                 }
-                a(0, viewModelInputLive);
+                updateLiveDataRegistration(0, viewModelInputLive);
                 // With no view model or no value, the text is set to null.
                 if (viewModelInputLive != null) {
                     submitTextJavaLangString = viewModelInputLive.getValue();
@@ -245,9 +245,9 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
                 LiveData<String> viewModelHintLive = null;
                 if (viewModel != null) {
                     // read viewModel.hintLive
-                    viewModelHintLive = viewModel.getHintLive();
+                    viewModelHintLive = viewModel.getCropName();
                 }
-                a(1, viewModelHintLive);
+                updateLiveDataRegistration(1, viewModelHintLive);
                 if (viewModelHintLive != null) {
                     cancelTextJavaLangString = viewModelHintLive.getValue();
                 }
@@ -260,25 +260,25 @@ public class SearchBinding extends ViewDataBinding implements android.databindin
             this.cancelText.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.a.b_2.a(this.submitText, submitTextJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.submitText, submitTextJavaLangString);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.a.b_2.a(this.cancelText, cancelTextJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelText, cancelTextJavaLangString);
         }
     }
 
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 alone selects every block in c().
             dirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -31,7 +31,7 @@ import dagger.android.support.HasSupportFragmentInjector
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_common.*
+private fun LiveDataRegistry.getLiveDataMap() = liveDataMap
 
 class CommonActivity : BaseActivity(),HasSupportFragmentInjector{
     // These are kept as fields because onCreateOptionsMenu reads them after onCreate has finished.
@@ -50,6 +50,7 @@ class CommonActivity : BaseActivity(),HasSupportFragmentInjector{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common)
+        val toolbar: android.support.v7.widget.Toolbar = findViewById(R.id.toolbar)
 
         // 设置toolbar
         setSupportActionBar(toolbar)
@@ -151,7 +152,7 @@ class CommonActivity : BaseActivity(),HasSupportFragmentInjector{
                 searchView?.isIconified = false
                 searchView?.postDelayed(object : Runnable {
                     override fun run() {
-                        hideKeyboard(this@CommonActivity)
+                        this@CommonActivity.hideKeyboard()
                     }
                 }, 160)
                 return true

@@ -133,7 +133,7 @@ class BookFragment : BaseFragment(),
 
             // Layout variables are bound before the lifecycle owner is set, so LiveData-backed
             // expressions observe with this fragment.
-            viewModel = this@BookFragment.viewModel
+            setViewModel(this@BookFragment.viewModel)
             setLifecycleOwner(this@BookFragment)
 
             // 收到关键词回调，开启新的搜索Activity容器

@@ -1,8 +1,8 @@
 package cn.garvadex.health.ui.database;
 
-import a.c.b.j;
-import a.c.b.k;
-import a.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.view.View;
@@ -15,7 +15,7 @@ import cn.melsalin.adapter.ItemAdapter;
 /**
  * Click handler for the crop grid. Only the position is read, not the view.
  */
-final class CropItemClickListener extends k implements a.c.a.c {
+final class CropItemClickListener extends Lambda implements kotlin.jvm.functions.Function2 {
     final ItemAdapter $this_apply;
 
     CropItemClickListener(ItemAdapter adapter) {
@@ -26,11 +26,11 @@ final class CropItemClickListener extends k implements a.c.a.c {
     @Override
     public Object invoke(Object o, Object o1) {
         invoke((View) o, ((Number) o1).intValue());
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(View view, int position) {
-        j.b(view, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 0>");
         // Items that are not a Crop are ignored.
         Item item = (Item) $this_apply.getItem(position);
         // A clicked crop is published to the shared registry

@@ -17,11 +17,10 @@ import cn.garvadex.health.repository.model.SearchCropKey
 import cn.garvadex.health.repository.model.SearchDiseaseKey
 import cn.garvadex.health.repository.model.SwitchDatabaseState
 import cn.garvadex.health.ui.database.disease.DatabaseDiseaseFragment
-import cn.melsalin.statusbar.StatusBarUtil
+import cn.melsalin.statusbar.StatusBarUtils
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
-import kotlinx.android.synthetic.main.activity_database.*
 import java.util.Locale
 import javax.inject.Inject
 
@@ -49,9 +48,10 @@ class DatabaseActivity : BaseActivity(), HasSupportFragmentInjector {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_database)
+        val toolbar: android.support.v7.widget.Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        StatusBarUtil.setColor(this, Color.WHITE)
+        StatusBarUtils.setColor(this, Color.WHITE)
         toolbar.setNavigationOnClickListener {
             // While the search field is open, the toolbar arrow collapses the search instead of
             // leaving the screen.

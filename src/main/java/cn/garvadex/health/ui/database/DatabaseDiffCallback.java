@@ -1,6 +1,6 @@
 package cn.garvadex.health.ui.database;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v7.util.DiffUtil;
 
@@ -15,9 +15,9 @@ public final class DatabaseDiffCallback extends DiffUtil.ItemCallback {
     }
 
     public boolean isItemSame(Item item, Item item2) {
-        j.b(item, "p0");
-        j.b(item2, "p1");
-        return j.a(item, item2);
+        Intrinsics.checkParameterIsNotNull(item, "p0");
+        Intrinsics.checkParameterIsNotNull(item2, "p1");
+        return Intrinsics.areEqual(item, item2);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class DatabaseDiffCallback extends DiffUtil.ItemCallback {
     }
 
     public boolean isContentSame(Item item, Item item2) {
-        j.b(item, "p0");
-        j.b(item2, "p1");
-        return j.a(item, item2);
+        Intrinsics.checkParameterIsNotNull(item, "p0");
+        Intrinsics.checkParameterIsNotNull(item2, "p1");
+        return Intrinsics.areEqual(item, item2);
     }
 }

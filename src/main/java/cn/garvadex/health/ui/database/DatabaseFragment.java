@@ -1,14 +1,14 @@
 package cn.garvadex.health.ui.database;
 
-import a.c.b.j;
-import a.c.b.k;
-import a.c.b.n;
-import a.c.b.q;
-import a.c.b.s;
-import a.c_2;
-import a.d_2;
-import a.f.h;
-import a.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
@@ -52,19 +52,19 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
      * Entry 0 describes viewModel and entry 1 describes binding. getBinding and setBinding both
      * pass entry 1, so the order here must not change.
      */
-    static final h[] viewModelProperties = {(h) s.a(new q(s.a(DatabaseFragment.class), "viewModel",
+    static final KProperty[] viewModelProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DatabaseFragment.class), "viewModel",
             "getViewModel()Lcn/garvadex/health/ui/database/DatabaseViewModel;")),
-            (h) s.a(new n(s.a(DatabaseFragment.class), "binding",
+            (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DatabaseFragment.class), "binding",
             "getBinding()Lcn/garvadex/health/databinding/FragmentDatabaseBinding;"))};
     public static final Companion Companion = new Companion(null);
     public ViewModelProvider.Factory viewModelFactory;
     private HashMap viewCache;
-    private final c_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     private final ItemAdapter cropAdapter;
     private final BindingProperty bindingDelegate;
 
     public DatabaseFragment() {
-        final class DatabaseViewModelProvider extends k implements a.c.a.a_2<DatabaseViewModel> {
+        final class DatabaseViewModelProvider extends Lambda<DatabaseViewModel> implements kotlin.jvm.functions.Function0<DatabaseViewModel> {
             DatabaseViewModelProvider() {
                 super(0);
             }
@@ -76,13 +76,13 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
         }
         // The provider reads viewModelFactory only when it is invoked, so injection must happen
         // before the first getViewModel call.
-        viewModelLazy = d_2.a((a.c.a.a_2) new DatabaseViewModelProvider());
+        viewModelLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) new DatabaseViewModelProvider());
         ItemAdapter adapter = new ItemAdapter();
         adapter.setDiffCallback((DiffUtil.ItemCallback) new DatabaseDiffCallback());
         // Clicks on crops are handed to the shared registry, not handled inside this fragment.
-        adapter.setOnItemClickListener((a.c.a.c) new CropItemClickListener(adapter));
+        adapter.setOnItemClickAction((kotlin.jvm.functions.Function2) new CropItemClickListener(adapter));
         cropAdapter = adapter;
-        bindingDelegate = BindingDelegates.bindingOf(this);
+        bindingDelegate = BindingDelegates.autoCleared(this);
     }
 
     /**
@@ -97,13 +97,13 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
     }
 
     private final DatabaseViewModel getViewModel() {
-        c_2 lazy = this.viewModelLazy;
-        h property = viewModelProperties[0];
+        Lazy lazy = this.viewModelLazy;
+        KProperty property = viewModelProperties[0];
         return (DatabaseViewModel) lazy.getValue();
     }
 
     public final void setBinding(ListBinding listBinding) {
-        j.b(listBinding, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(listBinding, "<set-?>");
         this.bindingDelegate.setValue((Fragment) this, viewModelProperties[1], listBinding);
     }
 
@@ -118,7 +118,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
     public final ViewModelProvider.Factory getViewModelFactory() {
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            j.b("factory");
+            Intrinsics.throwUninitializedPropertyAccessException("factory");
         }
         return factory;
     }
@@ -133,10 +133,10 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
         // Relies on onCreateView having already stored the binding.
         ListBinding binding = getBinding();
         RecyclerView recyclerView = binding.rvList;
-        j.a(recyclerView, "rvCrop");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvCrop");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) new GridLayoutManager(getContext(), 3));
         RecyclerView recyclerView2 = binding.rvList;
-        j.a(recyclerView2, "rvCrop");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvCrop");
         recyclerView2.setAdapter((RecyclerView.Adapter) this.cropAdapter);
         // cropResults carries both repository loads and filter results, so all three handlers
         // below react to either.
@@ -144,7 +144,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
         LifecycleOwner owner = (LifecycleOwner) this;
         // A null list only calls showLoading and returns, so the crops already shown stay in the
         // adapter.
-        final class CropListObserver extends k implements a.c.a.b_2 {
+        final class CropListObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             CropListObserver() {
                 super(1);
             }
@@ -152,7 +152,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<Crop> list) {
@@ -170,7 +170,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
             }
         }
         // Unlike CropListObserver, this one passes a null list on to the adapter.
-        final class CropListFallbackObserver extends k implements a.c.a.b_2 {
+        final class CropListFallbackObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             CropListFallbackObserver() {
                 super(1);
             }
@@ -178,7 +178,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<Crop> list) {
@@ -191,7 +191,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
                 DatabaseFragment.adapterOf(DatabaseFragment.this).setData(list);
             }
         }
-        final class ErrorMessageObserver extends k implements a.c.a.b_2 {
+        final class ErrorMessageObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             ErrorMessageObserver() {
                 super(1);
             }
@@ -199,7 +199,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
             @Override
             public Object invoke(Object o) {
                 invoke((String) o);
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String message) {
@@ -209,10 +209,10 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
         }
         // StatusObserver gets the handlers in this order: list, fallback list, error message.
         cropResults.observe(owner,
-                (Observer) new StatusObserver<>((a.c.a.b_2) new CropListObserver(), (a.c.a.b_2) new CropListFallbackObserver(), (a.c.a.b_2) new ErrorMessageObserver()));
+                (Observer) new StatusObserver<>((kotlin.jvm.functions.Function1) new CropListObserver(), (kotlin.jvm.functions.Function1) new CropListFallbackObserver(), (kotlin.jvm.functions.Function1) new ErrorMessageObserver()));
         LiveDataRegistry liveDataRegistry = LiveDataRegistry.INSTANCE;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        j.a(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // Applies a search key once. Posting null back into the same entry lets this observer
         // ignore it on the next delivery. A key left in the entry would otherwise be applied again
         // whenever the view is recreated.
@@ -286,10 +286,10 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // The binding is stored here, before onActivityCreated reads it.
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_database, viewGroup, false);
-        j.a(inflated, "DataBindingUtil.inflate(\u2026tabase, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(\u2026tabase, container, false)");
         ListBinding listBinding = (ListBinding) inflated;
         setBinding(listBinding);
         return listBinding.getRoot();
@@ -305,7 +305,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
         private Companion() {
         }
 
-        public Companion(a.c.b.g marker) {
+        public Companion(Void marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package cn.garvadex.health.ui.database;
 
-import a.c.b.j;
-import a.h.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MediatorLiveData;
@@ -41,7 +41,7 @@ public final class DatabaseViewModel extends ViewModel {
          * emitted; null names never match, and null data stays null.
          */
         public final void applyFilter(Resource<List<Crop>> resource) {
-            j.b(resource, "resource");
+            Intrinsics.checkParameterIsNotNull(resource, "resource");
             CharSequence charSequence = filterText;
             if (charSequence == null || charSequence.length() == 0) {
                 this.allCrops = resource.getData();
@@ -59,7 +59,7 @@ public final class DatabaseViewModel extends ViewModel {
                             if (str == null) {
                                 str = "";
                             }
-                            matches = o.a((CharSequence) name, (CharSequence) str, false, 2, null);
+                            matches = StringsKt.contains$default((CharSequence) name, (CharSequence) str, false, 2, null);
                         } else {
                             matches = false;
                         }
@@ -80,7 +80,7 @@ public final class DatabaseViewModel extends ViewModel {
          * load. Otherwise it emits a success resource, replacing any loading or error status.
          */
         public final void setFilter(String str) {
-            if (!j.a((Object) str, (Object) this.filterText)) {
+            if (!Intrinsics.areEqual((Object) str, (Object) this.filterText)) {
                 this.filterText = str;
                 List<Crop> list = this.allCrops;
                 if (list != null) {
@@ -93,7 +93,7 @@ public final class DatabaseViewModel extends ViewModel {
                             if (charSequence == null) {
                                 charSequence = "";
                             }
-                            z = o.a((CharSequence) name, charSequence, false, 2, null);
+                            z = StringsKt.contains$default((CharSequence) name, charSequence, false, 2, null);
                         }
                         if (z) {
                             arrayList.add(crop);
@@ -119,7 +119,7 @@ public final class DatabaseViewModel extends ViewModel {
 
     public DatabaseViewModel(HealthRepository2 healthRepository2) {
         super();
-        j.b(healthRepository2, "repository");
+        Intrinsics.checkParameterIsNotNull(healthRepository2, "repository");
         this.repository = healthRepository2;
         // Stays -1 until a switch state arrives.
         this.selectedIndex = -1;

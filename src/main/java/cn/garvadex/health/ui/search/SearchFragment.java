@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -78,7 +77,7 @@ public final class SearchFragment extends BaseFragment implements SubcomponentMa
       return ViewModelProviders.of(SearchFragment.this, getViewModelFactory()).get(SearchViewModel.class);
     }
   });
-  private final BindingProperty binding$delegate = BindingDelegates.create(this);
+  private final BindingProperty binding$delegate = BindingDelegates.autoCleared(this);
   public ViewModelProvider.Factory viewModelFactory;
   private HashMap _$_findViewCache;
   private final SearchAdapter adapter;
@@ -90,7 +89,7 @@ public final class SearchFragment extends BaseFragment implements SubcomponentMa
   public SearchFragment() {
     final SearchAdapter searchAdapter = new SearchAdapter();
     // Opens the disease details for a tapped search result
-    searchAdapter.setOnItemClickListener(new Function2<View, Integer, Unit>() {
+    searchAdapter.setOnItemClickAction(new Function2<View, Integer, Unit>() {
       @Override
       public Unit invoke(View view, Integer position) {
         Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 0>");
@@ -106,10 +105,10 @@ public final class SearchFragment extends BaseFragment implements SubcomponentMa
       }
     });
     // Asks for the next page. successCallback decides when paging stops.
-    searchAdapter.setOnLoadMoreListener(new Function0<Unit>() {
+    searchAdapter.setOnLoadMoreAction(new Function0<Unit>() {
       @Override
       public Unit invoke() {
-        getViewModel().loadMore();
+        getViewModel().nextPage();
         return Unit.INSTANCE;
       }
     });
@@ -487,7 +486,7 @@ public final class SearchFragment extends BaseFragment implements SubcomponentMa
     private Companion() {
     }
 
-    public Companion(DefaultConstructorMarker marker) {
+    public Companion(Void marker) {
       this();
     }
   }
