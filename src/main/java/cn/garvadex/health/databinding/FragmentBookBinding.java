@@ -516,7 +516,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback searchAction = this.searchAction;
                 if (searchAction != null) {
-                    searchAction.invoke();
+                    searchAction.onClick();
                 }
                 break;
             }
@@ -524,7 +524,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback searchAction = this.searchAction;
                 if (searchAction != null) {
-                    searchAction.invoke();
+                    searchAction.onClick();
                 }
                 break;
             }
@@ -532,7 +532,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback prevAction = this.prevAction;
                 if (prevAction != null) {
-                    prevAction.invoke();
+                    prevAction.onClick();
                 }
                 break;
             }
@@ -540,7 +540,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback prevAction = this.prevAction;
                 if (prevAction != null) {
-                    prevAction.invoke();
+                    prevAction.onClick();
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback clearAction = this.clearAction;
                 if (clearAction != null) {
-                    clearAction.invoke();
+                    clearAction.onClick();
                 }
                 break;
             }
@@ -556,7 +556,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback backAction = this.backAction;
                 if (backAction != null) {
-                    backAction.invoke();
+                    backAction.onClick();
                 }
                 break;
             }
@@ -564,7 +564,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback searchAction = this.searchAction;
                 if (searchAction != null) {
-                    searchAction.invoke();
+                    searchAction.onClick();
                 }
                 break;
             }
@@ -572,7 +572,7 @@ public class FragmentBookBinding extends android.databinding.ViewDataBinding imp
                 // localize variables for thread safety
                 ActionCallback prevAction = this.prevAction;
                 if (prevAction != null) {
-                    prevAction.invoke();
+                    prevAction.onClick();
                 }
                 break;
             }
