@@ -104,8 +104,8 @@ class BookPagerAdapter : PagerAdapter() {
             this.position = position
             this.book = item
             GlideApp.with(container.context)
-                    .load(item.pic)
-                    .centerCrop()
+                    .loadString(item.pic)
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.imageView)
         }

@@ -81,8 +81,8 @@ class DetailsDiseasePagerAdapter : PagerAdapter() {
         holder.position = position
         holder.content = item
         GlideApp.with(container.context)
-            .load(item)
-            .centerCrop()
+            .loadString(item)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
             .placeholder(R.drawable.default_placeholder)
             .into(holder.imageView)
         container.addView(view)
