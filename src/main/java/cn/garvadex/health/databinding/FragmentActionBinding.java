@@ -18,7 +18,7 @@ import cn.garvadex.health.util.TextBindings;
  * Binds the comment action row. Clicks on the four text views go through a, which calls the
  * matching handler as read at click time.
  */
-public class FragmentActionBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentActionBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,10 +82,10 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
         this.opposeView.setTag(null);
         setRootTag(root);
         // listeners
-        likeClickListener = new android.databinding.b.a.a_2(this, 3);
-        opposeClickListener = new android.databinding.b.a.a_2(this, 4);
-        countClickListener = new android.databinding.b.a.a_2(this, 1);
-        commentClickListener = new android.databinding.b.a.a_2(this, 2);
+        likeClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        opposeClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        countClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        commentClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
     @Override
@@ -187,6 +187,31 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
         notifyPropertyChanged(55);
         super.requestRebind();
     }
+    // Getters of the variables, as the generated binding has them (Kotlin sets them as properties)
+    @Nullable
+    public Boolean getVisible() {
+        return this.visible;
+    }
+    @Nullable
+    public ActionCallback getCountHandler() {
+        return this.countHandler;
+    }
+    @Nullable
+    public ActionCallback getLikeHandler() {
+        return this.likeHandler;
+    }
+    @Nullable
+    public ActionCallback getOpposeHandler() {
+        return this.opposeHandler;
+    }
+    @Nullable
+    public String getCountText() {
+        return this.countText;
+    }
+    @Nullable
+    public ActionCallback getCommentHandler() {
+        return this.commentHandler;
+    }
     public void setCommentHandler(@Nullable ActionCallback CommentHandler) {
         this.commentHandler = CommentHandler;
         synchronized(this) {
@@ -201,7 +226,7 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
      * An unknown sourceId or a null handler makes the click do nothing.
      */
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch(sourceId) {
             case 3: {
                 // likeHandler != null
@@ -215,7 +240,7 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
 
 
 
-                    likeHandler.onAction();
+                    likeHandler.onClick();
                 }
                 break;
             }
@@ -231,7 +256,7 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
 
 
 
-                    opposeHandler.onAction();
+                    opposeHandler.onClick();
                 }
                 break;
             }
@@ -247,7 +272,7 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
 
 
 
-                    countHandler.onAction();
+                    countHandler.onClick();
                 }
                 break;
             }
@@ -263,7 +288,7 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
 
 
 
-                    commentHandler.onAction();
+                    commentHandler.onClick();
                 }
                 break;
             }
@@ -309,9 +334,9 @@ public class FragmentActionBinding extends ViewDataBinding implements android.da
 
             // All three labels take the same countText, and the label strings are read from
             // resources on every pass that rewrites them. countView's own text is never set here.
-            TextBindings.setLabelWithCount(this.commentView, this.commentView.getResources().getString(R.string.comment), viewModelCountText);
-            TextBindings.setLabelWithCount(this.likeView, this.likeView.getResources().getString(R.string.like), viewModelCountText);
-            TextBindings.setLabelWithCount(this.opposeView, this.opposeView.getResources().getString(R.string.oppose), viewModelCountText);
+            TextBindings.setLabeledText(this.commentView, this.commentView.getResources().getString(R.string.comment), viewModelCountText);
+            TextBindings.setLabeledText(this.likeView, this.likeView.getResources().getString(R.string.like), viewModelCountText);
+            TextBindings.setLabeledText(this.opposeView, this.opposeView.getResources().getString(R.string.oppose), viewModelCountText);
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import com.alvatec.imagepicker.R;
  * Binds the add-comment screen. The send button's tint follows viewModel.canSubmit, and its click
  * goes to handler.
  */
-public class FragmentAddCommentBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class FragmentAddCommentBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +60,7 @@ public class FragmentAddCommentBinding extends ViewDataBinding implements androi
         this.toolbar = (Toolbar) bindings[2];
         setRootTag(root);
         // listeners
-        sendClickListener = new android.databinding.b.a.a_2(this, 1);
+        sendClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -100,11 +100,11 @@ public class FragmentAddCommentBinding extends ViewDataBinding implements androi
         switch (localFieldId) {
             // Slot 0 is the one registered in executeBindings.
             case 0 :
-                return onLiveDataChange((android.arch.lifecycle.k<Boolean>) object, fieldId);
+                return onLiveDataChange((android.arch.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChange(android.arch.lifecycle.k<Boolean> liveData, int fieldId) {
+    private boolean onLiveDataChange(android.arch.lifecycle.MediatorLiveData<Boolean> liveData, int fieldId) {
         switch (fieldId) {
             // 0 means every property of the observed object changed
             case 0: {
@@ -146,7 +146,7 @@ public class FragmentAddCommentBinding extends ViewDataBinding implements androi
      * sourceId is not checked, since only the send button's listener exists here.
      */
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // handler != null
         boolean handlerNotNull = false;
         // handler
@@ -158,7 +158,7 @@ public class FragmentAddCommentBinding extends ViewDataBinding implements androi
 
 
 
-            handler.onAction();
+            handler.onClick();
         }
     }
     @Override
@@ -168,7 +168,7 @@ public class FragmentAddCommentBinding extends ViewDataBinding implements androi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.arch.lifecycle.k<Boolean> viewModelCanSubmitLiveData = null;
+        android.arch.lifecycle.MediatorLiveData<Boolean> viewModelCanSubmitLiveData = null;
         cn.garvadex.health.util.ActionCallback handler = this.handler;
         java.lang.Boolean viewModelCanSubmitGet = null;
         AddCommentViewModel viewModel = this.viewModel;

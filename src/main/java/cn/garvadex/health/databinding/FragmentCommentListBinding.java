@@ -32,7 +32,7 @@ public class FragmentCommentListBinding extends android.databinding.ViewDataBind
     @NonNull
     private final MaterialButton replyButton;
     @NonNull
-    public final RecyclerView replyList;
+    public final RecyclerView rvReply;
     @NonNull
     public final Toolbar toolbar;
     // variables
@@ -58,7 +58,7 @@ public class FragmentCommentListBinding extends android.databinding.ViewDataBind
         this.rootLayout.setTag(null);
         this.replyButton = (MaterialButton) bindings[2];
         this.replyButton.setTag(null);
-        this.replyList = (RecyclerView) bindings[3];
+        this.rvReply = (RecyclerView) bindings[3];
         this.toolbar = (Toolbar) bindings[1];
         this.toolbar.setTag(null);
         setRootTag(root);
@@ -172,11 +172,16 @@ public class FragmentCommentListBinding extends android.databinding.ViewDataBind
 
 
 
-            clickAction.invoke();
+            clickAction.onClick();
         }
     }
 
     @Nullable
+    @Nullable
+    public ActionCallback getClickAction() {
+        return this.clickAction;
+    }
+
     public java.lang.Integer getCommentCount() {
         return commentCount;
     }

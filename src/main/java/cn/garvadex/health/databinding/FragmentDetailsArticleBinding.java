@@ -2,7 +2,7 @@ package cn.garvadex.health.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.button.MaterialButton;
@@ -25,7 +25,7 @@ import com.rd.PageIndicatorView;
  * Only the button is bound, and its click goes to the presenter. Bit 1 is the presenter and bit 4
  * means everything.
  */
-public class FragmentDetailsArticleBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentDetailsArticleBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -84,7 +84,7 @@ public class FragmentDetailsArticleBinding extends ViewDataBinding implements a_
         this.viewPager = (ViewPager) bindings[4];
         setRootTag(root);
         // listeners
-        mCallback71 = new a_2(this, 1);
+        mCallback71 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -160,7 +160,7 @@ public class FragmentDetailsArticleBinding extends ViewDataBinding implements a_
     // Listener Stub Implementations
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
@@ -172,7 +172,7 @@ public class FragmentDetailsArticleBinding extends ViewDataBinding implements a_
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
 
-            presenter.onAction();
+            presenter.onClick();
         }
     }
 }

@@ -162,7 +162,7 @@ public class ItemAddCommentFootBinding extends ViewDataBinding {
         if (dirtyFlags_0xf != 0) {
             // Subtitle comes before title in this call. Either may be null when the view model or
             // its LiveData is absent or holds no value.
-            cn.garvadex.health.util.TextBindings.bindText(this.textView, ViewModelSubtitleGetValue, viewModelTitleGetValue);
+            cn.garvadex.health.util.TextBindings.setLabeledText(this.textView, viewModelTitleGetValue, ViewModelSubtitleGetValue);
         }
     }
 }

@@ -141,26 +141,26 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         // false and leaves the flags unchanged.
         switch (localFieldId) {
             case 0:
-                return onLikeTextChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onLikeTextChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onSourceChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onSourceChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2:
-                return onReadCountChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onReadCountChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3:
-                return onAuthorChanged((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onAuthorChanged((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4:
-                return onLikedChanged((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onLikedChanged((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5:
-                return onPublishTimeChanged((android.arch.lifecycle.m<java.lang.Long>) object, fieldId);
+                return onPublishTimeChanged((android.arch.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 6:
-                return onContentTextChanged((android.arch.lifecycle.k<java.lang.String>) object, fieldId);
+                return onContentTextChanged((android.arch.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
             case 7:
-                return onThumbnailChanged((android.arch.lifecycle.k<java.lang.String>) object, fieldId);
+                return onThumbnailChanged((android.arch.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLikeTextChanged(android.arch.lifecycle.m<java.lang.String> viewModelLikeText, int fieldId) {
+    private boolean onLikeTextChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelLikeText, int fieldId) {
         // Only field id 0 marks the view dirty. Any other id is ignored and reports no change.
         switch (fieldId) {
             case 0: {
@@ -173,7 +173,7 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onSourceChanged(android.arch.lifecycle.m<java.lang.String> viewModelSource, int fieldId) {
+    private boolean onSourceChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSource, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -185,7 +185,7 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onReadCountChanged(android.arch.lifecycle.m<java.lang.String> viewModelReadCount, int fieldId) {
+    private boolean onReadCountChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelReadCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -197,7 +197,7 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onAuthorChanged(android.arch.lifecycle.m<java.lang.String> viewModelAuthor, int fieldId) {
+    private boolean onAuthorChanged(android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelAuthor, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -209,7 +209,7 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onLikedChanged(android.arch.lifecycle.m<java.lang.Boolean> viewModelLiked, int fieldId) {
+    private boolean onLikedChanged(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLiked, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -221,7 +221,7 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onPublishTimeChanged(android.arch.lifecycle.m<java.lang.Long> viewModelPublishTime, int fieldId) {
+    private boolean onPublishTimeChanged(android.arch.lifecycle.MutableLiveData<java.lang.Long> viewModelPublishTime, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -233,7 +233,7 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onContentTextChanged(android.arch.lifecycle.k<java.lang.String> viewModelContentText, int fieldId) {
+    private boolean onContentTextChanged(android.arch.lifecycle.MediatorLiveData<java.lang.String> viewModelContentText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -245,7 +245,7 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onThumbnailChanged(android.arch.lifecycle.k<java.lang.String> viewModelThumbnail, int fieldId) {
+    private boolean onThumbnailChanged(android.arch.lifecycle.MediatorLiveData<java.lang.String> viewModelThumbnail, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -267,22 +267,22 @@ public class ItemArticleHeadBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelLikeTextGetValue = null;
-        android.arch.lifecycle.m<java.lang.String> viewModelLikeText = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelLikeText = null;
         java.lang.String viewModelReadCountGetValue = null;
         java.lang.String viewModelSourceGetValue = null;
         java.lang.Boolean viewModelLikedGetValue = null;
         boolean safeUnboxViewModelLikedGetValue = false;
-        android.arch.lifecycle.m<java.lang.String> viewModelSource = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelSource = null;
         java.lang.String viewModelThumbnailGetValue = null;
         java.lang.String viewModelAuthorGetValue = null;
-        android.arch.lifecycle.m<java.lang.String> viewModelReadCount = null;
-        android.arch.lifecycle.m<java.lang.Boolean> viewModelLiked = null;
-        android.arch.lifecycle.m<java.lang.String> viewModelAuthor = null;
-        android.arch.lifecycle.m<java.lang.Long> viewModelPublishTime = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelReadCount = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLiked = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelAuthor = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Long> viewModelPublishTime = null;
         java.lang.String viewModelContentTextGetValue = null;
         java.lang.Long viewModelPublishTimeGetValue = null;
-        android.arch.lifecycle.k<java.lang.String> viewModelThumbnail = null;
-        android.arch.lifecycle.k<java.lang.String> viewModelContentText = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.String> viewModelThumbnail = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.String> viewModelContentText = null;
         DetailsArticleViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3ffL) != 0) {

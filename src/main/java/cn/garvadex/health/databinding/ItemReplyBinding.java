@@ -184,7 +184,7 @@ public class ItemReplyBinding extends ViewDataBinding {
         }
 
         if (agreeDirty != 0L) {
-            TextBindings.setCombinedText(this.tvAgreeCount, opposeText, agreeText);
+            TextBindings.setReplyText(this.tvAgreeCount, opposeText, agreeText);
         }
 
         if (authorDirty != 0L) {
@@ -192,7 +192,7 @@ public class ItemReplyBinding extends ViewDataBinding {
         }
 
         if (timestampDirty != 0L) {
-            TextBindings.setTimeText(this.tvTime, timestamp);
+            TextBindings.setRelativeTime(this.tvTime, timestamp);
         }
 
         if (replyTextDirty != 0L) {

@@ -11,9 +11,9 @@ import android.view.View;
 import java.util.List;
 
 import cn.garvadex.health.R;
-import cn.garvadex.health.util.ImageBindings;
+import cn.garvadex.health.util.ImageLoadUtils;
 import cn.garvadex.health.util.TextBindings;
-import cn.garvadex.health.util.ViewBindings;
+import cn.garvadex.health.util.BindingAdaptersKt;
 
 /**
  * Binds 24 nullable variables to the views of one reply row. Each setter stores its value, sets
@@ -560,43 +560,43 @@ public class ReplyItemBinding extends ViewDataBinding {
         // One replyTotal value drives four views: both groups' visibility, the "look more" text
         // and the reply count text.
         if ((dirtyFlagsForReplyCount) != 0) {
-            ViewBindings.bindVisibility(this.replyGroup, replyTotalAtMostOne);
-            ViewBindings.bindVisibility(this.agreeGroup, replyTotalIsZero);
+            BindingAdaptersKt.setGoneIfTrue(this.replyGroup, replyTotalAtMostOne);
+            BindingAdaptersKt.setGoneIfTrue(this.agreeGroup, replyTotalIsZero);
             TextViewBindingAdapter.setText(this.lookMoreText, replyTotalToString);
             TextViewBindingAdapter.setText(this.replyCountText, replyCountToString);
         }
         // The nine views take imageUrls and counts elements 0 to 8 in field order, avatarImage
         // through imageThree. Missing elements arrive as null.
         if ((dirtyFlagsForCounts) != 0) {
-            ImageBindings.loadImage(this.avatarImage, imageUrlsGetPosition0, counts0, Integer.valueOf(95));
-            ImageBindings.loadImage(this.likeIcon, imageUrlsGetPosition1, counts1, Integer.valueOf(95));
-            ImageBindings.loadImage(this.dislikeIcon, imageUrlsGetPosition2, counts2, Integer.valueOf(95));
-            ImageBindings.loadImage(this.shareIcon, imageUrlsGetPosition3, counts3, Integer.valueOf(95));
-            ImageBindings.loadImage(this.commentIcon, imageUrlsGetPosition4, counts4, Integer.valueOf(95));
-            ImageBindings.loadImage(this.moreIcon, imageUrlsGetPosition5, counts5, Integer.valueOf(95));
-            ImageBindings.loadImage(this.imageOne, imageUrlsGetPosition6, counts6, Integer.valueOf(95));
-            ImageBindings.loadImage(this.imageTwo, imageUrlsGetPosition7, counts7, Integer.valueOf(95));
-            ImageBindings.loadImage(this.imageThree, imageUrlsGetPosition8, counts8, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.avatarImage, imageUrlsGetPosition0, counts0, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.likeIcon, imageUrlsGetPosition1, counts1, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.dislikeIcon, imageUrlsGetPosition2, counts2, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.shareIcon, imageUrlsGetPosition3, counts3, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.commentIcon, imageUrlsGetPosition4, counts4, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.moreIcon, imageUrlsGetPosition5, counts5, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.imageOne, imageUrlsGetPosition6, counts6, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.imageTwo, imageUrlsGetPosition7, counts7, Integer.valueOf(95));
+            ImageLoadUtils.loadCommentImage(this.imageThree, imageUrlsGetPosition8, counts8, Integer.valueOf(95));
         }
         if ((dirtyFlagsForIconUrl) != 0) {
-            ImageBindings.loadIcon(this.badgeIcon, iconUrl, 36);
+            ImageLoadUtils.loadUserHead(this.badgeIcon, iconUrl, 36);
         }
         if ((dirtyFlagsForChatVisible) != 0) {
-            ViewBindings.bindVisibility(this.chatIcon, chatVisible);
+            BindingAdaptersKt.setGoneIfTrue(this.chatIcon, chatVisible);
         }
         // thumbIcon reuses imageUrls element 0, the same URL avatarImage gets, paired with
         // likeCount instead of counts0.
         if ((dirtyFlagsForLikeCountNImageUrls) != 0) {
-            ImageBindings.loadImage(this.thumbIcon, imageUrlsGetPosition0, likeCount, Integer.valueOf(190));
+            ImageLoadUtils.loadCommentImage(this.thumbIcon, imageUrlsGetPosition0, likeCount, Integer.valueOf(190));
         }
         if ((dirtyFlagsForBadgeUrl) != 0) {
-            ImageBindings.loadIcon(this.avatarFrame, badgeUrl, 22);
+            ImageLoadUtils.loadUserHead(this.avatarFrame, badgeUrl, 22);
         }
         if ((dirtyFlagsForContent) != 0) {
-            ImageBindings.loadIcon(this.contentIcon, content, 22);
+            ImageLoadUtils.loadUserHead(this.contentIcon, content, 22);
         }
         if ((dirtyFlagsForVisible) != 0) {
-            ViewBindings.bindVisibility(this.divider, visible);
+            BindingAdaptersKt.setGoneIfTrue(this.divider, visible);
         }
         if ((dirtyFlagsForNameText) != 0) {
             TextViewBindingAdapter.setText(this.nameTextView, nameText);
@@ -610,10 +610,10 @@ public class ReplyItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.floorText, formatLabel0);
         }
         if ((dirtyFlagsForOpposeChecked) != 0) {
-            ViewBindings.bindTextFlag(this.floorText, opposeChecked);
+            BindingAdaptersKt.setVisibleIfTrue(this.floorText, opposeChecked);
         }
         if ((dirtyFlagsForReplyExpanded) != 0) {
-            ViewBindings.bindVisibility(this.lookMoreText, replyExpanded);
+            BindingAdaptersKt.setGoneIfTrue(this.lookMoreText, replyExpanded);
         }
         if ((dirtyFlagsForMoreText) != 0) {
             TextViewBindingAdapter.setText(this.moreTextView, moreText);
@@ -628,16 +628,16 @@ public class ReplyItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.opposeText, opposeLabel);
         }
         if ((dirtyFlagsForAuthorNAuthorAvatar) != 0) {
-            TextBindings.setCombinedText(this.authorText, authorName, authorAvatar);
+            TextBindings.setReplyText(this.authorText, authorName, authorAvatar);
         }
         if ((dirtyFlagsForTitle) != 0) {
-            TextBindings.setCombinedText(this.timeText, title, postTime);
+            TextBindings.setReplyText(this.timeText, title, postTime);
         }
         if ((dirtyFlagsForStatus) != 0) {
-            TextBindings.setNumberText(this.likeCountText, statusUnboxed);
+            TextBindings.bindDiagnosedState(this.likeCountText, statusUnboxed);
         }
         if ((dirtyFlagsForTime) != 0) {
-            TextBindings.setTime(this.timestampText, timestamp);
+            TextBindings.setRelativeTime(this.timestampText, timestamp);
         }
     }
     /**

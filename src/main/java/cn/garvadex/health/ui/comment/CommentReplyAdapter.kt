@@ -60,12 +60,12 @@ class CommentReplyAdapter : LoadMoreHeaderFooterAdapter<CommentReply>() {
     override fun bindItem(holder: BindingViewHolder, data: CommentReply, position: Int) {
         // State in user_eva_reply: -1 none, 1 agreed, 2 opposed.
         holder.setVariable(8, data.reply_head_pic)
-                .setVariable(21, data.reply_nickname)
+                .setVariable(56, data.reply_nickname)
+                .setVariable(99, data.to_u_info?.name)
+                .setVariable(21, data.reply_content)
                 .setVariable(97, data.reply_ctime)
-                .setVariable(47, data.reply_content)
-                .setVariable(63, data.to_u_info?.name)
-                .setVariable(99, data.reply_agree.toString())
-                .setVariable(56, data.reply_opp.toString())
+                .setVariable(47, data.reply_agree.toString())
+                .setVariable(63, data.reply_opp.toString())
                 .applyTo<View>(R.id.iv_agree) { isSelected = data.user_eva_reply == 1 }
                 .applyTo<View>(R.id.iv_oppose) { isSelected = data.user_eva_reply == 2 }
     }

@@ -308,7 +308,7 @@ final class CommentItemClickListener extends Lambda implements Function2 {
           if (pictures != null && pictures.size() == 1) {
             String url = pictures.get(0).getUrl();
             if (url != null) {
-              PictureActivity.Companion.startSingle(this.fragment.getContext(), url);
+              PictureActivity.Companion.start(this.fragment.getContext(), url);
             }
           }
           return;

@@ -119,8 +119,8 @@ public final class DetailsArticleViewModel extends ViewModel {
                 }
             }
         };
-        this.ownArticle.addSource(this.article, ownObserver);
-        this.ownArticle.addSource(this.user, ownObserver);
+        this.ownArticle.addSource((LiveData) this.article, ownObserver);
+        this.ownArticle.addSource((LiveData) this.user, ownObserver);
     }
 
     /**
