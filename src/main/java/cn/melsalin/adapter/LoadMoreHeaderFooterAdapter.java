@@ -25,8 +25,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import cn.garvadex.health.R;
-
 /**
  * <p>
  * 提供：

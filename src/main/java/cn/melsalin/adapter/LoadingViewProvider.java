@@ -2,8 +2,6 @@ package cn.melsalin.adapter;
 
 import android.support.annotation.LayoutRes;
 
-import cn.garvadex.health.R;
-
 /**
  * Layouts an adapter shows while loading more, for an empty list and after a failure.
  */
@@ -26,17 +24,17 @@ public interface LoadingViewProvider {
 
         @LayoutRes
         public static int getLoadMoreLayoutDefault(LoadingViewProvider provider) {
-            return R.layout.default_load_more;
+            return R.layout.adapter_load_more;
         }
 
         @LayoutRes
         public static int getEmptyLayoutDefault(LoadingViewProvider provider) {
-            return R.layout.default_empty;
+            return R.layout.adapter_empty;
         }
 
         @LayoutRes
         public static int getErrorLayoutDefault(LoadingViewProvider provider) {
-            return R.layout.default_error;
+            return R.layout.adapter_error;
         }
     }
 }

@@ -467,6 +467,51 @@ public class AppDatabase_Impl extends AppDatabase {
         return _helper;
     }
 
+    /**
+     * Empties every table in one transaction, with foreign keys checked only at commit (or turned
+     * off where deferring is not supported).
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+        try {
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = FALSE");
+            }
+            super.beginTransaction();
+            if (_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            }
+            _db.execSQL("DELETE FROM `version`");
+            _db.execSQL("DELETE FROM `user`");
+            _db.execSQL("DELETE FROM `config`");
+            _db.execSQL("DELETE FROM `crop`");
+            _db.execSQL("DELETE FROM `ossSign`");
+            _db.execSQL("DELETE FROM `disease_result`");
+            _db.execSQL("DELETE FROM `distinguish`");
+            _db.execSQL("DELETE FROM `search_history`");
+            _db.execSQL("DELETE FROM `disease_details`");
+            _db.execSQL("DELETE FROM `disease`");
+            _db.execSQL("DELETE FROM `contribution`");
+            _db.execSQL("DELETE FROM `article`");
+            _db.execSQL("DELETE FROM `article_content`");
+            _db.execSQL("DELETE FROM `market`");
+            _db.execSQL("DELETE FROM `msg_count`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            if (!_supportsDeferForeignKeys) {
+                _db.execSQL("PRAGMA foreign_keys = TRUE");
+            }
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Every table name that queries may observe has to be listed here. A table left out would
@@ -499,7 +544,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * Returns the ConfigVersionDao held in _userDao, created once under the shared lock.
      */
     @Override
-    public ConfigVersionDao getVersionDao( ) {
+    public ConfigVersionDao getConfigVersionDao( ) {
         if (_userDao != null) {
             return _userDao;
         } else {
@@ -516,7 +561,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * Returns the CropDao held in _configDao, created once under the shared lock.
      */
     @Override
-    public CropDao getMarketDao() {
+    public CropDao getCropDao() {
         if (_configDao != null) {
             return _configDao;
         } else {
@@ -550,7 +595,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * Returns the DiseaseDao held in _ossSignDao, created once under the shared lock.
      */
     @Override
-    public DiseaseDao getMsgCountDao() {
+    public DiseaseDao getDiseaseDao() {
         if (_ossSignDao != null) {
             return _ossSignDao;
         } else {
@@ -584,7 +629,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * Returns the ContributionDao held in _distinguishDao, created once under the shared lock.
      */
     @Override
-    public ContributionDao getArticleDao() {
+    public ContributionDao getContributionDao() {
         if (_distinguishDao != null) {
             return _distinguishDao;
         } else {
@@ -601,7 +646,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * Returns the ArticleDao held in _searchHistoryDao, created once under the shared lock.
      */
     @Override
-    public ArticleDao getArticleContentDao() {
+    public ArticleDao getArticleDao() {
         if (_searchHistoryDao != null) {
             return _searchHistoryDao;
         } else {
@@ -618,7 +663,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * Returns the MarketDao held in _diseaseDetailsDao, created once under the shared lock.
      */
     @Override
-    public MarketDao getPicDao() {
+    public MarketDao getMarketDao() {
         if (_diseaseDetailsDao != null) {
             return _diseaseDetailsDao;
         } else {
@@ -636,7 +681,7 @@ public class AppDatabase_Impl extends AppDatabase {
      * under the shared lock.
      */
     @Override
-    public AppPenetrateMsgDao getRecordDao() {
+    public AppPenetrateMsgDao getAppPenetrateMsgDao() {
         if (_diseaseDao != null) {
             return _diseaseDao;
         } else {

@@ -23,6 +23,8 @@ public interface ArticleDao {
 
     void clearArticles();
 
+    void deleteTypeTen();
+
     void insertArticles(List<Article> list);
 
     LiveData<List<Article>> getArticles(int uid);

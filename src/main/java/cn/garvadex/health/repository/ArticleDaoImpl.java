@@ -48,7 +48,7 @@ public class ArticleDaoImpl implements ArticleDao {
     // same articles again never throws on duplicate ids.
     this.__insertionAdapterOfArticle = new EntityInsertionAdapter<Article>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The order of the placeholders is the order of bind indexes 1 to 18 below. Adding or
         // moving a column means renumbering every index after it.
         return "INSERT OR REPLACE INTO `article`(`id`,`uid`,`title`,`replycount`,`type`,`state`,`nickname`,`head_pic`,`pic`,`ctime`,`width`,`height`,`crop`,`disease`,`custom`,`addr`,`north`,`east`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -151,7 +151,7 @@ public class ArticleDaoImpl implements ArticleDao {
     // this column list.
     this.__insertionAdapterOfArticleContent = new EntityInsertionAdapter<ArticleContent>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `article_content`(`id`,`content`,`pics`,`uid`,`title`,`ctime`,`type`,`state`,`nickname`,`head_pic`,`crop`,`crop_id`,`disease`,`disease_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -217,28 +217,28 @@ public class ArticleDaoImpl implements ArticleDao {
     // fixed in the SQL, not a parameter.
     this.__preparedStmtOfDeleteTypeTen = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM article WHERE type=10";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAllArticles = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM article";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteArticle = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM article WHERE id=?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteContent = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM article_content WHERE id=?";
         return _query;
       }
@@ -251,24 +251,24 @@ public class ArticleDaoImpl implements ArticleDao {
    */
   @Override
   public void insertArticles(List<Article> articles) {
-    __db.f();
+    __db.beginTransaction();
     try {
       // The whole list goes through one adapter call. An empty list binds nothing.
-      __insertionAdapterOfArticle.a(articles);
-      __db.h();
+      __insertionAdapterOfArticle.insert(articles);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertContent(ArticleContent content) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfArticleContent.a(content);
-      __db.h();
+      __insertionAdapterOfArticleContent.insert(content);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -276,14 +276,27 @@ public class ArticleDaoImpl implements ArticleDao {
   public void deleteTypeTen() {
     // The statement is taken before the try and handed back in finally, after g(). So it is
     // released even when executing it throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTypeTen.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTypeTen.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteTypeTen.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clearArticles() {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllArticles.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllArticles.release(_stmt);
     }
   }
 
@@ -293,30 +306,30 @@ public class ArticleDaoImpl implements ArticleDao {
    */
   @Override
   public void deleteArticle(int id) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteArticle.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteArticle.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteArticle.release(_stmt);
     }
   }
 
   @Override
   public void deleteContent(int id) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContent.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContent.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, id);
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteContent.release(_stmt);
     }
   }
@@ -326,7 +339,7 @@ public class ArticleDaoImpl implements ArticleDao {
    * Page 2 skips 20 rows and returns rows 21 to 30.
    */
   @Override
-  public LiveData<List<Article>> observeArticles(int page) {
+  public LiveData<List<Article>> getArticles(int page) {
     final String _sql = "SELECT * FROM article ORDER BY ctime DESC LIMIT 10 OFFSET (?*10)";
     // The page is bound once, here. Every recomputation reruns this same statement, so the
     // returned LiveData always serves that one page.
@@ -337,17 +350,17 @@ public class ArticleDaoImpl implements ArticleDao {
       private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<Article> c() {
+      protected List<Article> compute() {
         // The observer is built on the first computation only and reused afterwards. It watches
         // the "article" table by name, so writes to `article_content` do not trigger it.
         if (_observer == null) {
           _observer = new InvalidationTracker.Observer("article") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
-              b();
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -451,13 +464,13 @@ public class ArticleDaoImpl implements ArticleDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 
   @Override
-  public LiveData<ArticleContent> observeContent(int id) {
+  public LiveData<ArticleContent> getContent(int id) {
     // The id is bound once for the life of the returned LiveData. Only `article_content` changes
     // cause a recompute.
     final String _sql = "SELECT * FROM article_content WHERE id=?";
@@ -468,15 +481,15 @@ public class ArticleDaoImpl implements ArticleDao {
       private InvalidationTracker.Observer _observer;
 
       @Override
-      protected ArticleContent c() {
+      protected ArticleContent compute() {
         if (_observer == null) {
           _observer = new InvalidationTracker.Observer("article_content") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
-              b();
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -549,8 +562,8 @@ public class ArticleDaoImpl implements ArticleDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 }

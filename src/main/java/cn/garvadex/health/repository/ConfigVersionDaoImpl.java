@@ -32,7 +32,7 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
     // rather than 0.
     this.__insertionAdapterOfConfig = new EntityInsertionAdapter<Config>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `config`(`language`,`value`,`id`) VALUES (?,?,?)";
       }
 
@@ -57,7 +57,7 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
     };
     this.__insertionAdapterOfVersion = new EntityInsertionAdapter<Version>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a Version with id 0 is stored with a NULL id
         // instead of replacing a row keyed 0. Any nonzero id replaces the row with that id.
         return "INSERT OR REPLACE INTO `version`(`id`,`version`) VALUES (nullif(?, 0),?)";
@@ -71,7 +71,7 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
     };
     this.__preparedStmtOfClearVersions = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM version";
         return _query;
       }
@@ -80,23 +80,23 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
 
   @Override
   public void saveConfig(Config config) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfConfig.a(config);
-      __db.h();
+      __insertionAdapterOfConfig.insert(config);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void saveVersion(Version version) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVersion.a(version);
-      __db.h();
+      __insertionAdapterOfVersion.insert(version);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -105,13 +105,13 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
    */
   @Override
   public void clearVersions() {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearVersions.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearVersions.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfClearVersions.release(_stmt);
     }
   }
@@ -125,16 +125,16 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
       private InvalidationTracker.Observer _observer;
 
       @Override
-      protected Config c() {
+      protected Config compute() {
         // The observer is registered on the first computation and watches only the "config" table.
         if (_observer == null) {
           _observer = new InvalidationTracker.Observer("config") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
-              b();
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -165,9 +165,9 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 
   /**
@@ -204,7 +204,7 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
       // The cursor is closed before b() is called on the statement. Both run even when mapping
       // throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -218,15 +218,15 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
       private InvalidationTracker.Observer _observer;
 
       @Override
-      protected Version c() {
+      protected Version compute() {
         if (_observer == null) {
           _observer = new InvalidationTracker.Observer("version") {
             @Override
             public void onInvalidated(@NonNull Set<String> tables) {
-              b();
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -250,8 +250,8 @@ public class ConfigVersionDaoImpl implements ConfigVersionDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 }

@@ -1,6 +1,13 @@
 package cn.garvadex.health.repository;
 
+import android.arch.lifecycle.ComputableLiveData;
 import android.arch.lifecycle.LiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
@@ -21,38 +28,38 @@ import java.util.Set;
  * runs inside the f()/h()/g() bracket on __db.
  */
 public class DiseaseDaoImpl implements DiseaseDao {
-    private final android.arch.persistence.room.f __db;
-    private final android.arch.persistence.room.c __insertionAdapterOfDiseaseResult;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfDiseaseResult;
 
-    private final android.arch.persistence.room.c __insertionAdapterOfDistinguish;
+    private final EntityInsertionAdapter __insertionAdapterOfDistinguish;
 
-    private final android.arch.persistence.room.c __insertionAdapterOfDisease;
+    private final EntityInsertionAdapter __insertionAdapterOfDisease;
 
-    private final android.arch.persistence.room.c __insertionAdapterOfDiseaseDetails;
+    private final EntityInsertionAdapter __insertionAdapterOfDiseaseDetails;
 
-    private final android.arch.persistence.room.j __updateAdapterOfDistinguishExample_updateAsState;
+    private final SharedSQLiteStatement __updateAdapterOfDistinguishExample_updateAsState;
 
-    private final android.arch.persistence.room.j __updateAdapterOfDiseaseResultExample_updateConfirm;
+    private final SharedSQLiteStatement __updateAdapterOfDiseaseResultExample_updateConfirm;
 
-    private final android.arch.persistence.room.j __updateAdapterOfDistinguishExample_updateUid;
+    private final SharedSQLiteStatement __updateAdapterOfDistinguishExample_updateUid;
 
-    private final android.arch.persistence.room.j __updateAdapterOfDiseaseResultExample_resetConfirm;
+    private final SharedSQLiteStatement __updateAdapterOfDiseaseResultExample_resetConfirm;
 
-    private final android.arch.persistence.room.j __updateAdapterOfDiseaseResultExample_deleteRecognized;
+    private final SharedSQLiteStatement __updateAdapterOfDiseaseResultExample_deleteRecognized;
 
-    private final android.arch.persistence.room.j __updateAdapterOfDiseaseResultExample_deleteByResultId;
+    private final SharedSQLiteStatement __updateAdapterOfDiseaseResultExample_deleteByResultId;
 
-    private final android.arch.persistence.room.j __updateAdapterOfDistinguishExample_delete;
+    private final SharedSQLiteStatement __updateAdapterOfDistinguishExample_delete;
 
     /**
      * Every insert and update statement is built once here. The SQL strings fix the order in which
      * values must be bound.
      */
-    public DiseaseDaoImpl(android.arch.persistence.room.f __db) {
+    public DiseaseDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDiseaseResult = new android.arch.persistence.room.c<DiseaseResult>(__db) {
+        this.__insertionAdapterOfDiseaseResult = new EntityInsertionAdapter<DiseaseResult>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a new row that clashes with an existing row on a primary
                 // key or unique constraint replaces that row instead of failing. The column order
                 // here fixes the 1-based bind indexes used below.
@@ -60,161 +67,161 @@ public class DiseaseDaoImpl implements DiseaseDao {
             }
 
             @Override
-            public void a(android.arch.persistence.a.f stmt, DiseaseResult value) {
+            public void bind(SupportSQLiteStatement stmt, DiseaseResult value) {
                 // Bind indexes are 1-based and must match the column order in the SQL above. These
                 // columns are bound without a null check and are read back with getInt or
                 // getFloat.
-                stmt.a(1, value.getDisease_id());
-                stmt.a(2, value.getProb());
-                stmt.a(3, value.getAttr_id());
-                stmt.a(4, value.getConfirm());
-                stmt.a(5, value.getRecog());
-                stmt.a(6, value.getDistinguish_id());
-                stmt.a(7, value.getUid());
+                stmt.bindLong(1, value.getDisease_id());
+                stmt.bindDouble(2, value.getProb());
+                stmt.bindLong(3, value.getAttr_id());
+                stmt.bindLong(4, value.getConfirm());
+                stmt.bindLong(5, value.getRecog());
+                stmt.bindLong(6, value.getDistinguish_id());
+                stmt.bindLong(7, value.getUid());
                 // The embedded base info is flattened into the name/describe/pics columns
                 DiseaseInfo _tmpBase_info = value.getBase_info();
                 // The three flattened columns must be bound in both branches. Leaving index 8, 9
                 // or 10 unbound would break the fixed ten-placeholder statement.
                 if (_tmpBase_info != null) {
                     if (_tmpBase_info.getName() == null) {
-                        stmt.a(8);
+                        stmt.bindNull(8);
                     } else {
-                        stmt.a(8, _tmpBase_info.getName());
+                        stmt.bindString(8, _tmpBase_info.getName());
                     }
                     if (_tmpBase_info.getDescribe() == null) {
-                        stmt.a(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.a(9, _tmpBase_info.getDescribe());
+                        stmt.bindString(9, _tmpBase_info.getDescribe());
                     }
                     if (_tmpBase_info.getPics() == null) {
-                        stmt.a(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.a(10, _tmpBase_info.getPics());
+                        stmt.bindString(10, _tmpBase_info.getPics());
                     }
                 } else {
-                    stmt.a(8);
-                    stmt.a(9);
-                    stmt.a(10);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
                 }
             }
         };
-        this.__insertionAdapterOfDistinguish = new android.arch.persistence.room.c<Distinguish>(__db) {
+        this.__insertionAdapterOfDistinguish = new EntityInsertionAdapter<Distinguish>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `distinguish`(`disease_id`,`content`,`title`,`distinguish_id`,`yourpics`,`uid`,`crop_id`,`picurl`,`crop_name`,`createTime`,`state`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.persistence.a.f stmt, Distinguish value) {
-                stmt.a(1, value.getDisease_id());
+            public void bind(SupportSQLiteStatement stmt, Distinguish value) {
+                stmt.bindLong(1, value.getDisease_id());
                 if (value.getContent() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getContent());
+                    stmt.bindString(2, value.getContent());
                 }
                 if (value.getTitle() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 // distinguish_id, uid, crop_id, createTime and state are bound without null checks
                 // and are read back as primitives in loadDistinguish.
-                stmt.a(4, value.getDistinguish_id());
+                stmt.bindLong(4, value.getDistinguish_id());
                 if (value.getYourpics() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getYourpics());
+                    stmt.bindString(5, value.getYourpics());
                 }
-                stmt.a(6, value.getUid());
-                stmt.a(7, value.getCrop_id());
+                stmt.bindLong(6, value.getUid());
+                stmt.bindLong(7, value.getCrop_id());
                 if (value.getPicurl() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getPicurl());
+                    stmt.bindString(8, value.getPicurl());
                 }
                 if (value.getCrop_name() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getCrop_name());
+                    stmt.bindString(9, value.getCrop_name());
                 }
-                stmt.a(10, value.getCreateTime());
-                stmt.a(11, value.getState());
+                stmt.bindLong(10, value.getCreateTime());
+                stmt.bindLong(11, value.getState());
             }
         };
-        this.__insertionAdapterOfDisease = new android.arch.persistence.room.c<Disease>(__db) {
+        this.__insertionAdapterOfDisease = new EntityInsertionAdapter<Disease>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `disease`(`diss_id`,`diss_name`,`diss_type`,`diss_pics`,`describe`,`crop_id`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.persistence.a.f stmt, Disease value) {
-                stmt.a(1, value.getDiss_id());
+            public void bind(SupportSQLiteStatement stmt, Disease value) {
+                stmt.bindLong(1, value.getDiss_id());
                 if (value.getDiss_name() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getDiss_name());
+                    stmt.bindString(2, value.getDiss_name());
                 }
-                stmt.a(3, value.getDiss_type());
+                stmt.bindLong(3, value.getDiss_type());
                 if (value.getDiss_pics() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDiss_pics());
+                    stmt.bindString(4, value.getDiss_pics());
                 }
                 if (value.getDescribe() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDescribe());
+                    stmt.bindString(5, value.getDescribe());
                 }
-                stmt.a(6, value.getCrop_id());
+                stmt.bindLong(6, value.getCrop_id());
             }
         };
-        this.__insertionAdapterOfDiseaseDetails = new android.arch.persistence.room.c<DiseaseDetails>(__db) {
+        this.__insertionAdapterOfDiseaseDetails = new EntityInsertionAdapter<DiseaseDetails>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `disease_details`(`id`,`diss_name`,`describe`,`info`,`pics`,`picurl`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.persistence.a.f stmt, DiseaseDetails value) {
-                stmt.a(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, DiseaseDetails value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getDiss_name() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getDiss_name());
+                    stmt.bindString(2, value.getDiss_name());
                 }
                 if (value.getDescribe() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getDescribe());
+                    stmt.bindString(3, value.getDescribe());
                 }
                 // The info list is stored as a JSON string. A null from the converter is stored as
                 // SQL NULL. loadDiseaseDetails decodes this column with
                 // DiseaseDetailsConverter.fromJson, so the two must stay in step.
                 final String _tmp = DiseaseDetailsConverter.toJson(value.getInfo());
                 if (_tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, _tmp);
+                    stmt.bindString(4, _tmp);
                 }
                 // The pics list is stored as JSON through StringListConverter and read back with
                 // its fromJson in loadDiseaseDetails.
                 final String _tmp_1 = StringListConverter.toJson(value.getPics());
                 if (_tmp_1 == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, _tmp_1);
+                    stmt.bindString(5, _tmp_1);
                 }
                 if (value.getPicurl() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getPicurl());
+                    stmt.bindString(6, value.getPicurl());
                 }
             }
         };
-        this.__updateAdapterOfDistinguishExample_updateAsState = new android.arch.persistence.room.j(__db) {
+        this.__updateAdapterOfDistinguishExample_updateAsState = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Only the four listed columns change for the matching distinguish_id; uid,
                 // createTime and the picture columns keep their stored values. If no row has that
                 // id, nothing changes.
@@ -222,16 +229,16 @@ public class DiseaseDaoImpl implements DiseaseDao {
                 return _query;
             }
         };
-        this.__updateAdapterOfDiseaseResultExample_updateConfirm = new android.arch.persistence.room.j(__db) {
+        this.__updateAdapterOfDiseaseResultExample_updateConfirm = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "UPDATE disease_result SET confirm=? WHERE distinguish_id=? AND disease_id=?";
                 return _query;
             }
         };
-        this.__updateAdapterOfDistinguishExample_updateUid = new android.arch.persistence.room.j(__db) {
+        this.__updateAdapterOfDistinguishExample_updateUid = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // This reassigns every row whose uid is still 0, not a single row. Afterwards
                 // loadDiseaseIds and countDiseases, which look only at uid 0, no longer see any of
                 // those rows.
@@ -239,33 +246,33 @@ public class DiseaseDaoImpl implements DiseaseDao {
                 return _query;
             }
         };
-        this.__updateAdapterOfDiseaseResultExample_resetConfirm = new android.arch.persistence.room.j(__db) {
+        this.__updateAdapterOfDiseaseResultExample_resetConfirm = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Sets confirm to 0 on every result of the given distinguish_id. The rows
                 // themselves remain.
                 final String _query = "UPDATE disease_result SET confirm=0 WHERE distinguish_id=?";
                 return _query;
             }
         };
-        this.__updateAdapterOfDiseaseResultExample_deleteRecognized = new android.arch.persistence.room.j(__db) {
+        this.__updateAdapterOfDiseaseResultExample_deleteRecognized = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The recog=2 filter limits the delete to those rows of the given distinguish_id.
                 final String _query = "DELETE FROM disease_result WHERE distinguish_id=? AND recog=2";
                 return _query;
             }
         };
-        this.__updateAdapterOfDiseaseResultExample_deleteByResultId = new android.arch.persistence.room.j(__db) {
+        this.__updateAdapterOfDiseaseResultExample_deleteByResultId = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM disease_result WHERE distinguish_id=?";
                 return _query;
             }
         };
-        this.__updateAdapterOfDistinguishExample_delete = new android.arch.persistence.room.j(__db) {
+        this.__updateAdapterOfDistinguishExample_delete = new SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM distinguish WHERE distinguish_id=?";
                 return _query;
             }
@@ -277,29 +284,29 @@ public class DiseaseDaoImpl implements DiseaseDao {
         // Only rows still at uid 0 are counted, newest three by createTime. An empty table gives
         // an empty list.
         final String _sql = "SELECT distinguish_id FROM distinguish WHERE uid =0 ORDER BY createTime DESC LIMIT 3";
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a(_sql, 0);
-        return new android.arch.lifecycle.b_2() {
-            private android.arch.persistence.room.d.b_2 _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return query();
             }
 
             protected List<Integer> query() {
                 // Register once so that changes to the table re-run the query
                 if (_observer == null) {
-                    _observer = new android.arch.persistence.room.d.b_2("distinguish") {
+                    _observer = new InvalidationTracker.Observer("distinguish") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
-                            b();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
                     // The observer watches only the distinguish table, so writes to other tables
                     // do not re-run this query.
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -325,37 +332,37 @@ public class DiseaseDaoImpl implements DiseaseDao {
                 // it is passed to b() only here at finalization, not after each query.
                 // countDiseases, which runs once, passes it at the end of its finally block
                 // instead.
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public LiveData<Distinguish> loadDistinguish(int disstinguish_id) {
         final String _sql = "SELECT * FROM distinguish WHERE distinguish_id =?";
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, disstinguish_id);
-        return new android.arch.lifecycle.b_2() {
-            private android.arch.persistence.room.d.b_2 _observer;
+        _statement.bindLong(_argIndex, disstinguish_id);
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return query();
             }
 
             protected Distinguish query() {
                 if (_observer == null) {
-                    _observer = new android.arch.persistence.room.d.b_2("distinguish") {
+                    _observer = new InvalidationTracker.Observer("distinguish") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
-                            b();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
                     // Same single registration as in loadDiseaseIds, watching only distinguish.
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfDiseaseId = _cursor.getColumnIndexOrThrow("disease_id");
                     final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("content");
@@ -406,9 +413,9 @@ public class DiseaseDaoImpl implements DiseaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
@@ -417,30 +424,30 @@ public class DiseaseDaoImpl implements DiseaseDao {
         // so offset 2 skips 20 rows and returns rows 21 to 30 for this uid, newest first. SQLite
         // treats a negative OFFSET as zero, so a negative page gives the first page.
         final String _sql = "SELECT * FROM distinguish WHERE uid =? ORDER BY createTime DESC LIMIT 10 OFFSET (?*10)";
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, uid);
+        _statement.bindLong(_argIndex, uid);
         _argIndex = 2;
-        _statement.a(_argIndex, offset);
-        return new android.arch.lifecycle.b_2() {
-            private android.arch.persistence.room.d.b_2 _observer;
+        _statement.bindLong(_argIndex, offset);
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return query();
             }
 
             protected List<Distinguish> query() {
                 if (_observer == null) {
-                    _observer = new android.arch.persistence.room.d.b_2("distinguish") {
+                    _observer = new InvalidationTracker.Observer("distinguish") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
-                            b();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfDiseaseId = _cursor.getColumnIndexOrThrow("disease_id");
                     final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("content");
@@ -488,92 +495,92 @@ public class DiseaseDaoImpl implements DiseaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public void insertDiseaseEntry(int distinguish_id, int disease_id, String conent,
             String title, int state) {
-        final android.arch.persistence.a.f _stmt = __updateAdapterOfDistinguishExample_updateAsState.c();
+        final SupportSQLiteStatement _stmt = __updateAdapterOfDistinguishExample_updateAsState.acquire();
         // The statement is taken before f(). In the finally block, g() runs and the statement is
         // passed back through a() whether or not binding or running throws. h() is reached only
         // when nothing above it threw. The other write methods keep the same order.
-        __db.f();
+        __db.beginTransaction();
         try {
             // The SQL takes its parameters in the order state, disease_id, content, title,
             // distinguish_id, which differs from this method's parameter order. The indexes below
             // follow the SQL, not the method signature.
             int _argIndex = 1;
-            _stmt.a(_argIndex, state);
+            _stmt.bindLong(_argIndex, state);
             _argIndex = 2;
-            _stmt.a(_argIndex, disease_id);
+            _stmt.bindLong(_argIndex, disease_id);
             _argIndex = 3;
             if (conent == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, conent);
+                _stmt.bindString(_argIndex, conent);
             }
             _argIndex = 4;
             if (title == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, title);
+                _stmt.bindString(_argIndex, title);
             }
             _argIndex = 5;
-            _stmt.a(_argIndex, distinguish_id);
-            _stmt.a();
-            __db.h();
+            _stmt.bindLong(_argIndex, distinguish_id);
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __updateAdapterOfDistinguishExample_updateAsState.a(_stmt);
+            __db.endTransaction();
+            __updateAdapterOfDistinguishExample_updateAsState.release(_stmt);
         }
     }
 
     @Override
     public void insertDiseaseDetails(DiseaseDetails details) {
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfDiseaseDetails.a(details);
-            __db.h();
+            __insertionAdapterOfDiseaseDetails.insert(details);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertDiseaseResult(DiseaseResult result) {
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfDiseaseResult.a(result);
-            __db.h();
+            __insertionAdapterOfDiseaseResult.insert(result);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertDistinguish(Distinguish result) {
-        __db.f();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfDistinguish.a(result);
-            __db.h();
+            __insertionAdapterOfDistinguish.insert(result);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertDiseaseResults(List<DiseaseResult> results) {
-        __db.f();
+        __db.beginTransaction();
         try {
             // The whole list goes through one f()/h()/g() bracket rather than one bracket per
             // element.
-            __insertionAdapterOfDiseaseResult.a(results);
-            __db.h();
+            __insertionAdapterOfDiseaseResult.insert(results);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -581,8 +588,8 @@ public class DiseaseDaoImpl implements DiseaseDao {
     public int countDiseases() {
         // COUNT always yields one row, so the 0 fallback covers only a cursor with no first row.
         final String _sql = "SELECT COUNT(*) FROM distinguish WHERE uid=0";
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a(_sql, 0);
-        final Cursor _cursor = __db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = __db.query(_statement);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -595,7 +602,7 @@ public class DiseaseDaoImpl implements DiseaseDao {
             _cursor.close();
             // This statement is used once and has no observer, so it is released right after the
             // cursor closes.
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -603,30 +610,30 @@ public class DiseaseDaoImpl implements DiseaseDao {
     public LiveData<List<DiseaseResult>> loadDiseaseResults(int disstinguish_id) {
         // Highest prob first. Rows with equal prob come back in no fixed order.
         final String _sql = "SELECT * FROM disease_result WHERE distinguish_id=? ORDER BY prob DESC";
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, disstinguish_id);
-        return new android.arch.lifecycle.b_2() {
-            private android.arch.persistence.room.d.b_2 _observer;
+        _statement.bindLong(_argIndex, disstinguish_id);
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return query();
             }
 
             protected List<DiseaseResult> query() {
                 if (_observer == null) {
-                    _observer = new android.arch.persistence.room.d.b_2("disease_result") {
+                    _observer = new InvalidationTracker.Observer("disease_result") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
-                            b();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
                     // Watches only disease_result. Changes made by the distinguish statements do
                     // not re-run this query.
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfDiseaseId = _cursor.getColumnIndexOrThrow("disease_id");
                     final int _cursorIndexOfProb = _cursor.getColumnIndexOrThrow("prob");
@@ -685,20 +692,20 @@ public class DiseaseDaoImpl implements DiseaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public void insertDistinguishes(List<Distinguish> distinguishList) {
-        __db.f();
+        __db.beginTransaction();
         try {
             // Same single bracket for the whole list as insertDiseaseResults.
-            __insertionAdapterOfDistinguish.a(distinguishList);
-            __db.h();
+            __insertionAdapterOfDistinguish.insert(distinguishList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -706,29 +713,29 @@ public class DiseaseDaoImpl implements DiseaseDao {
     public LiveData<List<Disease>> loadDiseases(int crop_id) {
         // There is no ORDER BY, so the list order is not fixed.
         final String _sql = "SELECT * FROM disease WHERE crop_id=?";
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, crop_id);
-        return new android.arch.lifecycle.b_2() {
-            private android.arch.persistence.room.d.b_2 _observer;
+        _statement.bindLong(_argIndex, crop_id);
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return query();
             }
 
             protected List<Disease> query() {
                 if (_observer == null) {
                     // Watches only the disease table.
-                    _observer = new android.arch.persistence.room.d.b_2("disease") {
+                    _observer = new InvalidationTracker.Observer("disease") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
-                            b();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfDissId = _cursor.getColumnIndexOrThrow("diss_id");
                     final int _cursorIndexOfDissName = _cursor.getColumnIndexOrThrow("diss_name");
@@ -762,20 +769,20 @@ public class DiseaseDaoImpl implements DiseaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public void insertDiseases(List<Disease> list) {
-        __db.f();
+        __db.beginTransaction();
         try {
             // Same single bracket for the whole list.
-            __insertionAdapterOfDisease.a(list);
-            __db.h();
+            __insertionAdapterOfDisease.insert(list);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -783,14 +790,14 @@ public class DiseaseDaoImpl implements DiseaseDao {
     public LiveData<DiseaseDetails> loadDiseaseDetails(int disease_id) {
         // The id column is matched against the disease_id argument.
         final String _sql = "SELECT * FROM disease_details WHERE id=?";
-        final android.arch.persistence.room.i _statement = android.arch.persistence.room.i.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, disease_id);
-        return new android.arch.lifecycle.b_2() {
-            private android.arch.persistence.room.d.b_2 _observer;
+        _statement.bindLong(_argIndex, disease_id);
+        return new ComputableLiveData() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return query();
             }
 
@@ -798,15 +805,15 @@ public class DiseaseDaoImpl implements DiseaseDao {
                 if (_observer == null) {
                     // Watches only disease_details. The disease_result delete statements do not
                     // re-run this query.
-                    _observer = new android.arch.persistence.room.d.b_2("disease_details") {
+                    _observer = new InvalidationTracker.Observer("disease_details") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
-                            b();
+                        public void onInvalidated(@NonNull Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.a(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfDissName = _cursor.getColumnIndexOrThrow("diss_name");
@@ -849,25 +856,25 @@ public class DiseaseDaoImpl implements DiseaseDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 
     @Override
     public void deleteDisease(int id) {
         // The id is bound as the new uid for all rows still at uid 0. No row is deleted here, and
         // rows that already carry another uid are left unchanged.
-        final android.arch.persistence.a.f _stmt = __updateAdapterOfDistinguishExample_updateUid.c();
-        __db.f();
+        final SupportSQLiteStatement _stmt = __updateAdapterOfDistinguishExample_updateUid.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, id);
-            _stmt.a();
-            __db.h();
+            _stmt.bindLong(_argIndex, id);
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __updateAdapterOfDistinguishExample_updateUid.a(_stmt);
+            __db.endTransaction();
+            __updateAdapterOfDistinguishExample_updateUid.release(_stmt);
         }
     }
 
@@ -875,16 +882,16 @@ public class DiseaseDaoImpl implements DiseaseDao {
     public void deleteDistinguish(int disstinguish_id) {
         // Runs the resetConfirm statement. Every disease_result row of this distinguish_id is kept
         // and only its confirm is set back to 0.
-        final android.arch.persistence.a.f _stmt = __updateAdapterOfDiseaseResultExample_resetConfirm.c();
-        __db.f();
+        final SupportSQLiteStatement _stmt = __updateAdapterOfDiseaseResultExample_resetConfirm.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, disstinguish_id);
-            _stmt.a();
-            __db.h();
+            _stmt.bindLong(_argIndex, disstinguish_id);
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __updateAdapterOfDiseaseResultExample_resetConfirm.a(_stmt);
+            __db.endTransaction();
+            __updateAdapterOfDiseaseResultExample_resetConfirm.release(_stmt);
         }
     }
 
@@ -892,16 +899,16 @@ public class DiseaseDaoImpl implements DiseaseDao {
     public void deleteDiseaseResult(int distinguish_id) {
         // Deletes only the rows of this distinguish_id whose recog is 2. Rows with any other recog
         // value stay.
-        final android.arch.persistence.a.f _stmt = __updateAdapterOfDiseaseResultExample_deleteRecognized.c();
-        __db.f();
+        final SupportSQLiteStatement _stmt = __updateAdapterOfDiseaseResultExample_deleteRecognized.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, distinguish_id);
-            _stmt.a();
-            __db.h();
+            _stmt.bindLong(_argIndex, distinguish_id);
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __updateAdapterOfDiseaseResultExample_deleteRecognized.a(_stmt);
+            __db.endTransaction();
+            __updateAdapterOfDiseaseResultExample_deleteRecognized.release(_stmt);
         }
     }
 
@@ -910,16 +917,16 @@ public class DiseaseDaoImpl implements DiseaseDao {
         // Runs the deleteByResultId statement, which removes every disease_result row of this
         // distinguish_id whatever its recog. The disease_details table is not part of this
         // statement.
-        final android.arch.persistence.a.f _stmt = __updateAdapterOfDiseaseResultExample_deleteByResultId.c();
-        __db.f();
+        final SupportSQLiteStatement _stmt = __updateAdapterOfDiseaseResultExample_deleteByResultId.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, distinguish_id);
-            _stmt.a();
-            __db.h();
+            _stmt.bindLong(_argIndex, distinguish_id);
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __updateAdapterOfDiseaseResultExample_deleteByResultId.a(_stmt);
+            __db.endTransaction();
+            __updateAdapterOfDiseaseResultExample_deleteByResultId.release(_stmt);
         }
     }
 
@@ -927,16 +934,16 @@ public class DiseaseDaoImpl implements DiseaseDao {
     public void deleteCropDisease(int disstinguish_id) {
         // Removes the distinguish row itself. This statement names only the distinguish table, so
         // disease_result rows carrying the same distinguish_id are not touched by it.
-        final android.arch.persistence.a.f _stmt = __updateAdapterOfDistinguishExample_delete.c();
-        __db.f();
+        final SupportSQLiteStatement _stmt = __updateAdapterOfDistinguishExample_delete.acquire();
+        __db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, disstinguish_id);
-            _stmt.a();
-            __db.h();
+            _stmt.bindLong(_argIndex, disstinguish_id);
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
-            __updateAdapterOfDistinguishExample_delete.a(_stmt);
+            __db.endTransaction();
+            __updateAdapterOfDistinguishExample_delete.release(_stmt);
         }
     }
 
