@@ -18,7 +18,7 @@ import cn.garvadex.health.livedata.LiveDataRegistry
 import cn.garvadex.health.repository.model.EditArticleContent
 import cn.garvadex.health.repository.model.EditReplyContent
 import cn.garvadex.health.util.ActionCallback
-import cn.garvadex.health.util.bind
+import cn.garvadex.health.util.BindingDelegates
 import cn.garvadex.health.util.hideKeyboard
 import cn.garvadex.health.util.showKeyboard
 
@@ -27,7 +27,7 @@ import cn.garvadex.health.util.showKeyboard
  * through LiveDataRegistry, keyed by EditArticleContent or EditReplyContent.
  */
 class EditFragment : BottomSheetDialogFragment() {
-    private val bindingDelegate = bind<FragmentEditBinding>(this)
+    private val bindingDelegate = BindingDelegates.autoCleared<FragmentEditBinding>(this)
     var binding by bindingDelegate
     private var from: Int = 0
     private var content: CharSequence? = null
