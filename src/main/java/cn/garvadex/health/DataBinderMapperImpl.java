@@ -68,7 +68,7 @@ import cn.garvadex.health.databinding.RecyclerListBinding;
 import cn.garvadex.health.databinding.FragmentCommentListBinding;
 import cn.garvadex.health.databinding.ReplyItemBinding;
 import cn.garvadex.health.databinding.SearchBinding;
-import cn.garvadex.health.databinding.SearchInputBinding;
+import cn.garvadex.health.databinding.FragmentEditBinding;
 import cn.garvadex.health.databinding.SettingsBinding;
 import cn.garvadex.health.databinding.SignatureBinding;
 import cn.garvadex.health.databinding.ActivityPictureBinding;
@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTEDIT: {
                     if ("layout/fragment_edit_0".equals(tag)) {
-                        return new SearchInputBinding(component, view);
+                        return new FragmentEditBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_edit is invalid. Received: " + tag);
                 }

@@ -3,7 +3,7 @@ package cn.garvadex.health.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -18,7 +18,7 @@ import cn.garvadex.health.widget.AutoHideEditText;
 /**
  * Binds a label to a nullable string and sends clear-button clicks to an ActionCallback.
  */
-public class SearchInputBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentEditBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,9 +32,9 @@ public class SearchInputBinding extends ViewDataBinding implements a_2.a_3 {
     }
 
     @NonNull
-    public final AutoHideEditText editText;
+    public final AutoHideEditText etContent;
     @NonNull
-    public final AppCompatImageButton clearButton;
+    public final AppCompatImageButton ibSend;
     @Nullable
     private final View.OnClickListener clickListener;
     @NonNull
@@ -47,25 +47,25 @@ public class SearchInputBinding extends ViewDataBinding implements a_2.a_3 {
     private cn.garvadex.health.util.ActionCallback handler;
     private long dirtyFlags = -1L;
 
-    public SearchInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.editText = (AutoHideEditText) bindings[3];
-        this.clearButton = (AppCompatImageButton) bindings[1];
-        this.clearButton.setTag(null);
+        this.etContent = (AutoHideEditText) bindings[3];
+        this.ibSend = (AppCompatImageButton) bindings[1];
+        this.ibSend.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelText = (TextView) bindings[2];
         this.labelText.setTag(null);
         setRootTag(root);
 // listeners
-        this.clickListener = new a_2(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
 // rebind dirty flags
         invalidateAll();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read once into a local; with no handler the click does nothing.
         final cn.garvadex.health.util.ActionCallback handler = this.handler;
 
@@ -73,8 +73,13 @@ public class SearchInputBinding extends ViewDataBinding implements a_2.a_3 {
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onAction();
+            handler.onClick();
         }
+    }
+
+    @Nullable
+    public cn.garvadex.health.util.ActionCallback getHandler() {
+        return this.handler;
     }
 
     public void setHandler(@Nullable cn.garvadex.health.util.ActionCallback Handler) {
@@ -128,7 +133,7 @@ public class SearchInputBinding extends ViewDataBinding implements a_2.a_3 {
         // Only invalidateAll sets 0x4, so the listener is attached once per full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.clearButton.setOnClickListener(this.clickListener);
+            this.ibSend.setOnClickListener(this.clickListener);
         }
         // 0x5 covers a text change (0x1) and a full invalidate (0x4), so the label is written on
         // the first pass even if setText was never called.
