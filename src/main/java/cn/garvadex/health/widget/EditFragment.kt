@@ -143,7 +143,7 @@ class EditFragment : BottomSheetDialogFragment() {
             // shows.
             bottomSheet.setBackgroundColor(Color.TRANSPARENT)
             behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior?.apply { state = -1 }
+            behavior?.apply { state = BottomSheetBehavior.STATE_EXPANDED }
 
         }
     }

@@ -144,7 +144,7 @@ class ActionFragment : BottomSheetDialogFragment() {
             // default one.
             bottomSheet.setBackgroundColor(Color.TRANSPARENT)
             behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior?.state = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+            behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
