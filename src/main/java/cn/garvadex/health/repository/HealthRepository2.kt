@@ -930,7 +930,7 @@ class HealthRepository2(
         return object : NBiNetworkBoundResource<List<String>, List<String>>() {
             override fun saveCallResult(item: List<String>?) {
                 if (item != null) {
-                    _configs.postValue(item)
+                    sp.setHotKeywords(item)
                 }
             }
 
@@ -942,12 +942,11 @@ class HealthRepository2(
             override fun loadFromDb(): LiveData<List<String>> {
                 // This wraps a snapshot of the preferences taken when loadFromDb is called. Later
                 // preference writes do not update this LiveData.
-                return ConstantLiveData(_configs.value)
+                return ConstantLiveData(sp.getHotKeywords())
             }
 
             override fun createCall(): LiveData<ApiResponse<Result<List<String>>>> {
-                // The server has no languages call: the request fails and the held list is shown
-                return ConstantLiveData(ApiResponse<Result<List<String>>>(404, null, "no languages call on the server"))
+                return service.getHotSearch(getToken())
             }
         }.getResult()
     }
