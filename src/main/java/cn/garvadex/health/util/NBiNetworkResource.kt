@@ -79,7 +79,7 @@ abstract class NBiNetworkResource<ResultType, RequestType> {
     }
 
 
-    protected abstract fun convertRequest(request: RequestType?): ResultType
+    protected abstract fun convertRequest(request: RequestType?): ResultType?
 
     protected abstract fun createCall(): LiveData<ApiResponse<Result<RequestType>>>
 
