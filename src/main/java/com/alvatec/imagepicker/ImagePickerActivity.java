@@ -74,28 +74,28 @@ public final class ImagePickerActivity extends Activity {
   private void launchSinglePicker(int type) {
     Matisse.from(this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
         .theme(R.style.Matisse_Dracula)
-        .a(false)
-        .b(true)
+        .countable(false)
+        .capture(true)
         .captureStrategy(
             new CaptureStrategy(true, "cn.garvadex.health.fileprovider")
         )
         .maxSelectable(1)
-        .imageEngine(new com.zhihu.matisse.a.a.a_2())
-        .c(true)
+        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+        .autoHideToolbarOnSingleTap(true)
         .forResult(type);
   }
 
   private void launchMultiPicker(int type, int size) {
     Matisse.from(this).choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
         .theme(R.style.Matisse_Dracula)
-        .a(true)
-        .b(true)
+        .countable(true)
+        .capture(true)
         .captureStrategy(
         new CaptureStrategy(true, "cn.garvadex.health.fileprovider")
     )
         .maxSelectable(size)
-        .imageEngine(new com.zhihu.matisse.a.a.a_2())
-        .c(true)
+        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+        .autoHideToolbarOnSingleTap(true)
         .forResult(type);
   }
 

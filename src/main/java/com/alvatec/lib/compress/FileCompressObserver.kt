@@ -3,7 +3,7 @@ package com.alvatec.lib.compress
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.Observer
 import com.alvatec.lib.CompressResult
-import com.zxy.a.a_2
+import com.zxy.tiny.Tiny
 import java.io.File
 
 internal class FileCompressObserver(
@@ -17,7 +17,7 @@ internal class FileCompressObserver(
     fun compress(file: File?) {
         // A null file posts nothing, so the returned LiveData never gets a value.
         file?.let {
-            a_2.a().a(it).a().a { success, outfile, error ->
+            Tiny.getInstance().source(it).asFile().compress { success, outfile, error ->
                 val resultValue = outfile?.let { path -> File(path) }
                 // The message is null when no error is passed.
                 result.value = CompressResult(success, resultValue, error?.message)

@@ -3,7 +3,7 @@ package com.alvatec.lib.compress
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.Observer
 import com.alvatec.lib.CompressResult
-import com.zxy.a.a_2
+import com.zxy.tiny.Tiny
 import java.io.File
 
 internal class FilesCompressObserver(
@@ -18,7 +18,7 @@ internal class FilesCompressObserver(
         // A null list posts nothing. When the output list is null, the result carries null rather
         // than an empty list.
         list?.let {
-            a_2.a().a(it.toTypedArray()).b().a { success, outfiles, error ->
+            Tiny.getInstance().source(it.toTypedArray()).batchAsFile().batchCompress { success, outfiles, error ->
                 val resultValue = outfiles?.map { outFile -> File(outFile) }
                 result.value = CompressResult(success, resultValue, error?.message)
             }

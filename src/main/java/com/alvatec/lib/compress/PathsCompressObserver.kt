@@ -3,7 +3,7 @@ package com.alvatec.lib.compress
 import android.arch.lifecycle.MediatorLiveData
 import android.arch.lifecycle.Observer
 import com.alvatec.lib.CompressResult
-import com.zxy.a.a_2
+import com.zxy.tiny.Tiny
 
 internal class PathsCompressObserver(
         private val result: MediatorLiveData<CompressResult<List<String>>>
@@ -17,7 +17,7 @@ internal class PathsCompressObserver(
         // A null list posts nothing, so the returned LiveData never gets a value.
         list?.let {
             // Output paths stay strings here, unlike the File-based observers.
-            a_2.a().a(it.toTypedArray()).b().a { success, outfiles, error ->
+            Tiny.getInstance().source(it.toTypedArray()).batchAsFile().batchCompress { success, outfiles, error ->
                 result.value = CompressResult(success, outfiles.asList(), error?.message)
             }
         }
