@@ -1,0 +1,6 @@
+package cn.melsalin.adapter
+
+/**
+ * The name the plaza's diff callback gives [Item].
+ */
+typealias MultiItem = Item
