@@ -171,7 +171,7 @@ public class ItemDiseaseCardBinding extends ViewDataBinding {
         }
         // 0x28 is the timestamp bit plus full refresh. The boxed Long may reach setTime as null.
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindings.setTime(this.time, Timestamp);
+            TextBindings.setRelativeTime(this.time, Timestamp);
         }
         // Same pattern below: 0x24 for subtitle, 0x21 for name and 0x30 for detail, each combined
         // with 0x20.

@@ -55,7 +55,7 @@ public final class WebClient extends WebViewClient {
          // Other schemes are sent out as ACTION_VIEW. A failure to start, such as when no app
          // handles the scheme, is caught and printed. True is returned either way, so the web view
          // never tries to load them itself.
-         if (!StringsKt.startsWith$default(url, "http://", false, 2, (Object) null) && !StringsKt.startsWith$default(url, "https://", false, 2, (Object) null)) {
+         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             try {
                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                this.$activity.startActivity(intent);
