@@ -49,7 +49,9 @@ import cn.garvadex.health.databinding.ItemLineTextBinding;
 import cn.garvadex.health.databinding.ItemMessageBinding;
 import cn.garvadex.health.databinding.ItemReplyBinding;
 import cn.garvadex.health.databinding.ItemTextVisibilityBinding;
-import cn.garvadex.health.databinding.LanguageListBinding;
+import cn.garvadex.health.databinding.FragmentLanguageBinding;
+import cn.garvadex.health.databinding.FragmentAboutBinding;
+import cn.garvadex.health.databinding.FragmentFeedbackBinding;
 import cn.garvadex.health.databinding.ListBinding;
 import cn.garvadex.health.databinding.MainBinding;
 import cn.garvadex.health.databinding.MyContributionBinding;
@@ -148,8 +150,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ITEMREPLY = 64;
     private static final int LAYOUT_ITEMSEARCHDISEASE = 65;
     private static final int LAYOUT_ITEMSUSPECTDISEASE = 66;
+    private static final int LAYOUT_FRAGMENTABOUT = 67;
+    private static final int LAYOUT_FRAGMENTFEEDBACK = 68;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(66);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(68);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_classify, LAYOUT_ACTIVITYCLASSIFY);
@@ -218,6 +222,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_reply, LAYOUT_ITEMREPLY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_disease, LAYOUT_ITEMSEARCHDISEASE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_suspect_disease, LAYOUT_ITEMSUSPECTDISEASE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feedback, LAYOUT_FRAGMENTFEEDBACK);
     }
 
     @Override
@@ -375,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTLANGUAGE: {
                     if ("layout/fragment_language_0".equals(tag)) {
-                        return new LanguageListBinding(component, view);
+                        return new FragmentLanguageBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_language is invalid. Received: " + tag);
                 }
@@ -625,6 +631,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_suspect_disease is invalid. Received: " + tag);
                 }
+                case LAYOUT_FRAGMENTABOUT: {
+                    if ("layout/fragment_about_0".equals(tag)) {
+                        return new FragmentAboutBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
+                }
+                case LAYOUT_FRAGMENTFEEDBACK: {
+                    if ("layout/fragment_feedback_0".equals(tag)) {
+                        return new FragmentFeedbackBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -771,7 +789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(66);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
 
         static {
             sKeys.put("layout/activity_classify_0", R.layout.activity_classify);
@@ -840,6 +858,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/item_reply_0", R.layout.item_reply);
             sKeys.put("layout/item_search_disease_0", R.layout.item_search_disease);
             sKeys.put("layout/item_suspect_disease_0", R.layout.item_suspect_disease);
+            sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+            sKeys.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
         }
     }
 }

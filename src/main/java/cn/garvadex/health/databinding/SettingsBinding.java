@@ -1,11 +1,11 @@
 package cn.garvadex.health.databinding;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MediatorLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -27,7 +27,7 @@ import com.alvatec.imagepicker.R;
  * sets a bit in dirtyFlags, and executeBindings updates only the views whose inputs carry a set
  * bit.
  */
-public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
+public class SettingsBinding extends ViewDataBinding implements OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -176,12 +176,12 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
     setRootTag(root);
     // The numbers passed here are the sourceId values that a() switches on. Each one is fixed to a
     // single view in the 0x1000 step of executeBindings.
-    this.onClick3 = new a_2(this, 3);
-    this.onClick4 = new a_2(this, 4);
-    this.onClick2 = new a_2(this, 2);
-    this.onClick1 = new a_2(this, 1);
-    this.onClick5 = new a_2(this, 5);
-    this.onClick6 = new a_2(this, 6);
+    this.onClick3 = new OnClickListener(this, 3);
+    this.onClick4 = new OnClickListener(this, 4);
+    this.onClick2 = new OnClickListener(this, 2);
+    this.onClick1 = new OnClickListener(this, 1);
+    this.onClick5 = new OnClickListener(this, 5);
+    this.onClick6 = new OnClickListener(this, 6);
     invalidateAll();
   }
 
@@ -224,7 +224,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
    * Only fieldId 0 marks the language text dirty (bit 0x2). Any other id is reported as not
    * handled.
    */
-  private boolean onChangeLiveDataK(k<String> LiveData, int id) {
+  private boolean onChangeLiveDataK(MediatorLiveData<String> LiveData, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -241,14 +241,14 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
    * binding takes effect without a rebind. A null callback makes the click a no-op.
    */
   @Override
-  public final void a(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         ActionCallback primaryAction = this.primaryAction;
         boolean primaryActionJavaLangObjectNull = false;
         primaryActionJavaLangObjectNull = (primaryAction) != (null);
         if (primaryActionJavaLangObjectNull) {
-          primaryAction.invoke();
+          primaryAction.onClick();
         }
         break;
       }
@@ -257,7 +257,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
         boolean logoutActionJavaLangObjectNull = false;
         logoutActionJavaLangObjectNull = (logoutAction) != (null);
         if (logoutActionJavaLangObjectNull) {
-          logoutAction.invoke();
+          logoutAction.onClick();
         }
         break;
       }
@@ -266,7 +266,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
         boolean editActionJavaLangObjectNull = false;
         editActionJavaLangObjectNull = (editAction) != (null);
         if (editActionJavaLangObjectNull) {
-          editAction.invoke();
+          editAction.onClick();
         }
         break;
       }
@@ -275,7 +275,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
         boolean aboutActionJavaLangObjectNull = false;
         aboutActionJavaLangObjectNull = (aboutAction) != (null);
         if (aboutActionJavaLangObjectNull) {
-          aboutAction.invoke();
+          aboutAction.onClick();
         }
         break;
       }
@@ -284,7 +284,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
         boolean closeActionJavaLangObjectNull = false;
         closeActionJavaLangObjectNull = (closeAction) != (null);
         if (closeActionJavaLangObjectNull) {
-          closeAction.invoke();
+          closeAction.onClick();
         }
         break;
       }
@@ -293,7 +293,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
         ActionCallback secondaryAction = this.secondaryAction;
         secondaryActionJavaLangObjectNull = (secondaryAction) != (null);
         if (secondaryActionJavaLangObjectNull) {
-          secondaryAction.invoke();
+          secondaryAction.onClick();
         }
         break;
       }
@@ -329,7 +329,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
       // Example: a cache-size update sets only 0x1. Since 0x1 & 0x1801 is nonzero but 0x1 & 0x1800
       // is zero, tvCache is refreshed without rebuilding the version string.
       if ((dirtyFlags & 0x1801L) != 0) {
-        LiveData<String> viewModelGetCacheSize = viewModel != null ? viewModel.getCacheSize() : null;
+        LiveData<String> viewModelGetCacheSize = viewModel != null ? viewModel.getConfigValue() : null;
         // Slot 0 is registered again on every pass, so the observation follows the current view
         // model. With no view model, the cache text becomes null.
         updateLiveDataRegistration(0, viewModelGetCacheSize);
@@ -342,7 +342,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
         tvVersionText = tvVersion.getResources().getString(cn.garvadex.health.R.string.format_version, viewModelGetAppVersion);
       }
       if ((dirtyFlags & 0x1802L) != 0) {
-        k<String> viewModelLanguage = viewModel != null ? viewModel.getLanguage() : null;
+        MediatorLiveData<String> viewModelLanguage = viewModel != null ? viewModel.getLanguage() : null;
         updateLiveDataRegistration(1, viewModelLanguage);
         viewModelLanguageValue = viewModelLanguage != null ? viewModelLanguage.getValue() : null;
       }
@@ -526,7 +526,7 @@ public class SettingsBinding extends ViewDataBinding implements a_2.a_3 {
       case 0 :
         return onChangeLiveData((LiveData<String>) object, fieldId);
       case 1 :
-        return onChangeLiveDataK((k<String>) object, fieldId);
+        return onChangeLiveDataK((MediatorLiveData<String>) object, fieldId);
     }
     return false;
   }

@@ -1,15 +1,15 @@
 package cn.garvadex.health.ui.settings;
 
-import a.c.a.a_2;
-import a.c.b.k;
-import a.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.tencent.bugly.beta.Beta;
 
 /**
  * Stateless, so one shared INSTANCE serves the binding. Tapping it calls Beta.checkUpgrade.
  */
-final class CheckUpgradeAction extends k implements a_2 {
+final class CheckUpgradeAction extends Lambda implements Function0 {
    public static final CheckUpgradeAction INSTANCE = new CheckUpgradeAction();
 
    public final void invokeAction() {
@@ -19,7 +19,7 @@ final class CheckUpgradeAction extends k implements a_2 {
    @Override
    public Object invoke() {
       this.invokeAction();
-      return m.a;
+      return Unit.INSTANCE;
    }
 
    CheckUpgradeAction() {

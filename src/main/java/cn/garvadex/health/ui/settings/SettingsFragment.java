@@ -1,24 +1,25 @@
 package cn.garvadex.health.ui.settings;
 
-import a.c.a.a_2;
-import a.c.b.j;
-import a.c.b.k;
-import a.c.b.n;
-import a.c.b.q;
-import a.c.b.s;
-import a.c_2;
-import a.d_2;
-import a.f.h;
-import a.g_2;
-import a.i;
-import a.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import android.app.Activity;
-import android.arch.lifecycle.g;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,10 +52,10 @@ import java.util.HashMap;
 public final class SettingsFragment extends BaseFragment implements SubcomponentMarker {
 
   // Property references used by the lazy view model and the binding delegate
-  static final h[] propertyRefs = {
-    (h) s.a(new q(s.a(SettingsFragment.class), "viewModel",
+  static final KProperty[] propertyRefs = {
+    (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsFragment.class), "viewModel",
         "getViewModel()Lcn/garvadex/health/ui/settings/SettingsViewModel;")),
-    (h) s.a(new n(s.a(SettingsFragment.class), "binding",
+    (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsFragment.class), "binding",
         "getBinding()Lcn/garvadex/health/databinding/FragmentSettingsBinding;"))
   };
   public static final Companion Companion = new Companion(null);
@@ -62,18 +63,18 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
    * The view model is built lazily on first access, so viewModelFactory must be injected before
    * anything reads it.
    */
-  private final c_2 viewModelDelegate = d_2.a((a_2<SettingsViewModel>) new ViewModelInitializer());
-  private final BindingProperty bindingDelegate = BindingDelegates.create(this);
+  private final Lazy viewModelDelegate = LazyKt.lazy((Function0<SettingsViewModel>) new ViewModelInitializer());
+  private final BindingProperty bindingDelegate = BindingDelegates.autoCleared(this);
 
   /**
    * Set by SettingsFragmentMembersInjector. It is only read through the lazy view model, so
    * injection must happen before that first read.
    */
-  public android.arch.lifecycle.s.b_2 viewModelFactory;
+  public android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
   private HashMap viewCache;
 
   public final void setBinding(SettingsBinding settingsBinding) {
-    j.b(settingsBinding, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(settingsBinding, "<set-?>");
     this.bindingDelegate.setValue((Fragment) this, propertyRefs[1], settingsBinding);
   }
 
@@ -88,10 +89,10 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     }
   }
 
-  public final android.arch.lifecycle.s.b_2 getViewModelFactory() {
-    android.arch.lifecycle.s.b_2 factory = this.viewModelFactory;
+  public final android.arch.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
+    android.arch.lifecycle.ViewModelProvider.Factory factory = this.viewModelFactory;
     if (factory == null) {
-      j.b("factory");
+      Intrinsics.throwUninitializedPropertyAccessException("factory");
     }
     return factory;
   }
@@ -119,25 +120,25 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
         goBack();
       }
     });
-    binding.setCloseAction(new ActionCallback((a_2<m>) (new SettingsFragment.AboutUsAction())));
-    binding.setEditAction(new ActionCallback((a_2<m>) (new SettingsFragment.FeedbackAction())));
-    binding.setPrimaryAction(new ActionCallback((a_2<m>) (new SettingsFragment.LanguageAction())));
-    binding.setAboutAction(new ActionCallback((a_2<m>) (new SettingsFragment.ClearCacheAction())));
-    binding.setLogoutAction(new ActionCallback((a_2<m>) CheckUpgradeAction.INSTANCE));
-    binding.setSecondaryAction(new ActionCallback((a_2<m>) (new SettingsFragment.RateAppAction())));
+    binding.setCloseAction(new ActionCallback((Function0<Unit>) (new SettingsFragment.AboutUsAction())));
+    binding.setEditAction(new ActionCallback((Function0<Unit>) (new SettingsFragment.FeedbackAction())));
+    binding.setPrimaryAction(new ActionCallback((Function0<Unit>) (new SettingsFragment.LanguageAction())));
+    binding.setAboutAction(new ActionCallback((Function0<Unit>) (new SettingsFragment.ClearCacheAction())));
+    binding.setLogoutAction(new ActionCallback((Function0<Unit>) CheckUpgradeAction.INSTANCE));
+    binding.setSecondaryAction(new ActionCallback((Function0<Unit>) (new SettingsFragment.RateAppAction())));
     // The binding starts with enabled false, and nothing in this class sets it back.
     binding.setEnabled(Boolean.valueOf(false));
     binding.setViewModel(this.getViewModel());
-    binding.a((g) this);
+    binding.setLifecycleOwner((LifecycleOwner) this);
     // Tied to the view lifecycle, so the observer stops with the destroyed view and a recreated
     // view registers a new one.
     this.getViewModel().getCacheSize().observe(this.getViewLifecycleOwner(),
-        (android.arch.lifecycle.n) (new android.arch.lifecycle.n() {
+        (android.arch.lifecycle.Observer) (new android.arch.lifecycle.Observer() {
       public final void onCacheSizeChanged(Integer it) {
         SettingsBinding current = SettingsFragment.this.getBinding();
         Integer size = it;
         // A null size always leaves the row unchecked.
-        current.setChecked(Boolean.valueOf(size != null && j.a(size.intValue(), 0) > 0));
+        current.setChecked(Boolean.valueOf(size != null && Intrinsics.compare(size.intValue(), 0) > 0));
       }
 
       @Override
@@ -149,13 +150,13 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    j.b(inflater, "inflater");
-    ViewDataBinding inflated = android.databinding.g.a(inflater, R.layout.fragment_settings, container, false);
-    j.a(inflated, "DataBindingUtil.inflate(…ttings, container, false)");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+    ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
+    Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…ttings, container, false)");
     SettingsBinding binding = (SettingsBinding) inflated;
     // The binding is stored before its root is returned, because onActivityCreated reads it.
     this.setBinding(binding);
-    return binding.f();
+    return binding.getRoot();
   }
 
   @Override public void onDestroyView() {
@@ -165,8 +166,8 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
   }
 
   private final SettingsViewModel getViewModel() {
-    c_2 delegate = this.viewModelDelegate;
-    h property = propertyRefs[0];
+    Lazy delegate = this.viewModelDelegate;
+    KProperty property = propertyRefs[0];
     return (SettingsViewModel) delegate.getValue();
   }
 
@@ -191,7 +192,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
               SettingsFragment.viewModelOf(SettingsFragment.this).clearCache();
             }
           })).create();
-      j.a(dialog, "AlertDialog.Builder(it)\n…                .create()");
+      Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(it)\n…                .create()");
       CommonUtilKt.showDialog(dialog, (Activity) it);
     }
   }
@@ -217,10 +218,10 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
   /**
    * Builds the view model with the injected factory on first access of viewModelDelegate.
    */
-  final class ViewModelInitializer extends k implements a_2<SettingsViewModel> {
+  final class ViewModelInitializer extends Lambda<SettingsViewModel> implements Function0<SettingsViewModel> {
     @Override
     public final SettingsViewModel invoke() {
-      return (SettingsViewModel) t.a((Fragment) SettingsFragment.this, SettingsFragment.this.getViewModelFactory()).a(
+      return (SettingsViewModel) ViewModelProviders.of((Fragment) SettingsFragment.this, SettingsFragment.this.getViewModelFactory()).get(
           SettingsViewModel.class);
     }
 
@@ -229,16 +230,16 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     }
   }
 
-  final class AboutUsAction extends k implements a_2 {
+  final class AboutUsAction extends Lambda implements Function0 {
     public final void invokeAction() {
       SettingsFragment.this.startActivityWithArgs(WebViewActivity.class,
-          CommonUtilKt.bundleOf(new g_2[]{i.a("URL", "https://app.example/static/aboutus/index.html")}));
+          CommonUtilKt.bundleOf(new Pair[]{TuplesKt.to("URL", System.getProperty("health.api.url", "https://app.example/") + "static/aboutus/index.html")}));
     }
 
     @Override
     public Object invoke() {
       this.invokeAction();
-      return m.a;
+      return Unit.INSTANCE;
     }
 
     AboutUsAction() {
@@ -246,7 +247,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     }
   }
 
-  final class FeedbackAction extends k implements a_2 {
+  final class FeedbackAction extends Lambda implements Function0 {
     public final void invokeAction() {
       SettingsFragment.openFeedbackOf(SettingsFragment.this);
     }
@@ -254,7 +255,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     @Override
     public Object invoke() {
       this.invokeAction();
-      return m.a;
+      return Unit.INSTANCE;
     }
 
     FeedbackAction() {
@@ -262,7 +263,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     }
   }
 
-  final class LanguageAction extends k implements a_2 {
+  final class LanguageAction extends Lambda implements Function0 {
     public final void invokeAction() {
       // Opens the language screen, leaving the third argument at its default
       BaseFragment.showFragment$default(SettingsFragment.this, LanguageFragment.class, "FRAGMENT_KEY_LANGUAGE", null, 4, null);
@@ -271,7 +272,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     @Override
     public Object invoke() {
       this.invokeAction();
-      return m.a;
+      return Unit.INSTANCE;
     }
 
     LanguageAction() {
@@ -279,7 +280,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     }
   }
 
-  final class ClearCacheAction extends k implements a_2 {
+  final class ClearCacheAction extends Lambda implements Function0 {
     public final void invokeAction() {
       SettingsFragment.showClearCacheDialogOf(SettingsFragment.this);
     }
@@ -287,7 +288,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     @Override
     public Object invoke() {
       this.invokeAction();
-      return m.a;
+      return Unit.INSTANCE;
     }
 
     ClearCacheAction() {
@@ -295,7 +296,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     }
   }
 
-  final class RateAppAction extends k implements a_2 {
+  final class RateAppAction extends Lambda implements Function0 {
     public final void invokeAction() {
       Uri uri = Uri.parse("market://details?id=cn.garvadex.health");
       Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -315,7 +316,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     @Override
     public Object invoke() {
       this.invokeAction();
-      return m.a;
+      return Unit.INSTANCE;
     }
 
     RateAppAction() {
@@ -327,7 +328,7 @@ public final class SettingsFragment extends BaseFragment implements Subcomponent
     private Companion() {
     }
 
-    public Companion(a.c.b.g $constructor_marker) {
+    public Companion(Void $constructor_marker) {
       this();
     }
   }

@@ -1,11 +1,11 @@
 package cn.garvadex.health.ui.settings;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
-import android.arch.lifecycle.n;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
 import android.content.res.Resources;
 
 import cn.garvadex.health.R;
@@ -16,8 +16,8 @@ import cn.garvadex.health.repository.model.Config;
  * Settings state. The language shows the first entry of the language array until the repository's
  * language config supplies a value.
  */
-public final class SettingsViewModel extends r {
-  private final k<String> language = new k<>();
+public final class SettingsViewModel extends ViewModel {
+  private final MediatorLiveData<String> language = new MediatorLiveData<>();
   private final LiveData<String> configValue;
   private final String appVersion;
   private final HealthRepository2 repository;
@@ -27,7 +27,7 @@ public final class SettingsViewModel extends r {
    */
   private String nickname;
 
-  public final k<String> getLanguage() {
+  public final MediatorLiveData<String> getLanguage() {
     return this.language;
   }
 
@@ -57,15 +57,15 @@ public final class SettingsViewModel extends r {
 
   public SettingsViewModel(HealthRepository2 repository, Resources resources) {
     super();
-    j.b(repository, "repository");
-    j.b(resources, "resources");
+    Intrinsics.checkParameterIsNotNull(repository, "repository");
+    Intrinsics.checkParameterIsNotNull(resources, "resources");
     this.repository = repository;
     this.resources = resources;
     this.configValue = this.repository.getCacheSizeText();
     this.appVersion = this.repository.getAppVersion();
     // This default is shown before any config arrives. An empty language array would throw here.
     this.language.setValue(this.resources.getStringArray(R.array.language)[0]);
-    this.language.a(this.repository.getConfig(), (n) (new n() {
+    this.language.addSource(this.repository.getConfig(), (Observer) (new Observer() {
       public final void onConfigChanged(Config config) {
         // A null config keeps the current language instead of clearing it.
         if (config != null) {

@@ -13,16 +13,15 @@ import android.view.ViewGroup;
 import cn.garvadex.health.BaseFragment;
 import cn.garvadex.health.R;
 import cn.garvadex.health.databinding.FragmentFeedbackBinding;
-import cn.garvadex.health.util.ViewBindingProperty;
-import cn.garvadex.health.util.ViewModelLazyFactory;
-import cn.garvadex.health.view.BindingView;
+import cn.garvadex.health.di.SubcomponentMarker;
+import cn.garvadex.health.util.BindingDelegates;
+import cn.garvadex.health.util.BindingProperty;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -33,20 +32,20 @@ import kotlin.reflect.KProperty;
  * Hosts the feedback screen; the view model is built only when first read, so viewModelFactory
  * must be set before that read.
  */
-public final class FeedbackFragment extends BaseFragment implements BindingView {
+public final class FeedbackFragment extends BaseFragment implements SubcomponentMarker {
     private final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelCreator());
-    private final ViewBindingProperty binding$delegate = ViewModelLazyFactory.create(this);
+    private final BindingProperty binding$delegate = BindingDelegates.autoCleared(this);
     public ViewModelProvider.Factory viewModelFactory;
     /**
      * Order matters: index 0 is viewModel and index 1 is binding, which setBinding reads, so
      * reordering the entries hands the delegate the wrong property.
      */
     static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FeedbackFragment.class), "viewModel", "getViewModel()Lcn/garvadex/health/ui/settings/feedback/FeedbackViewModel;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(FeedbackFragment.class), "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentFeedbackBinding;"))};
-    public static final FeedbackFragment.Companion Companion = new FeedbackFragment.Companion((DefaultConstructorMarker)null);
+    public static final FeedbackFragment.Companion Companion = new FeedbackFragment.Companion(null);
     private HashMap _$_findViewCache;
 
     public final void setBinding(FragmentFeedbackBinding binding) {
-        ViewBindingProperty delegate = this.binding$delegate;
+        BindingProperty delegate = this.binding$delegate;
         KProperty property = $$delegatedProperties[1];
         delegate.setValue((Fragment)this, property, binding);
     }
@@ -106,7 +105,7 @@ public final class FeedbackFragment extends BaseFragment implements BindingView 
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Void marker) {
             this();
         }
     }

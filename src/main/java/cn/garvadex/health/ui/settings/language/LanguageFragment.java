@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -77,11 +76,11 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
         // Lazy, so the provider is asked only on first use, after the fragment is attached and
         // injected. Later reads return the same instance.
         this.viewModel$delegate = LazyKt.lazy(new ViewModelInit());
-        this.binding$delegate = BindingDelegates.create(this);
+        this.binding$delegate = BindingDelegates.autoCleared(this);
         LanguageAdapter languageAdapter = new LanguageAdapter();
         // The handler holds the adapter and this fragment, because the view model and the string
         // arrays are resolved on each click.
-        languageAdapter.setOnItemClickListener((Function2) new ItemClickHandler(languageAdapter, this));
+        languageAdapter.setOnItemClickAction((Function2) new ItemClickHandler(languageAdapter, this));
         this.adapter = languageAdapter;
         final class LanguagesInit extends Lambda implements Function0<String[]> {
             LanguagesInit() {
@@ -114,7 +113,7 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Void marker) {
             this();
         }
     }

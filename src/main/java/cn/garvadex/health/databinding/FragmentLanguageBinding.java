@@ -2,7 +2,7 @@ package cn.garvadex.health.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -17,7 +17,7 @@ import com.alvatec.imagepicker.R;
 /**
  * Language list screen whose action text sends clicks to an ActionCallback.
  */
-public class LanguageListBinding extends ViewDataBinding implements a_2.a_3 {
+public class FragmentLanguageBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +48,7 @@ public class LanguageListBinding extends ViewDataBinding implements a_2.a_3 {
     public final TextView actionText;
     private long dirtyFlags = -1L;
 
-    public LanguageListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentLanguageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five slots: root at 0, the tagged action text at 1, and the id-only toolbar, line and
         // list at 2 to 4.
@@ -62,13 +62,13 @@ public class LanguageListBinding extends ViewDataBinding implements a_2.a_3 {
         this.actionText.setTag(null);
         setRootTag(root);
 // listeners
-        this.clickListener = new a_2(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
 // rebind dirty flags
         invalidateAll();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Read once into a local; with no handler the click does nothing.
         final cn.garvadex.health.util.ActionCallback handler = this.handler;
 
@@ -76,7 +76,7 @@ public class LanguageListBinding extends ViewDataBinding implements a_2.a_3 {
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onAction();
+            handler.onClick();
         }
     }
 
