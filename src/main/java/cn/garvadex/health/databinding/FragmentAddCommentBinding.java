@@ -33,7 +33,7 @@ public class FragmentAddCommentBinding extends ViewDataBinding implements androi
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView commentList;
+    public final RecyclerView rvAddComment;
     @NonNull
     private final AppCompatImageView sendButton;
     @NonNull
@@ -56,7 +56,7 @@ public class FragmentAddCommentBinding extends ViewDataBinding implements androi
         this.sendButton = (AppCompatImageView) bindings[1];
         this.sendButton.setTag(null);
         // The list and toolbar are found by id and carry no binding tag to clear.
-        this.commentList = (RecyclerView) bindings[3];
+        this.rvAddComment = (RecyclerView) bindings[3];
         this.toolbar = (Toolbar) bindings[2];
         setRootTag(root);
         // listeners

@@ -177,7 +177,6 @@ public class FragmentCommentListBinding extends android.databinding.ViewDataBind
     }
 
     @Nullable
-    @Nullable
     public ActionCallback getClickAction() {
         return this.clickAction;
     }
