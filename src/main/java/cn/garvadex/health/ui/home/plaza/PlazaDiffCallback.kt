@@ -1,6 +1,6 @@
 package cn.garvadex.health.ui.home.plaza
 
-import androidx.recyclerview.widget.DiffUtil
+import android.support.v7.util.DiffUtil
 import cn.garvadex.health.repository.model.Article
 import cn.melsalin.adapter.MultiItem
 

@@ -1,6 +1,6 @@
 package cn.garvadex.health.ui.home.plaza
 
-import androidx.viewpager.widget.ViewPager
+import android.support.v4.view.ViewPager
 import com.rd.PageIndicatorView
 
 class PlazaPageChangeListener(private val indicator: PageIndicatorView) : ViewPager.SimpleOnPageChangeListener() {
