@@ -88,7 +88,7 @@ public final class AboutFragment extends BaseFragment implements SubcomponentMar
     }
 
     // Lazily obtains the view model through the injected factory.
-    private final class ViewModelCreator extends Lambda implements Function0<AboutViewModel> {
+    private final class ViewModelCreator extends Lambda<AboutViewModel> implements Function0<AboutViewModel> {
         public ViewModelCreator() {
             super(0);
         }

@@ -88,7 +88,7 @@ public final class FeedbackFragment extends BaseFragment implements Subcomponent
     }
 
     // Lazily obtains the view model through the injected factory.
-    private final class ViewModelCreator extends Lambda implements Function0<FeedbackViewModel> {
+    private final class ViewModelCreator extends Lambda<FeedbackViewModel> implements Function0<FeedbackViewModel> {
         public ViewModelCreator() {
             super(0);
         }

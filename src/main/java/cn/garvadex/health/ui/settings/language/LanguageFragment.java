@@ -63,7 +63,7 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
     private HashMap _$_findViewCache;
 
     public LanguageFragment() {
-        final class ViewModelInit extends Lambda implements Function0<LanguageViewModel> {
+        final class ViewModelInit extends Lambda<LanguageViewModel> implements Function0<LanguageViewModel> {
             ViewModelInit() {
                 super(0);
             }
@@ -82,7 +82,7 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
         // arrays are resolved on each click.
         languageAdapter.setOnItemClickAction((Function2) new ItemClickHandler(languageAdapter, this));
         this.adapter = languageAdapter;
-        final class LanguagesInit extends Lambda implements Function0<String[]> {
+        final class LanguagesInit extends Lambda<String[]> implements Function0<String[]> {
             LanguagesInit() {
                 super(0);
             }
@@ -96,7 +96,7 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
         // languageValues[i], so both need the same order, and languageValues needs at least as
         // many entries.
         this.languages$delegate = LazyKt.lazy(new LanguagesInit());
-        final class LanguageValuesInit extends Lambda implements Function0<String[]> {
+        final class LanguageValuesInit extends Lambda<String[]> implements Function0<String[]> {
             LanguageValuesInit() {
                 super(0);
             }
