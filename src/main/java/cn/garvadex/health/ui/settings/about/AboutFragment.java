@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import cn.garvadex.health.BaseFragment;
 import cn.garvadex.health.R;
 import cn.garvadex.health.databinding.FragmentAboutBinding;
-import cn.garvadex.health.di.SubcomponentMarker;
 import cn.garvadex.health.util.BindingDelegates;
 import cn.garvadex.health.util.BindingProperty;
+import cn.garvadex.health.view.BindingView;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ import kotlin.reflect.KProperty;
  * Hosts the about screen; the view model is built only when first read, so viewModelFactory must
  * be set before that read.
  */
-public final class AboutFragment extends BaseFragment implements SubcomponentMarker {
+public final class AboutFragment extends BaseFragment implements BindingView {
     private final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelCreator());
     private final BindingProperty binding$delegate = BindingDelegates.autoCleared(this);
     public ViewModelProvider.Factory viewModelFactory;
