@@ -1,7 +1,8 @@
 package cn.garvadex.health.ui.main;
 
-import a.c.b.k;
-import a.m;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import cn.garvadex.health.util.CommonUtilKt;
 
@@ -9,7 +10,7 @@ import cn.garvadex.health.util.CommonUtilKt;
  * Behaves like UploadFailureHandler but is a separate shared instance, passed only for multi-file
  * uploads.
  */
-final class BatchUploadFailureHandler extends k implements a.c.a.b_2 {
+final class BatchUploadFailureHandler extends Lambda implements Function1 {
     public static final BatchUploadFailureHandler INSTANCE = new BatchUploadFailureHandler();
 
     BatchUploadFailureHandler() {
@@ -19,7 +20,7 @@ final class BatchUploadFailureHandler extends k implements a.c.a.b_2 {
     @Override
     public Object invoke(Object value) {
         this.invoke((String) value);
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(String it) {

@@ -1,15 +1,18 @@
 package cn.garvadex.health.ui.main;
 
-import a.a.i;
-import a.c.b.j;
-import a.c.b.k;
-import a.c.b.q;
-import a.c.b.s;
-import a.c_2;
-import a.d_2;
-import a.f.h;
-import a.g_2;
-import a.m;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
@@ -60,10 +63,10 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
     /**
      * Property metadata for the lazy viewModel delegate; index 0 is the one read in getViewModel.
      */
-    static final h[] $$delegatedProperties = {(h) s.a(new q(s.a(MainActivity.class), "viewModel",
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "viewModel",
             "getViewModel()Lcn/garvadex/health/ui/main/MainViewModel;"))};
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     /**
      * Starts at 0, so the first back press is always more than 2000 ms after it and only shows the
@@ -81,10 +84,10 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
      * Built on the first getViewModel call rather than at construction, so the injected factory is
      * present by then.
      */
-    private final c_2 viewModel$delegate =
-            d_2.a(new ViewModelCreator());
+    private final Lazy viewModel$delegate =
+            LazyKt.lazy(new ViewModelCreator());
 
-    private class ViewModelCreator extends k implements a.c.a.a_2<MainViewModel> {
+    private class ViewModelCreator extends Lambda<MainViewModel> implements Function0<MainViewModel> {
         ViewModelCreator() {
             super(0);
         }
@@ -105,7 +108,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
     public DispatchingAndroidInjector<Fragment> getPermission2() {
         DispatchingAndroidInjector<Fragment> injector = this.androidInjector;
         if (injector == null) {
-            j.b("dispatchAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("dispatchAndroidInjector");
         }
         return injector;
     }
@@ -116,8 +119,8 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
     }
 
     private final MainViewModel getViewModel() {
-        c_2 lazy = this.viewModel$delegate;
-        h property = $$delegatedProperties[0];
+        Lazy lazy = this.viewModel$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (MainViewModel) lazy.getValue();
     }
 
@@ -125,7 +128,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
     public final ViewModelProvider.Factory getFactory() {
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            j.b("factory");
+            Intrinsics.throwUninitializedPropertyAccessException("factory");
         }
 
         return factory;
@@ -138,30 +141,30 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
         // findViewById.
         setContentView(R.layout.activity_main);
 
-        this.getFragmentation().b(savedInstanceState);
+        this.getFragmentation().restoreState(savedInstanceState);
 
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
 
         ((BottomNavigationBar) this._$_findCachedViewById(R.id.nav))
-                .a(new BottomNavigationItem(R.drawable.ic_home, R.string.nav_home)
-                        .a(R.color.nav_activate)
-                        .b(R.color.nav_inactivate))
-                .a(new BottomNavigationItem(R.drawable.ic_book, R.string.nav_book)
-                        .a(R.color.nav_activate)
-                        .b(R.color.nav_inactivate))
-                .a(new BottomNavigationItem(R.drawable.ic_mine, R.string.nav_mine)
-                        .a(R.color.nav_activate)
-                        .b(R.color.nav_inactivate))
-                .a();
+                .addItem(new BottomNavigationItem(R.drawable.ic_home, R.string.nav_home)
+                        .setActiveColorResource(R.color.nav_activate)
+                        .setInActiveColorResource(R.color.nav_inactivate))
+                .addItem(new BottomNavigationItem(R.drawable.ic_book, R.string.nav_book)
+                        .setActiveColorResource(R.color.nav_activate)
+                        .setInActiveColorResource(R.color.nav_inactivate))
+                .addItem(new BottomNavigationItem(R.drawable.ic_mine, R.string.nav_mine)
+                        .setActiveColorResource(R.color.nav_activate)
+                        .setInActiveColorResource(R.color.nav_inactivate))
+                .initialise();
 
         // navController is cast to the bar's callback interface; its c(int) records the position
         // and swaps fragments.
         BottomNavigationBar navigationBar = (BottomNavigationBar) this._$_findCachedViewById(R.id.nav);
         MainNavigationController controller = this.navController;
         if (controller == null) {
-            j.b("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
-        navigationBar.a((BottomNavigationBar.a_2) controller);
+        navigationBar.setTabSelectedListener((BottomNavigationBar.OnTabSelectedListener) controller);
 
         // Defaults to the first tab. After recreation it restores the index that
         // onSaveInstanceState wrote under POSITION_STATE.
@@ -169,15 +172,15 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt("POSITION_STATE", 0);
         }
-        ((BottomNavigationBar) this._$_findCachedViewById(R.id.nav)).a(currentIndex, true);
+        ((BottomNavigationBar) this._$_findCachedViewById(R.id.nav)).selectTab(currentIndex, true);
 
         controller = this.navController;
         if (controller == null) {
-            j.b("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
 
         // The page listener is told about the start index directly; a missing listener is skipped.
-        a.c.a.b_2<Integer, m> pageListener = controller.getPageListener();
+        Function1<Integer, Unit> pageListener = controller.getPageListener();
         if (pageListener != null) {
             pageListener.invoke(currentIndex);
         }
@@ -194,7 +197,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"});
                         permissionResult.observe(MainActivity.this, new Observer() {
                             public final void handleResult(Boolean granted) {
-                                if (j.a(granted, true)) {
+                                if (Intrinsics.areEqual(granted, true)) {
                                     MainActivity.launchImagePicker(MainActivity.this);
                                 }
                             }
@@ -302,7 +305,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
         LiveData data;
         if (pictures != null) {
             Iterable<String> paths = pictures;
-            Collection<File> destination = new ArrayList<>(i.a(paths, 10));
+            Collection<File> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
             for (String path : paths) {
                 destination.add(new File(path));
             }
@@ -313,10 +316,10 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
             if (files.size() == 1) {
                 MainViewModel viewModel = this.getViewModel();
                 String first = pictures.get(0);
-                j.a(first, "pictures[0]");
+                Intrinsics.checkExpressionValueIsNotNull(first, "pictures[0]");
                 data = viewModel.uploadPicture(first);
 
-                final class SingleLoadingHandler extends k implements a.c.a.b_2 {
+                final class SingleLoadingHandler extends Lambda implements Function1 {
                     SingleLoadingHandler() {
                         super(1);
                     }
@@ -324,7 +327,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                     @Override
                     public Object invoke(Object value) {
                         invoke((UploadPicture) value);
-                        return m.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(UploadPicture picture) {
@@ -332,7 +335,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                     }
                 }
 
-                final class SingleSuccessHandler extends k implements a.c.a.b_2 {
+                final class SingleSuccessHandler extends Lambda implements Function1 {
                     SingleSuccessHandler() {
                         super(1);
                     }
@@ -340,7 +343,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                     @Override
                     public Object invoke(Object value) {
                         invoke((UploadPicture) value);
-                        return m.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(UploadPicture picture) {
@@ -359,7 +362,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
             } else {
                 data = this.getViewModel().uploadPictures(files);
 
-                final class BatchLoadingHandler extends k implements a.c.a.b_2 {
+                final class BatchLoadingHandler extends Lambda implements Function1 {
                     BatchLoadingHandler() {
                         super(1);
                     }
@@ -367,7 +370,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                     @Override
                     public Object invoke(Object value) {
                         invoke((List) value);
-                        return m.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(List<UploadPicture> uploaded) {
@@ -375,7 +378,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                     }
                 }
 
-                final class BatchSuccessHandler extends k implements a.c.a.b_2 {
+                final class BatchSuccessHandler extends Lambda implements Function1 {
                     BatchSuccessHandler() {
                         super(1);
                     }
@@ -383,7 +386,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                     @Override
                     public Object invoke(Object value) {
                         invoke((List) value);
-                        return m.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(List<UploadPicture> uploaded) {
@@ -427,13 +430,13 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
                 .checkGuestQuota()
                 .observe(this, new Observer() {
                     public final void handleResult(Boolean allowed) {
-                        if (j.a(allowed, true)) {
+                        if (Intrinsics.areEqual(allowed, true)) {
                             ImagePickerLauncher.startSingleFromActivity((AppCompatActivity) MainActivity.this,
                                     8913);
                         } else {
                             CommonUtilKt.showToast(R.string.guest_tips);
                             MainActivity.this.startActivityWithArgs(LoginActivity.class,
-                                    CommonUtilKt.bundleOf(new g_2[]{a.i.a("FRAGMENT_KEY", "FRAGMENT_KEY_LOGIN")}));
+                                    CommonUtilKt.bundleOf(new Pair[]{TuplesKt.to("FRAGMENT_KEY", "FRAGMENT_KEY_LOGIN")}));
                         }
                     }
 
@@ -446,11 +449,11 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        this.getFragmentation().a(outState);
+        this.getFragmentation().saveState(outState);
         if (outState != null) {
             MainNavigationController controller = this.navController;
             if (controller == null) {
-                j.b("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
             }
 
             // Read back in onCreate under the same key, so the two keys must stay in sync.
@@ -506,10 +509,6 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
         }
 
         private Companion() {
-        }
-
-        public Companion(a.c.b.g marker) {
-            this();
         }
     }
 

@@ -1,14 +1,15 @@
 package cn.garvadex.health.ui.main;
 
-import a.c.b.g;
-import a.c.b.j;
-import a.c.b.k;
-import a.c.b.q;
-import a.c.b.s;
-import a.c_2;
-import a.d_2;
-import a.f.h;
-import a.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.annotation.SuppressLint;
 import android.support.design.button.MaterialButton;
@@ -26,28 +27,28 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
  * Reacts to bottom tab changes. Positions 0, 1 and 2 show the home, book and mine fragments, and
  * only home shows the fab. Any other position is recorded and reported but swaps nothing.
  */
-public final class MainNavigationController implements BottomNavigationBar.a_2 {
+public final class MainNavigationController implements BottomNavigationBar.OnTabSelectedListener {
 
-    static final h[] $$delegatedProperties = {
-            (h) s.a(new q(s.a(MainNavigationController.class), "fab",
+    static final KProperty[] $$delegatedProperties = {
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainNavigationController.class), "fab",
                     "getFab()Landroid/support/design/button/MaterialButton;")),
-            (h) s.a(new q(s.a(MainNavigationController.class), "shortDuration", "getShortDuration()J"))};
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainNavigationController.class), "shortDuration", "getShortDuration()J"))};
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
-    private a.c.a.b_2<? super Integer, m> pageListener;
+    private Function1<? super Integer, Unit> pageListener;
 
     /**
      * Looked up once on first use, so it must not be touched before the activity's layout is set.
      */
-    private final c_2 fab$delegate =
-            d_2.a(new MainNavigationController.FabResolver());
+    private final Lazy fab$delegate =
+            LazyKt.lazy(new MainNavigationController.FabResolver());
 
     /**
      * Read once from the system short animation time and reused for every fab slide.
      */
-    private final c_2 shortDuration$delegate =
-            d_2.a(new MainNavigationController.ShortDurationResolver());
+    private final Lazy shortDuration$delegate =
+            LazyKt.lazy(new MainNavigationController.ShortDurationResolver());
 
     private final MainActivity mainActivity;
 
@@ -57,14 +58,14 @@ public final class MainNavigationController implements BottomNavigationBar.a_2 {
     private int currentPosition;
 
     private final MaterialButton getFab() {
-        c_2 lazy = this.fab$delegate;
-        h property = $$delegatedProperties[0];
+        Lazy lazy = this.fab$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (MaterialButton) lazy.getValue();
     }
 
     private final long getShortDuration() {
-        c_2 lazy = this.shortDuration$delegate;
-        h property = $$delegatedProperties[1];
+        Lazy lazy = this.shortDuration$delegate;
+        KProperty property = $$delegatedProperties[1];
         return ((Number) lazy.getValue()).longValue();
     }
 
@@ -81,7 +82,7 @@ public final class MainNavigationController implements BottomNavigationBar.a_2 {
             button.setTranslationX(300.0F);
             button.setVisibility(View.VISIBLE);
             ViewPropertyAnimator animator = button.animate().translationX(0.0F);
-            j.a(animator, "animate().translationX(0f)");
+            Intrinsics.checkExpressionValueIsNotNull(animator, "animate().translationX(0f)");
             animator.setDuration(this.getShortDuration());
         } else {
             // Hidden only after the slide ends, so the button stays visible while it moves out; 8
@@ -90,7 +91,7 @@ public final class MainNavigationController implements BottomNavigationBar.a_2 {
                 @Override
                 public final void run() {
                     MaterialButton button = MainNavigationController.fabOf(MainNavigationController.this);
-                    j.a(button, "fab");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "fab");
                     button.setVisibility(8);
                 }
             });
@@ -107,15 +108,15 @@ public final class MainNavigationController implements BottomNavigationBar.a_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public final a.c.a.b_2<Integer, m> getPageListener() {
-        return (a.c.a.b_2<Integer, m>) this.pageListener;
+    public final Function1<Integer, Unit> getPageListener() {
+        return (Function1<Integer, Unit>) this.pageListener;
     }
 
     @Override
-    public void c(int position) {
+    public void onTabSelected(int position) {
         // Stored before the listener runs, so getCurrentPosition already matches inside it.
         this.currentPosition = position;
-        a.c.a.b_2<? super Integer, m> listener = this.pageListener;
+        Function1<? super Integer, Unit> listener = this.pageListener;
         if (listener != null) {
             listener.invoke(position);
         }
@@ -140,20 +141,20 @@ public final class MainNavigationController implements BottomNavigationBar.a_2 {
      * Unselect and reselect need no action.
      */
     @Override
-    public void a(int position) {
+    public void onTabUnselected(int position) {
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselected(int position) {
     }
 
     public MainNavigationController(MainActivity mainActivity) {
         super();
-        j.b(mainActivity, "mainActivity");
+        Intrinsics.checkParameterIsNotNull(mainActivity, "mainActivity");
         this.mainActivity = mainActivity;
     }
 
-    private class ShortDurationResolver extends k implements a.c.a.a_2 {
+    private class ShortDurationResolver extends Lambda implements Function0 {
 
         ShortDurationResolver() {
             super(0);
@@ -171,7 +172,7 @@ public final class MainNavigationController implements BottomNavigationBar.a_2 {
         }
     }
 
-    private class FabResolver extends k implements a.c.a.a_2 {
+    private class FabResolver extends Lambda implements Function0 {
 
         FabResolver() {
             super(0);
@@ -186,10 +187,6 @@ public final class MainNavigationController implements BottomNavigationBar.a_2 {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(g marker) {
-            this();
         }
     }
 

@@ -1,7 +1,9 @@
 package cn.garvadex.health.ui.main;
 
-import a.c.b.j;
-import a.c.b.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
@@ -26,7 +28,7 @@ public final class MainViewModel extends ViewModel {
 
     public MainViewModel(HealthRepository2 repository) {
         super();
-        j.b(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
         this.repository = repository;
     }
 
@@ -38,7 +40,7 @@ public final class MainViewModel extends ViewModel {
         LiveData result;
 
         // Posts whether the guest has used fewer than three attempts
-        class GuestCountTask extends k implements a.c.a.a_2 {
+        class GuestCountTask extends Lambda<Unit> implements Function0<Unit> {
             private final MutableLiveData result;
 
             GuestCountTask(MutableLiveData result) {
@@ -47,9 +49,9 @@ public final class MainViewModel extends ViewModel {
             }
 
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 this.invokeGuestCount();
-                return a.m.a;
+                return Unit.INSTANCE;
             }
 
             public final void invokeGuestCount() {
@@ -77,12 +79,12 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<UploadPicture>> uploadPicture(String path) {
-        j.b(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         return this.repository.cookFile(new File(path));
     }
 
     public final LiveData<Resource<List<UploadPicture>>> uploadPictures(List<? extends File> files) {
-        j.b(files, "files");
+        Intrinsics.checkParameterIsNotNull(files, "files");
         return this.repository.compressAndUploadPictures(files);
     }
 

@@ -36,7 +36,7 @@ public final class SplashActivity extends BaseActivity implements SubcomponentMa
     private HashMap _$_findViewCache;
 
     public SplashActivity() {
-        final class ViewModelInit extends Lambda implements Function0<SplashViewModel> {
+        final class ViewModelInit extends Lambda<SplashViewModel> implements Function0<SplashViewModel> {
             ViewModelInit() {
                 super(0);
             }

@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 
 import cn.garvadex.health.BaseFragment;
 import cn.garvadex.health.R;
-import cn.garvadex.health.databinding.FragmentSplashBinding;
+import cn.garvadex.health.databinding.ImageTextBinding;
 import cn.garvadex.health.ui.main.MainActivity;
 import cn.garvadex.health.util.BindingDelegates;
 import cn.garvadex.health.util.BindingProperty;
 import cn.garvadex.health.util.CommonUtilKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -28,26 +27,22 @@ import java.util.HashMap;
  */
 public final class SplashFragment extends BaseFragment {
 
-    private final BindingProperty binding$delegate = BindingDelegates.create(this);
+    private final BindingProperty binding$delegate = BindingDelegates.autoCleared(this);
 
     static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashFragment.class), "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentSplashBinding;"))};
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private HashMap _$_findViewCache;
 
     public static final class Companion {
         private Companion() {
         }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
-    public final FragmentSplashBinding getBinding() {
-        return (FragmentSplashBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
+    public final ImageTextBinding getBinding() {
+        return (ImageTextBinding)this.binding$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    public final void setBinding(FragmentSplashBinding binding) {
+    public final void setBinding(ImageTextBinding binding) {
         this.binding$delegate.setValue(this, $$delegatedProperties[0], binding);
     }
 
@@ -63,7 +58,7 @@ public final class SplashFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Not attached to container, because the fragment manager adds the returned root itself.
-        FragmentSplashBinding ldBinding = (FragmentSplashBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_splash, container, false);
+        ImageTextBinding ldBinding = (ImageTextBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_splash, container, false);
         Intrinsics.checkExpressionValueIsNotNull(ldBinding, "DataBindingUtil.inflate(\u2026splash, container, false)");
         this.setBinding(ldBinding);
         return ldBinding.getRoot();

@@ -2,7 +2,6 @@ package cn.garvadex.health.ui.splash.guide;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -39,12 +38,12 @@ public final class GuideFragment extends BaseFragment {
      * The binding lives in this delegate, and getBinding/setBinding reach it through
      * propertyReferences[0].
      */
-    private final BindingProperty binding = BindingDelegates.forFragment(this);
+    private final BindingProperty binding = BindingDelegates.autoCleared(this);
     private final GuideAdapter adapter = new GuideAdapter();
 
     private HashMap viewCache;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
 
     public final void setBinding(GuideBinding guideBinding) {
         this.binding.setValue((Fragment) this, propertyReferences[0], (Object) guideBinding);
@@ -136,10 +135,6 @@ public final class GuideFragment extends BaseFragment {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
