@@ -59,7 +59,7 @@ public final class DatabaseViewModel extends ViewModel {
                             if (str == null) {
                                 str = "";
                             }
-                            matches = StringsKt.contains$default((CharSequence) name, (CharSequence) str, false, 2, null);
+                            matches = StringsKt.contains((CharSequence) name, (CharSequence) str, false);
                         } else {
                             matches = false;
                         }
@@ -69,7 +69,7 @@ public final class DatabaseViewModel extends ViewModel {
                     }
                     list = (List) arrayList;
                 }
-                resource = Resource.copy$default(resource, null, list, null, 5, null);
+                resource = resource.copy(resource.getStatus(), list, resource.getMessage());
             }
             setValue((Resource) resource);
         }
@@ -93,7 +93,7 @@ public final class DatabaseViewModel extends ViewModel {
                             if (charSequence == null) {
                                 charSequence = "";
                             }
-                            z = StringsKt.contains$default((CharSequence) name, charSequence, false, 2, null);
+                            z = StringsKt.contains((CharSequence) name, charSequence, false);
                         }
                         if (z) {
                             arrayList.add(crop);

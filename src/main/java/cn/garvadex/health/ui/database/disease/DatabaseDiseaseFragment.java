@@ -127,7 +127,7 @@ public final class DatabaseDiseaseFragment extends BaseFragment implements Subco
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvList.setAdapter(this.diseaseAdapter);
         LifecycleOwner owner = this;
-        getViewModel().getDiseaseResults().observe(owner, new StatusObserver<>(new Function1<List<Disease>, Unit>() {
+        getViewModel().getDiseaseResults().observe(owner, (Observer) new StatusObserver<>(new Function1<List<Disease>, Unit>() {
             @Override
             public Unit invoke(List<Disease> list) {
                 BaseFragment.showLoading$default(DatabaseDiseaseFragment.this, false, false, 3, null);

@@ -191,7 +191,7 @@ public final class DetailsDiseaseFragment extends BaseFragment implements Subcom
                 pagerAdapter.setData(pics);
             }
         });
-        getViewModel().getInfoList().observe(owner, new StatusObserver<>(new Function1<List<DiseaseDetailsInfo>, Unit>() {
+        getViewModel().getInfoList().observe(owner, (Observer) new StatusObserver<>(new Function1<List<DiseaseDetailsInfo>, Unit>() {
             @Override
             public Unit invoke(List<DiseaseDetailsInfo> it) {
                 BaseFragment.showLoading$default(DetailsDiseaseFragment.this, false, false, 3, null);
