@@ -453,55 +453,55 @@ public class MyProfileBinding extends ViewDataBinding implements android.databin
         switch(sourceId) {
             case 1: {
                 if (setAvatarJavaLangObjectNull) {
-                    setAvatar.execute();
+                    setAvatar.onClick();
                 }
                 break;
             }
             case 2: {
                 if (lookAvatarJavaLangObjectNull) {
-                    lookAvatar.execute();
+                    lookAvatar.onClick();
                 }
                 break;
             }
             case 3: {
                 if (setNicknameJavaLangObjectNull) {
-                    setNickname.execute();
+                    setNickname.onClick();
                 }
                 break;
             }
             case 4: {
                 if (setSignatureJavaLangObjectNull) {
-                    setSignature.execute();
+                    setSignature.onClick();
                 }
                 break;
             }
             case 5: {
                 if (setSignatureJavaLangObjectNull) {
-                    setSignature.execute();
+                    setSignature.onClick();
                 }
                 break;
             }
             case 6: {
                 if (bindPhoneJavaLangObjectNull) {
-                    bindPhone.execute();
+                    bindPhone.onClick();
                 }
                 break;
             }
             case 7: {
                 if (bindWeChatJavaLangObjectNull) {
-                    bindWeChat.execute();
+                    bindWeChat.onClick();
                 }
                 break;
             }
             case 8: {
                 if (setPasswordJavaLangObjectNull) {
-                    setPassword.execute();
+                    setPassword.onClick();
                 }
                 break;
             }
             case 9: {
                 if (signOutJavaLangObjectNull) {
-                    signOut.execute();
+                    signOut.onClick();
                 }
                 break;
             }

@@ -48,7 +48,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getNickname()
-            android.arch.lifecycle.m<java.lang.String> viewModelNicknameLiveData = null;
+            android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelNicknameLiveData = null;
             // viewModel.getNickname() != null
             boolean nicknameLiveDataJavaLangObjectNull = false;
 
@@ -190,23 +190,23 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNicknameInputHint((android.arch.lifecycle.k<java.lang.String>) object, fieldId);
+                return onChangeViewModelNicknameInputHint((android.arch.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitleTextColor((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelTitleTextColor((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelNicknameTextString((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeViewModelNicknameTextString((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSaveButtonEnabled((android.arch.lifecycle.k<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSaveButtonEnabled((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelMessageTextMessage((android.arch.lifecycle.k<java.lang.String>) object, fieldId);
+                return onChangeViewModelMessageTextMessage((android.arch.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelMessageTextColor((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelMessageTextColor((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelClearIconShown((android.arch.lifecycle.k<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelClearIconShown((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelNicknameInputHint(android.arch.lifecycle.k<java.lang.String> ViewModelNicknameInputHint, int fieldId) {
+    private boolean onChangeViewModelNicknameInputHint(android.arch.lifecycle.MediatorLiveData<java.lang.String> ViewModelNicknameInputHint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -215,7 +215,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeViewModelTitleTextColor(android.arch.lifecycle.m<java.lang.Boolean> ViewModelTitleTextColor, int fieldId) {
+    private boolean onChangeViewModelTitleTextColor(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTitleTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -224,7 +224,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeViewModelNicknameTextString(android.arch.lifecycle.m<java.lang.String> ViewModelNicknameTextString, int fieldId) {
+    private boolean onChangeViewModelNicknameTextString(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelNicknameTextString, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -233,7 +233,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeViewModelSaveButtonEnabled(android.arch.lifecycle.k<java.lang.Boolean> ViewModelSaveButtonEnabled, int fieldId) {
+    private boolean onChangeViewModelSaveButtonEnabled(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelSaveButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -242,7 +242,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeViewModelMessageTextMessage(android.arch.lifecycle.k<java.lang.String> ViewModelMessageTextMessage, int fieldId) {
+    private boolean onChangeViewModelMessageTextMessage(android.arch.lifecycle.MediatorLiveData<java.lang.String> ViewModelMessageTextMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -251,7 +251,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeViewModelMessageTextColor(android.arch.lifecycle.m<java.lang.Boolean> ViewModelMessageTextColor, int fieldId) {
+    private boolean onChangeViewModelMessageTextColor(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelMessageTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -260,7 +260,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
         }
         return false;
     }
-    private boolean onChangeViewModelClearIconShown(android.arch.lifecycle.k<java.lang.Boolean> ViewModelClearIconShown, int fieldId) {
+    private boolean onChangeViewModelClearIconShown(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelClearIconShown, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -281,21 +281,21 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
         }
         cn.garvadex.health.util.ActionCallback saveAction = mSaveAction;
         cn.garvadex.health.ui.myprofile.nickname.NicknameViewModel viewModel = mViewModel;
-        android.arch.lifecycle.k<java.lang.String> viewModelNicknameInputHint = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.String> viewModelNicknameInputHint = null;
         java.lang.String viewModelNicknameInputHintGet = null;
-        android.arch.lifecycle.m<java.lang.Boolean> viewModelTitleTextColor3 = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelTitleTextColor3 = null;
         boolean viewModelTitleTextColorInt0 = false;
         int viewModelTitleTextColorRedViewModelTitleTextColorSubTitleColor2 = 0;
-        android.arch.lifecycle.m<java.lang.String> viewModelNicknameTextString3 = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelNicknameTextString3 = null;
         java.lang.String viewModelNicknameTextString = null;
-        android.arch.lifecycle.k<java.lang.Boolean> viewModelSaveButtonEnabled = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelSaveButtonEnabled = null;
         java.lang.Boolean viewModelSaveButtonEnabledGet = null;
-        android.arch.lifecycle.k<java.lang.String> viewModelMessageTextMessage2 = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.String> viewModelMessageTextMessage2 = null;
         java.lang.String viewModelMessageTextMessage = null;
-        android.arch.lifecycle.m<java.lang.Boolean> viewModelMessageTextColor3 = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMessageTextColor3 = null;
         boolean viewModelMessageTextColorBoolean = false;
         int viewModelMessageTextColorRedViewModelMessageTextColorTextColor3 = 0;
-        android.arch.lifecycle.k<java.lang.Boolean> viewModelClearIconShown2 = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelClearIconShown2 = null;
         java.lang.Boolean viewModelClearIconShown = null;
 
         // 0x37f is 0x200 | 0x100 | 0x7f: any observed bit, the view model, or rebind-all. 0x80 is
@@ -304,7 +304,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
             // Each block's mask is 0x300 plus its own bit, for example 0x301 for field 0.
             if ((dirtyFlags & 0x301L) != 0) {
                     // read viewModel.title
-                    viewModelNicknameInputHint = viewModel != null ? viewModel.getTitle() : null;
+                    viewModelNicknameInputHint = viewModel != null ? viewModel.getNicknameCount() : null;
                     // Registering on every pass moves the observer to whatever object the view
                     // model now returns, or drops it when that is null.
                     updateLiveDataRegistration(0, viewModelNicknameInputHint);
@@ -313,7 +313,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
             }
             if ((dirtyFlags & 0x302L) != 0) {
                     // read viewModel.titleError
-                    viewModelTitleTextColor3 = viewModel != null ? viewModel.getTitleError() : null;
+                    viewModelTitleTextColor3 = viewModel != null ? viewModel.getOverLimit() : null;
                     updateLiveDataRegistration(1, viewModelTitleTextColor3);
                     // read viewModel.titleError.getValue()
                     viewModelTitleTextColorInt0 = ViewDataBinding.safeUnbox(viewModelTitleTextColor3 != null ? viewModelTitleTextColor3.getValue() : null);
@@ -339,21 +339,21 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
             }
             if ((dirtyFlags & 0x308L) != 0) {
                     // read viewModel.saveEnabled
-                    viewModelSaveButtonEnabled = viewModel != null ? viewModel.getSaveEnabled() : null;
+                    viewModelSaveButtonEnabled = viewModel != null ? viewModel.getValidLength() : null;
                     updateLiveDataRegistration(3, viewModelSaveButtonEnabled);
                     // read viewModel.saveEnabled.getValue()
                     viewModelSaveButtonEnabledGet = viewModelSaveButtonEnabled != null ? viewModelSaveButtonEnabled.getValue() : null;
             }
             if ((dirtyFlags & 0x310L) != 0) {
                     // read viewModel.message
-                    viewModelMessageTextMessage2 = viewModel != null ? viewModel.getMessage() : null;
+                    viewModelMessageTextMessage2 = viewModel != null ? viewModel.getNicknameInput() : null;
                     updateLiveDataRegistration(4, viewModelMessageTextMessage2);
                     // read viewModel.message.getValue()
                     viewModelMessageTextMessage = viewModelMessageTextMessage2 != null ? viewModelMessageTextMessage2.getValue() : null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
                     // read viewModel.messageError
-                    viewModelMessageTextColor3 = viewModel != null ? viewModel.getMessageError() : null;
+                    viewModelMessageTextColor3 = viewModel != null ? viewModel.getNicknameChanged() : null;
                     updateLiveDataRegistration(5, viewModelMessageTextColor3);
                     // read viewModel.messageError.getValue()
                     viewModelMessageTextColorBoolean = ViewDataBinding.safeUnbox(viewModelMessageTextColor3 != null ? viewModelMessageTextColor3.getValue() : null);
@@ -370,7 +370,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
             }
             if ((dirtyFlags & 0x340L) != 0) {
                     // read viewModel.clearIconHidden
-                    viewModelClearIconShown2 = viewModel != null ? viewModel.getClearIconHidden() : null;
+                    viewModelClearIconShown2 = viewModel != null ? viewModel.getHasText() : null;
                     updateLiveDataRegistration(6, viewModelClearIconShown2);
                     // read viewModel.clearIconHidden.getValue()
                     viewModelClearIconShown = viewModelClearIconShown2 != null ? viewModelClearIconShown2.getValue() : null;
@@ -439,7 +439,7 @@ public class NicknameBinding extends ViewDataBinding implements android.databind
                 saveActionJavaLangObjectNull = (saveAction) != (null);
                 if (saveActionJavaLangObjectNull) {
 
-                    saveAction.call();
+                    saveAction.onClick();
                 }
                 break;
             }

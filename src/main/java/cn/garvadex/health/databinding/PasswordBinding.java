@@ -17,7 +17,7 @@ import cn.garvadex.health.util.BindingAdaptersKt;
  * 0x10000 is backListener, 0x20000 nextListener, 0x40000 viewModel and 0x80000 a full
  * invalidation.
  */
-public class PasswordBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class PasswordBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views reached only by id, with no expression of their own. Their values 14–18 are their
@@ -102,7 +102,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 // setValue changes the observed oldPassword, which sets bit 0x200 and rebinds
                 // etOldPassword. TextViewBindingAdapter.setText skips equal text, so this round
                 // trip ends there.
-                android.arch.lifecycle.m<java.lang.String> viewModelOldPassword = viewModel.getOldPassword();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelOldPassword = viewModel.getOldPassword();
                 if ((viewModelOldPassword) != null) {
                     viewModelOldPassword.setValue(callbackArg);
                 }
@@ -116,7 +116,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
             String callbackArg = TextViewBindingAdapter.getTextString(etNewPassword);
             cn.garvadex.health.ui.myprofile.password.PasswordViewModel viewModel = PasswordBinding.this.viewModel;
             if ((viewModel) != null) {
-                android.arch.lifecycle.m<java.lang.String> viewModelNewPassword = viewModel.getNewPassword();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelNewPassword = viewModel.getPassword();
                 if ((viewModelNewPassword) != null) {
                     viewModelNewPassword.setValue(callbackArg);
                 }
@@ -130,7 +130,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
             String callbackArg = TextViewBindingAdapter.getTextString(etConfirmPassword);
             cn.garvadex.health.ui.myprofile.password.PasswordViewModel viewModel = PasswordBinding.this.viewModel;
             if ((viewModel) != null) {
-                android.arch.lifecycle.m<java.lang.String> viewModelConfirmPassword = viewModel.getConfirmPassword();
+                android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelConfirmPassword = viewModel.getRepeatPassword();
                 if ((viewModelConfirmPassword) != null) {
                     viewModelConfirmPassword.setValue(callbackArg);
                 }
@@ -183,11 +183,11 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         this.tvLabelThree.setTag(null);
         setRootTag(root);
         // listeners
-        clearNewClickListener = new android.databinding.b.a.a_2(this, 2);
-        clearConfirmClickListener = new android.databinding.b.a.a_2(this, 3);
-        clearOldClickListener = new android.databinding.b.a.a_2(this, 1);
-        submitClickListener = new android.databinding.b.a.a_2(this, 4);
-        nextClickListener = new android.databinding.b.a.a_2(this, 5);
+        clearNewClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        clearConfirmClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        clearOldClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        submitClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        nextClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
         // Must come after the listeners are built. Its 0x80000 bit is the only one that makes
         // executeBindings attach them.
         invalidateAll();
@@ -195,7 +195,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
 
     // Callback ids 1-3 clear the password fields, 4 and 5 forward to the listeners
     @Override
-    public final void a(int callbackId, android.view.View callbackView) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackView) {
         // Any other id falls through and does nothing. With no view model set, the clear icons
         // also do nothing.
         switch(callbackId) {
@@ -223,14 +223,14 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
             case 4: {
                 cn.garvadex.health.util.ActionCallback backListener = this.backListener;
                 if ((backListener) != null) {
-                    backListener.invoke();
+                    backListener.onClick();
                 }
                 break;
             }
             case 5: {
                 cn.garvadex.health.util.ActionCallback nextListener = this.nextListener;
                 if ((nextListener) != null) {
-                    nextListener.invoke();
+                    nextListener.onClick();
                 }
                 break;
             }
@@ -288,7 +288,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
     }
 
     // Only a change of the whole observable (field id 0) marks the binding dirty
-    private boolean onChangeSubmitEnabled(android.arch.lifecycle.k<java.lang.Boolean> SubmitEnabled, int fieldId) {
+    private boolean onChangeSubmitEnabled(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> SubmitEnabled, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -299,7 +299,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeConfirmPasswordEmpty(android.arch.lifecycle.m<java.lang.Boolean> ConfirmPasswordEmpty, int fieldId) {
+    private boolean onChangeConfirmPasswordEmpty(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ConfirmPasswordEmpty, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -310,7 +310,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeTitleText(android.arch.lifecycle.m<java.lang.String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(android.arch.lifecycle.MutableLiveData<java.lang.String> TitleText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -321,7 +321,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeConfirmPassword(android.arch.lifecycle.m<java.lang.String> ConfirmPassword, int fieldId) {
+    private boolean onChangeConfirmPassword(android.arch.lifecycle.MutableLiveData<java.lang.String> ConfirmPassword, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -332,7 +332,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeLabelOneText(android.arch.lifecycle.m<java.lang.String> LabelOneText, int fieldId) {
+    private boolean onChangeLabelOneText(android.arch.lifecycle.MutableLiveData<java.lang.String> LabelOneText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -343,7 +343,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeTitleError(android.arch.lifecycle.m<java.lang.Boolean> TitleError, int fieldId) {
+    private boolean onChangeTitleError(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> TitleError, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -354,7 +354,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeOldPasswordEmpty(android.arch.lifecycle.m<java.lang.Boolean> OldPasswordEmpty, int fieldId) {
+    private boolean onChangeOldPasswordEmpty(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> OldPasswordEmpty, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -365,7 +365,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeLabelThreeText(android.arch.lifecycle.m<java.lang.String> LabelThreeText, int fieldId) {
+    private boolean onChangeLabelThreeText(android.arch.lifecycle.MutableLiveData<java.lang.String> LabelThreeText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -376,7 +376,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeErrorVisible(android.arch.lifecycle.m<java.lang.Boolean> ErrorVisible, int fieldId) {
+    private boolean onChangeErrorVisible(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ErrorVisible, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -387,7 +387,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeOldPassword(android.arch.lifecycle.m<java.lang.String> OldPassword, int fieldId) {
+    private boolean onChangeOldPassword(android.arch.lifecycle.MutableLiveData<java.lang.String> OldPassword, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -398,7 +398,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeNewPassword(android.arch.lifecycle.m<java.lang.String> NewPassword, int fieldId) {
+    private boolean onChangeNewPassword(android.arch.lifecycle.MutableLiveData<java.lang.String> NewPassword, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -409,7 +409,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeLabelThreeError(android.arch.lifecycle.m<java.lang.Boolean> LabelThreeError, int fieldId) {
+    private boolean onChangeLabelThreeError(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> LabelThreeError, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -420,7 +420,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeLabelTwoError(android.arch.lifecycle.m<java.lang.Boolean> LabelTwoError, int fieldId) {
+    private boolean onChangeLabelTwoError(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> LabelTwoError, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -431,7 +431,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeLabelTwoText(android.arch.lifecycle.m<java.lang.String> LabelTwoText, int fieldId) {
+    private boolean onChangeLabelTwoText(android.arch.lifecycle.MutableLiveData<java.lang.String> LabelTwoText, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -442,7 +442,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeLabelOneError(android.arch.lifecycle.m<java.lang.Boolean> LabelOneError, int fieldId) {
+    private boolean onChangeLabelOneError(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> LabelOneError, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -453,7 +453,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
         return false;
     }
 
-    private boolean onChangeNewPasswordEmpty(android.arch.lifecycle.m<java.lang.Boolean> NewPasswordEmpty, int fieldId) {
+    private boolean onChangeNewPasswordEmpty(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> NewPasswordEmpty, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -475,37 +475,37 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
             // Slot 7 holds a different type from the other fifteen, so its handler takes that type
             // and not m.
             case 7 :
-                return onChangeSubmitEnabled((android.arch.lifecycle.k<java.lang.Boolean>) object, fieldId);
+                return onChangeSubmitEnabled((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 0 :
-                return onChangeConfirmPasswordEmpty((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeConfirmPasswordEmpty((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeTitleText((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeTitleText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeConfirmPassword((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeConfirmPassword((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeLabelOneText((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeLabelOneText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeTitleError((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeTitleError((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeOldPasswordEmpty((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeOldPasswordEmpty((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeLabelThreeText((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeLabelThreeText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeErrorVisible((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeErrorVisible((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
-                return onChangeOldPassword((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeOldPassword((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeNewPassword((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeNewPassword((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 11 :
-                return onChangeLabelThreeError((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeLabelThreeError((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 12 :
-                return onChangeLabelTwoError((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeLabelTwoError((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
-                return onChangeLabelTwoText((android.arch.lifecycle.m<java.lang.String>) object, fieldId);
+                return onChangeLabelTwoText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 14 :
-                return onChangeLabelOneError((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeLabelOneError((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 15 :
-                return onChangeNewPasswordEmpty((android.arch.lifecycle.m<java.lang.Boolean>) object, fieldId);
+                return onChangeNewPasswordEmpty((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -560,7 +560,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
             // set. For example, 0xc0001 covers confirmPasswordEmpty (0x1) plus 0x40000 and
             // 0x80000.
             if ((dirtyFlags & 0xc0001L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> confirmPasswordEmpty;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> confirmPasswordEmpty;
                 if (viewModel != null) {
                     confirmPasswordEmpty = viewModel.getConfirmPasswordEmpty();
                 } else {
@@ -574,7 +574,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0002L) != 0) {
-                android.arch.lifecycle.m<java.lang.String> titleText;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> titleText;
                 if (viewModel != null) {
                     titleText = viewModel.getTitleText();
                 } else {
@@ -586,9 +586,9 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0004L) != 0) {
-                android.arch.lifecycle.m<java.lang.String> confirmPassword;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> confirmPassword;
                 if (viewModel != null) {
-                    confirmPassword = viewModel.getConfirmPassword();
+                    confirmPassword = viewModel.getRepeatPassword();
                 } else {
                     confirmPassword = null;
                 }
@@ -598,9 +598,9 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0008L) != 0) {
-                android.arch.lifecycle.m<java.lang.String> labelOneText;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> labelOneText;
                 if (viewModel != null) {
-                    labelOneText = viewModel.getLabelOneText();
+                    labelOneText = viewModel.getPasswordError();
                 } else {
                     labelOneText = null;
                 }
@@ -610,7 +610,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0010L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> titleError;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> titleError;
                 if (viewModel != null) {
                     titleError = viewModel.getTitleError();
                 } else {
@@ -630,7 +630,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 tvTitleTextColor = titleErrorGetValue ? getColorFromResource(tvTitle, R.color.red) : getColorFromResource(tvTitle, R.color.subTitleColor_2);
             }
             if ((dirtyFlags & 0xc0020L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> oldPasswordEmpty;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> oldPasswordEmpty;
                 if (viewModel != null) {
                     oldPasswordEmpty = viewModel.getOldPasswordEmpty();
                 } else {
@@ -642,9 +642,9 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0040L) != 0) {
-                android.arch.lifecycle.m<java.lang.String> labelThreeText;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> labelThreeText;
                 if (viewModel != null) {
-                    labelThreeText = viewModel.getLabelThreeText();
+                    labelThreeText = viewModel.getOldPasswordError();
                 } else {
                     labelThreeText = null;
                 }
@@ -654,9 +654,9 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0080L) != 0) {
-                android.arch.lifecycle.k<java.lang.Boolean> submitEnabled;
+                android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> submitEnabled;
                 if (viewModel != null) {
-                    submitEnabled = viewModel.getSubmitEnabled();
+                    submitEnabled = viewModel.getCanSubmit();
                 } else {
                     submitEnabled = null;
                 }
@@ -666,7 +666,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0100L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> errorVisible;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> errorVisible;
                 if (viewModel != null) {
                     errorVisible = viewModel.getErrorVisible();
                 } else {
@@ -678,7 +678,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0200L) != 0) {
-                android.arch.lifecycle.m<java.lang.String> oldPassword;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> oldPassword;
                 if (viewModel != null) {
                     oldPassword = viewModel.getOldPassword();
                 } else {
@@ -690,9 +690,9 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0400L) != 0) {
-                android.arch.lifecycle.m<java.lang.String> newPassword;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> newPassword;
                 if (viewModel != null) {
-                    newPassword = viewModel.getNewPassword();
+                    newPassword = viewModel.getPassword();
                 } else {
                     newPassword = null;
                 }
@@ -702,7 +702,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc0800L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> labelThreeError;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> labelThreeError;
                 if (viewModel != null) {
                     labelThreeError = viewModel.getLabelThreeError();
                 } else {
@@ -722,7 +722,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 tvLabelThreeTextColor = labelThreeErrorGetValue ? getColorFromResource(tvLabelThree, R.color.red) : getColorFromResource(tvLabelThree, R.color.text_color_3);
             }
             if ((dirtyFlags & 0xc1000L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> labelTwoError;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> labelTwoError;
                 if (viewModel != null) {
                     labelTwoError = viewModel.getLabelTwoError();
                 } else {
@@ -742,9 +742,9 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 tvLabelTwoTextColor = labelTwoErrorGetValue ? getColorFromResource(tvLabelTwo, R.color.red) : getColorFromResource(tvLabelTwo, R.color.text_color_3);
             }
             if ((dirtyFlags & 0xc2000L) != 0) {
-                android.arch.lifecycle.m<java.lang.String> labelTwoText;
+                android.arch.lifecycle.MutableLiveData<java.lang.String> labelTwoText;
                 if (viewModel != null) {
-                    labelTwoText = viewModel.getLabelTwoText();
+                    labelTwoText = viewModel.getRepeatPasswordError();
                 } else {
                     labelTwoText = null;
                 }
@@ -754,7 +754,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 }
             }
             if ((dirtyFlags & 0xc4000L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> labelOneError;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> labelOneError;
                 if (viewModel != null) {
                     labelOneError = viewModel.getLabelOneError();
                 } else {
@@ -774,7 +774,7 @@ public class PasswordBinding extends ViewDataBinding implements android.databind
                 tvLabelOneTextColor = labelOneErrorGetValue ? getColorFromResource(tvLabelOne, R.color.red) : getColorFromResource(tvLabelOne, R.color.text_color_3);
             }
             if ((dirtyFlags & 0xc8000L) != 0) {
-                android.arch.lifecycle.m<java.lang.Boolean> newPasswordEmpty;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> newPasswordEmpty;
                 if (viewModel != null) {
                     newPasswordEmpty = viewModel.getNewPasswordEmpty();
                 } else {

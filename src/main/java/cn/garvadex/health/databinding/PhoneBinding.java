@@ -23,10 +23,10 @@ import cn.garvadex.health.util.ActionCallback;
  * 0x200 is the first handler, 0x400 the second handler, 0x800 the view model, and 0x1000 a full
  * rebind.
  */
-public class PhoneBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class PhoneBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -78,13 +78,13 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      * value back into etPhone, so the two stay in step. Does nothing while the view model or that
      * LiveData is null.
      */
-    private android.databinding.h mPhoneWatcher = new android.databinding.h() {
+    private android.databinding.InverseBindingListener mPhoneWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String phoneString = android.databinding.a.b_2.a(etPhone);
+        public void onChange() {
+            String phoneString = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPhone);
             PhoneViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.arch.lifecycle.m<String> code = viewModel.getCode();
+                android.arch.lifecycle.MutableLiveData<String> code = viewModel.getCode();
                 if (code != null) {
                     code.setValue(phoneString);
                 }
@@ -95,13 +95,13 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      * Same pairing for etCode and viewModel.getPhone(), whose value comes back into etCode under
      * bit 0x4.
      */
-    private android.databinding.h mCodeWatcher = new android.databinding.h() {
+    private android.databinding.InverseBindingListener mCodeWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String codeString = android.databinding.a.b_2.a(etCode);
+        public void onChange() {
+            String codeString = android.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
             PhoneViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.arch.lifecycle.m<String> phone = viewModel.getPhone();
+                android.arch.lifecycle.MutableLiveData<String> phone = viewModel.getPhone();
                 if (phone != null) {
                     phone.setValue(codeString);
                 }
@@ -114,12 +114,12 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      */
     private long mDirtyFlags = -1L;
 
-    public PhoneBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public PhoneBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the number of observed fields, ids 0–8, matching the cases in the change
         // dispatcher.
         super(bindingComponent, root, 9);
         // There are 11 slots: the root at 0, tagged views at 1–6 and id-only views at 7–10.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.etPhone = (AppCompatEditText) bindings[4];
         this.etPhone.setTag(null);
         this.etCode = (AppCompatEditText) bindings[2];
@@ -138,13 +138,13 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         this.btnNext.setTag(null);
         this.tvSkip = (TextView) bindings[5];
         this.tvSkip.setTag(null);
-        a(root);
+        setRootTag(root);
         // Ids 1–3 are the sourceId values handled by the click dispatcher: 1 is ivBack, 2 is
         // tvSkip and 3 is btnNext.
-        mOnClickListener1 = new android.databinding.b.a.a_2(this, 1);
-        mOnClickListener2 = new android.databinding.b.a.a_2(this, 2);
-        mOnClickListener3 = new android.databinding.b.a.a_2(this, 3);
-        d();
+        mOnClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mOnClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mOnClickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        invalidateAll();
     }
 
     /**
@@ -161,7 +161,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(android.arch.lifecycle.k<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(android.arch.lifecycle.MediatorLiveData<Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -171,7 +171,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         return false;
     }
 
-    private boolean onChangeViewModelPhone(android.arch.lifecycle.m<String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelPhone(android.arch.lifecycle.MutableLiveData<String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -191,7 +191,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         return false;
     }
 
-    private boolean onChangeViewModelSubmitEnabled(android.arch.lifecycle.k<Boolean> ViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(android.arch.lifecycle.MediatorLiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -201,7 +201,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         return false;
     }
 
-    private boolean onChangeViewModelCode(android.arch.lifecycle.m<String> ViewModelCode, int fieldId) {
+    private boolean onChangeViewModelCode(android.arch.lifecycle.MutableLiveData<String> ViewModelCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -221,7 +221,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         return false;
     }
 
-    private boolean onChangeViewModelLoading(android.arch.lifecycle.m<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(android.arch.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -231,7 +231,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         return false;
     }
 
-    private boolean onChangeViewModelError(android.arch.lifecycle.m<String> ViewModelError, int fieldId) {
+    private boolean onChangeViewModelError(android.arch.lifecycle.MutableLiveData<String> ViewModelError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -248,24 +248,24 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      * re-reads getCode(). Unknown ids return false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelDigitsText((LiveData<CharSequence>) object, fieldId);
             case 1:
-                return onChangeViewModelPhone((android.arch.lifecycle.m<String>) object, fieldId);
+                return onChangeViewModelPhone((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelCode((android.arch.lifecycle.m<String>) object, fieldId);
+                return onChangeViewModelCode((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelEnabled((android.arch.lifecycle.k<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((android.arch.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelLoading((android.arch.lifecycle.m<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
                 return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 6:
-                return onChangeViewModelError((android.arch.lifecycle.m<String>) object, fieldId);
+                return onChangeViewModelError((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 7:
-                return onChangeViewModelSubmitEnabled((android.arch.lifecycle.k<Boolean>) object, fieldId);
+                return onChangeViewModelSubmitEnabled((android.arch.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 8:
                 return onChangeViewModelVisible((LiveData<Boolean>) object, fieldId);
         }
@@ -277,7 +277,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      * fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -287,7 +287,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         ActionCallback handler = mFirstHandler;
         java.lang.CharSequence viewModelDigitsTextValue = null;
         ActionCallback handler1 = mSecondHandler;
-        android.arch.lifecycle.m<String> viewModelPhone = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelPhone = null;
         java.lang.Boolean viewModelEnabledValue = null;
         cn.garvadex.health.ui.myprofile.phone.PhoneViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelSubmitEnabledValue = null;
@@ -296,14 +296,14 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         LiveData<CharSequence> viewModelDigitsText = null;
         java.lang.String viewModelPhoneValue = null;
         java.lang.String viewModelTitleValue = null;
-        android.arch.lifecycle.m<Boolean> viewModelLoading = null;
-        android.arch.lifecycle.k<Boolean> viewModelEnabled = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoading = null;
+        android.arch.lifecycle.MediatorLiveData<Boolean> viewModelEnabled = null;
         java.lang.String viewModelErrorValue = null;
-        android.arch.lifecycle.m<String> viewModelError = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelError = null;
         java.lang.Boolean viewModelLoadingGetValue = null;
         LiveData<Boolean> viewModelVisible = null;
-        android.arch.lifecycle.m<String> viewModelCode = null;
-        android.arch.lifecycle.k<Boolean> viewModelSubmitEnabled = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelCode = null;
+        android.arch.lifecycle.MediatorLiveData<Boolean> viewModelSubmitEnabled = null;
         LiveData<String> viewModelTitle = null;
 
         // 0x200 and 0x400 (handlers) are not read from the view model
@@ -320,7 +320,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                     }
                 // Field id 0 must match case 0 in the change dispatcher. This call runs even when
                 // the view model or its LiveData is null.
-                a(0, viewModelDigitsText);
+                updateLiveDataRegistration(0, viewModelDigitsText);
 
 
                 if (viewModelDigitsText != null) {
@@ -334,7 +334,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.code
                         viewModelCode = viewModel.getCode();
                     }
-                a(1, viewModelCode);
+                updateLiveDataRegistration(1, viewModelCode);
 
 
                 if (viewModelCode != null) {
@@ -348,7 +348,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.phone
                         viewModelPhone = viewModel.getPhone();
                     }
-                a(2, viewModelPhone);
+                updateLiveDataRegistration(2, viewModelPhone);
 
 
                 if (viewModelPhone != null) {
@@ -362,7 +362,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.getCodeEnabled
                         viewModelEnabled = viewModel.getGetCodeEnabled();
                     }
-                a(3, viewModelEnabled);
+                updateLiveDataRegistration(3, viewModelEnabled);
 
 
                 if (viewModelEnabled != null) {
@@ -376,7 +376,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.buttonEnabled
                         viewModelLoading = viewModel.getButtonEnabled();
                     }
-                a(4, viewModelLoading);
+                updateLiveDataRegistration(4, viewModelLoading);
 
 
                 if (viewModelLoading != null) {
@@ -390,7 +390,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.countdownTips
                         viewModelTitle = viewModel.getCountdownTips();
                     }
-                a(5, viewModelTitle);
+                updateLiveDataRegistration(5, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
@@ -404,7 +404,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.buttonText
                         viewModelError = viewModel.getButtonText();
                     }
-                a(6, viewModelError);
+                updateLiveDataRegistration(6, viewModelError);
 
 
                 if (viewModelError != null) {
@@ -418,7 +418,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.phoneEmpty
                         viewModelSubmitEnabled = viewModel.getPhoneEmpty();
                     }
-                a(7, viewModelSubmitEnabled);
+                updateLiveDataRegistration(7, viewModelSubmitEnabled);
 
 
                 if (viewModelSubmitEnabled != null) {
@@ -432,7 +432,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
                         // read viewModel.countdownStopped
                         viewModelVisible = viewModel.getCountdownStopped();
                     }
-                a(8, viewModelVisible);
+                updateLiveDataRegistration(8, viewModelVisible);
 
 
                 if (viewModelVisible != null) {
@@ -443,22 +443,22 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            android.databinding.a.b_2.a(this.etPhone, viewModelCodeValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, viewModelCodeValue);
         }
         // Listeners and text watchers are installed only under the full-rebind bit. Handler
         // changes (0x200, 0x400) need no rebind, because clicks read mFirstHandler and
         // mSecondHandler at the moment they happen.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            android.databinding.a.b_2.a(this.etPhone, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c)null, (android.databinding.a.b_2.a_2)null, mPhoneWatcher);
-            android.databinding.a.b_2.a(this.etCode, (android.databinding.a.b_2.b_3)null, (android.databinding.a.b_2.c)null, (android.databinding.a.b_2.a_2)null, mCodeWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mPhoneWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mCodeWatcher);
             this.ivBack.setOnClickListener(mOnClickListener1);
             this.btnNext.setOnClickListener(mOnClickListener3);
             this.tvSkip.setOnClickListener(mOnClickListener2);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            android.databinding.a.b_2.a(this.etCode, viewModelPhoneValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelPhoneValue);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
@@ -466,7 +466,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            android.databinding.a.b_2.a(this.tvMessage, viewModelDigitsTextValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, viewModelDigitsTextValue);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
 
@@ -474,7 +474,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 
-            android.databinding.a.b_2.a(this.btnNext, viewModelErrorValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnNext, viewModelErrorValue);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
@@ -482,7 +482,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
-            android.databinding.a.b_2.a(this.tvSkip, viewModelTitleValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSkip, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
@@ -495,7 +495,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      * so a null view model or handler makes the click do nothing.
      */
     @Override
-    public final void a(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // viewModel
         cn.garvadex.health.ui.myprofile.phone.PhoneViewModel viewModel = mViewModel;
         // firstHandler
@@ -529,7 +529,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
 
 
 
-                    firstHandler.onAction();
+                    firstHandler.onClick();
                 }
                 break;
             }
@@ -540,7 +540,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
 
 
 
-                    secondHandler.onAction();
+                    secondHandler.onClick();
                 }
                 break;
             }
@@ -552,19 +552,19 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      * 0x1000.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1000 marks a full rebind, including listeners
             mDirtyFlags = 0x1000L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Returns true while any dirty bit is set, including the initial all-ones value.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -583,7 +583,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(104);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -595,7 +595,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(35);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -603,7 +603,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
      * throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (35 == variableId) {
             setFirstHandler((ActionCallback) variable);
@@ -626,7 +626,7 @@ public class PhoneBinding extends ViewDataBinding implements android.databinding
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(2);
-        super.g();
+        super.requestRebind();
     }
 
 }

@@ -20,10 +20,10 @@ import cn.garvadex.health.util.ImageLoadUtils;
  * Binds the rebind screen: eight observable values from RebindViewModel fill two icons and six
  * text views, and the two buttons forward clicks to refreshHandler and retryHandler.
  */
-public class RebindBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class RebindBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewIds;
     @Nullable
@@ -81,14 +81,14 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
     }
 
 
-    public RebindBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RebindBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 matches the number of observable local fields, localFieldId 0 to 7, that the change
         // dispatch below handles.
         super(bindingComponent, root, 8);
 
         // 13 slots, indices 0 to 12: slots 0 to 10 are the bound views, and 11 and 12 come from
         // sViewIds. topCard takes slot 12 (materialCardView2) and bottomCard takes slot 11 (mc_1).
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewIds);
 
         positiveButton = bindings[9] == null ? null : (MaterialButton) bindings[9];
         positiveButton.setTag(null);
@@ -116,22 +116,22 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         labelText = bindings[5] == null ? null : (TextView) bindings[5];
         labelText.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback4 = new android.databinding.b.a.a_2(this, 1);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Source id 1 (mCallback4, on positiveButton) calls refreshHandler, and source id 2
         // (mCallback3, on negativeButton) calls retryHandler. These ids must match the cases in
         // a(int, View).
-        mCallback3 = new android.databinding.b.a.a_2(this, 2);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // d() runs last so every final field is assigned before the first pass is requested.
-        d();
+        invalidateAll();
     }
 
     /**
      * Only fieldId 0 marks the value dirty (0x1) and reports a change; any other fieldId returns
      * false. The seven handlers below follow the same rule, each with its own bit.
      */
-    private boolean onChangeBindingHeadPic(android.arch.lifecycle.m<String> Observable, int fieldId) {
+    private boolean onChangeBindingHeadPic(android.arch.lifecycle.MutableLiveData<String> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -143,7 +143,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         return false;
     }
 
-    private boolean onChangeLoginHeadPic(android.arch.lifecycle.m<String> Observable, int fieldId) {
+    private boolean onChangeLoginHeadPic(android.arch.lifecycle.MutableLiveData<String> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -155,7 +155,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         return false;
     }
 
-    private boolean onChangeBindingNickname(android.arch.lifecycle.m<String> Observable, int fieldId) {
+    private boolean onChangeBindingNickname(android.arch.lifecycle.MutableLiveData<String> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -167,7 +167,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         return false;
     }
 
-    private boolean onChangeBindingInfo(android.arch.lifecycle.m<CharSequence> Observable, int fieldId) {
+    private boolean onChangeBindingInfo(android.arch.lifecycle.MutableLiveData<CharSequence> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -179,7 +179,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         return false;
     }
 
-    private boolean onChangeTips(android.arch.lifecycle.m<String> Observable, int fieldId) {
+    private boolean onChangeTips(android.arch.lifecycle.MutableLiveData<String> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -191,7 +191,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         return false;
     }
 
-    private boolean onChangeLoginInfo(android.arch.lifecycle.m<CharSequence> Observable, int fieldId) {
+    private boolean onChangeLoginInfo(android.arch.lifecycle.MutableLiveData<CharSequence> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -203,7 +203,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         return false;
     }
 
-    private boolean onChangeTipsText(android.arch.lifecycle.m<CharSequence> Observable, int fieldId) {
+    private boolean onChangeTipsText(android.arch.lifecycle.MutableLiveData<CharSequence> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -215,7 +215,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         return false;
     }
 
-    private boolean onChangeLoginNickname(android.arch.lifecycle.m<String> Observable, int fieldId) {
+    private boolean onChangeLoginNickname(android.arch.lifecycle.MutableLiveData<String> Observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -229,7 +229,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Each handler is copied to a local before the null check, so a setter clearing it between
         // the check and the call cannot fault. With no handler, the click does nothing.
         boolean refreshHandlerJavaLangObjectNull = false;
@@ -239,7 +239,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
                 ActionCallback refreshHandler = this.refreshHandler;
                 refreshHandlerJavaLangObjectNull = (refreshHandler) != (null);
                 if (refreshHandlerJavaLangObjectNull) {
-                    refreshHandler.onAction();
+                    refreshHandler.onClick();
                 }
                 break;
             }
@@ -248,7 +248,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
                 // The same flag variable is reused here for retryHandler.
                 refreshHandlerJavaLangObjectNull = (retryHandler) != (null);
                 if (refreshHandlerJavaLangObjectNull) {
-                    retryHandler.onAction();
+                    retryHandler.onClick();
                 }
                 break;
             }
@@ -265,7 +265,7 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(104);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -278,11 +278,11 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(10);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setRetryHandler((ActionCallback) variable);
@@ -298,31 +298,31 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
 
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeBindingHeadPic((android.arch.lifecycle.m<String>) observable, fieldId);
+                return onChangeBindingHeadPic((android.arch.lifecycle.MutableLiveData<String>) observable, fieldId);
             }
             case 1: {
-                return onChangeLoginHeadPic((android.arch.lifecycle.m<String>) observable, fieldId);
+                return onChangeLoginHeadPic((android.arch.lifecycle.MutableLiveData<String>) observable, fieldId);
             }
             case 2: {
-                return onChangeBindingNickname((android.arch.lifecycle.m<String>) observable, fieldId);
+                return onChangeBindingNickname((android.arch.lifecycle.MutableLiveData<String>) observable, fieldId);
             }
             case 3: {
-                return onChangeBindingInfo((android.arch.lifecycle.m<CharSequence>) observable, fieldId);
+                return onChangeBindingInfo((android.arch.lifecycle.MutableLiveData<CharSequence>) observable, fieldId);
             }
             case 4: {
-                return onChangeTips((android.arch.lifecycle.m<String>) observable, fieldId);
+                return onChangeTips((android.arch.lifecycle.MutableLiveData<String>) observable, fieldId);
             }
             case 5: {
-                return onChangeLoginInfo((android.arch.lifecycle.m<CharSequence>) observable, fieldId);
+                return onChangeLoginInfo((android.arch.lifecycle.MutableLiveData<CharSequence>) observable, fieldId);
             }
             case 6: {
-                return onChangeTipsText((android.arch.lifecycle.m<CharSequence>) observable, fieldId);
+                return onChangeTipsText((android.arch.lifecycle.MutableLiveData<CharSequence>) observable, fieldId);
             }
             case 7: {
-                return onChangeLoginNickname((android.arch.lifecycle.m<String>) observable, fieldId);
+                return onChangeLoginNickname((android.arch.lifecycle.MutableLiveData<String>) observable, fieldId);
             }
         }
         return false;
@@ -334,11 +334,11 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
             dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are read and zeroed in one locked step. A change arriving during this pass
         // sets a fresh bit and is handled by the next pass instead of being lost.
         long dirtyFlags;
@@ -364,12 +364,12 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
             // Each field mask is its own bit plus 0x400 and 0x800, e.g. 0xc01 = 0x800 | 0x400 |
             // 0x1.
             if ((dirtyFlags & 0xc01L) != 0) {
-                android.arch.lifecycle.m<String> viewModelBindingHeadPic = null;
+                android.arch.lifecycle.MutableLiveData<String> viewModelBindingHeadPic = null;
                 if (viewModel != null) {
                     // read viewModel.bindingHeadPic
                     viewModelBindingHeadPic = viewModel.getBindingHeadPic();
                 }
-                a(0, viewModelBindingHeadPic);
+                updateLiveDataRegistration(0, viewModelBindingHeadPic);
                 // With no view model or no value, bindingHeadPic stays null and is passed on as
                 // null. The same holds for the other seven fields.
                 if (viewModelBindingHeadPic != null) {
@@ -377,79 +377,79 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
                 }
             }
             if ((dirtyFlags & 0xc02L) != 0) {
-                android.arch.lifecycle.m<String> viewModelLoginHeadPic = null;
+                android.arch.lifecycle.MutableLiveData<String> viewModelLoginHeadPic = null;
                 if (viewModel != null) {
                     // read viewModel.loginHeadPic
                     viewModelLoginHeadPic = viewModel.getLoginHeadPic();
                 }
-                a(1, viewModelLoginHeadPic);
+                updateLiveDataRegistration(1, viewModelLoginHeadPic);
                 if (viewModelLoginHeadPic != null) {
                     loginHeadPic = viewModelLoginHeadPic.getValue();
                 }
             }
             if ((dirtyFlags & 0xc04L) != 0) {
-                android.arch.lifecycle.m<String> viewModelBindingNickname = null;
+                android.arch.lifecycle.MutableLiveData<String> viewModelBindingNickname = null;
                 if (viewModel != null) {
                     // read viewModel.bindingNickname
                     viewModelBindingNickname = viewModel.getBindingNickname();
                 }
-                a(2, viewModelBindingNickname);
+                updateLiveDataRegistration(2, viewModelBindingNickname);
                 if (viewModelBindingNickname != null) {
                     bindingNickname = viewModelBindingNickname.getValue();
                 }
             }
 
             if ((dirtyFlags & 0xc08L) != 0) {
-                android.arch.lifecycle.m<CharSequence> viewModelBindingInfo = null;
+                android.arch.lifecycle.MutableLiveData<CharSequence> viewModelBindingInfo = null;
                 if (viewModel != null) {
                     // read viewModel.bindingInfo
                     viewModelBindingInfo = viewModel.getBindingInfo();
                 }
-                a(3, viewModelBindingInfo);
+                updateLiveDataRegistration(3, viewModelBindingInfo);
                 if (viewModelBindingInfo != null) {
                     valueTextInfo = viewModelBindingInfo.getValue();
                 }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
-                android.arch.lifecycle.m<String> viewModelTips = null;
+                android.arch.lifecycle.MutableLiveData<String> viewModelTips = null;
                 if (viewModel != null) {
                     //read viewModel.tips
                     viewModelTips = viewModel.getTips();
                 }
-                a(4, viewModelTips);
+                updateLiveDataRegistration(4, viewModelTips);
                 if (viewModelTips != null) {
                     labelTextJavaLangString = viewModelTips.getValue();
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
-                android.arch.lifecycle.m<CharSequence> viewModelLoginInfo = null;
+                android.arch.lifecycle.MutableLiveData<CharSequence> viewModelLoginInfo = null;
                 if (viewModel != null) {
                     // read viewModel.loginInfo
                     viewModelLoginInfo = viewModel.getLoginInfo();
                 }
-                a(5, viewModelLoginInfo);
+                updateLiveDataRegistration(5, viewModelLoginInfo);
                 if (viewModelLoginInfo != null) {
                     loginInfo = viewModelLoginInfo.getValue();
                 }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
-                android.arch.lifecycle.m<CharSequence> viewModelTipsText = null;
+                android.arch.lifecycle.MutableLiveData<CharSequence> viewModelTipsText = null;
                 if (viewModel != null) {
                     // read viewModel.tipsText
                     viewModelTipsText = viewModel.getTipsText();
                 }
-                a(6, viewModelTipsText);
+                updateLiveDataRegistration(6, viewModelTipsText);
                 if (viewModelTipsText != null) {
                     subtitleTextInfo = viewModelTipsText.getValue();
                 }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
-                android.arch.lifecycle.m<String> viewModelLoginNickname = null;
+                android.arch.lifecycle.MutableLiveData<String> viewModelLoginNickname = null;
                 if (viewModel != null) {
                     // read viewModel.loginNickname
                     viewModelLoginNickname = viewModel.getLoginNickname();
                 }
-                a(7, viewModelLoginNickname);
+                updateLiveDataRegistration(7, viewModelLoginNickname);
                 if (viewModelLoginNickname != null) {
                     hintTextJavaLangString = viewModelLoginNickname.getValue();
                 }
@@ -473,43 +473,43 @@ public class RebindBinding extends ViewDataBinding implements android.databindin
         // labelText.
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            android.databinding.a.b_2.a(this.titleText, subtitleTextInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitleTextInfo);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            android.databinding.a.b_2.a(this.subtitleText, bindingNickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, bindingNickname);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            android.databinding.a.b_2.a(this.valueText, valueTextInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, valueTextInfo);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            android.databinding.a.b_2.a(this.statusText, loginInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, loginInfo);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            android.databinding.a.b_2.a(this.hintText, hintTextJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintTextJavaLangString);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            android.databinding.a.b_2.a(this.labelText, labelTextJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextJavaLangString);
         }
     }
 
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, but 0x800 alone selects every block in c(), so a full
             // rebind still covers all fields and listeners.
             dirtyFlags = 0x800L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Returns true while any bit is pending, including the -1L start state before the first
         // pass.
         synchronized (this) {

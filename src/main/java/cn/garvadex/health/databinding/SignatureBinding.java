@@ -1,12 +1,12 @@
 package cn.garvadex.health.databinding;
 
-import android.arch.lifecycle.k;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -27,7 +27,7 @@ import cn.garvadex.health.util.BindingAdaptersKt;
  * Binds the signature editor: two-way text in etSignature, plus counter and hint texts with
  * colours driven by the view model, a clear button and a save button.
  */
-public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
+public class SignatureBinding extends ViewDataBinding implements OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -67,7 +67,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
             java.lang.String viewModelGetSignText = TextViewBindingAdapter.getTextString(etSignature);
             SignatureViewModel viewModel = SignatureBinding.this.viewModel;
             boolean viewModelGetSignTextJavaLangObjectNull = false;
-            m<String> viewModelSignText = null;
+            MutableLiveData<String> viewModelSignText = null;
 
             viewModelGetSignTextJavaLangObjectNull = (viewModel) != (null);
             if (viewModelGetSignTextJavaLangObjectNull) {
@@ -120,8 +120,8 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     this.tvHint = (TextView) bindings[5];
     this.tvHint.setTag(null);
     setRootTag(root);
-    this.onClick1 = new a_2(this, 1);
-    this.onClick2 = new a_2(this, 2);
+    this.onClick1 = new OnClickListener(this, 1);
+    this.onClick2 = new OnClickListener(this, 2);
     invalidateAll();
   }
 
@@ -149,7 +149,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
    * Each of these handlers marks its bit only for fieldId 0 and reports any other id as not
    * handled. The bit each one sets is the one its onFieldChange slot tests.
    */
-  private boolean onChangeSignatureText(k<java.lang.String> Object, int id) {
+  private boolean onChangeSignatureText(MediatorLiveData<java.lang.String> Object, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -161,7 +161,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     return false;
   }
 
-  private boolean onChangeSignatureValue(m<java.lang.String> Object, int id) {
+  private boolean onChangeSignatureValue(MutableLiveData<java.lang.String> Object, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -173,7 +173,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     return false;
   }
 
-  private boolean onChangeLoading(k<java.lang.Boolean> Object, int id) {
+  private boolean onChangeLoading(MediatorLiveData<java.lang.Boolean> Object, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -185,7 +185,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     return false;
   }
 
-  private boolean onChangeSaveEnabled(m<java.lang.Boolean> Object, int id) {
+  private boolean onChangeSaveEnabled(MutableLiveData<java.lang.Boolean> Object, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -197,7 +197,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     return false;
   }
 
-  private boolean onChangeHint(k<java.lang.String> Object, int id) {
+  private boolean onChangeHint(MediatorLiveData<java.lang.String> Object, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -209,7 +209,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     return false;
   }
 
-  private boolean onChangeTextColor(m<java.lang.Boolean> Object, int id) {
+  private boolean onChangeTextColor(MutableLiveData<java.lang.Boolean> Object, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -221,7 +221,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     return false;
   }
 
-  private boolean onChangeCanSave(k<java.lang.Boolean> Object, int id) {
+  private boolean onChangeCanSave(MediatorLiveData<java.lang.Boolean> Object, int id) {
     switch (id) {
       case 0: {
         synchronized(this) {
@@ -238,7 +238,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
    * their target at click time and do nothing when it is null.
    */
   @Override
-  public final void a(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         boolean viewModelJavaLangObjectNull = false;
@@ -254,7 +254,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
         boolean saveActionJavaLangObjectNull = false;
         saveActionJavaLangObjectNull = (saveAction) != (null);
         if (saveActionJavaLangObjectNull) {
-          saveAction.invoke();
+          saveAction.onClick();
         }
         break;
       }
@@ -282,20 +282,20 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
     // therefore skips every view-model read.
     if ((dirtyFlags & 0x37fL) != 0) {
       if ((dirtyFlags & 0x301L) != 0) {
-        m<String> viewModelSignText = viewModel != null ? viewModel.getSignText() : null;
+        MutableLiveData<String> viewModelSignText = viewModel != null ? viewModel.getSignText() : null;
         // Slot 0 must stay paired with case 0 in onFieldChange, which sets 0x1, the bit this
         // branch and the setText below test.
         updateLiveDataRegistration(0, viewModelSignText);
         viewModelGetSignTextValue = viewModelSignText != null ? viewModelSignText.getValue() : null;
       }
       if ((dirtyFlags & 0x302L) != 0) {
-        k<String> viewModelCountText = viewModel != null ? viewModel.getCountText() : null;
+        MediatorLiveData<String> viewModelCountText = viewModel != null ? viewModel.getCountText() : null;
         updateLiveDataRegistration(1, viewModelCountText);
         viewModelGetCountTextValue = viewModelCountText != null ? viewModelCountText.getValue() : null;
       }
       long dirtyFlagsOverLimit = dirtyFlags & 0x304L;
       if (dirtyFlagsOverLimit != 0) {
-        m<Boolean> viewModelOverLimit = viewModel != null ? viewModel.getOverLimit() : null;
+        MutableLiveData<Boolean> viewModelOverLimit = viewModel != null ? viewModel.getOverLimit() : null;
         updateLiveDataRegistration(2, viewModelOverLimit);
         // safeUnbox turns a null value into false, so missing overLimit data shows the normal
         // colour rather than red.
@@ -308,18 +308,18 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
         tvCountTextColor = viewModelGetOverLimitValue ? getColorFromResource(this.tvCount, R.color.red) : getColorFromResource(this.tvCount, R.color.subTitleColor_2);
       }
       if ((dirtyFlags & 0x308L) != 0) {
-        k<Boolean> viewModelCanSubmit = viewModel != null ? viewModel.getCanSubmit() : null;
+        MediatorLiveData<Boolean> viewModelCanSubmit = viewModel != null ? viewModel.getCanSubmit() : null;
         updateLiveDataRegistration(3, viewModelCanSubmit);
         viewModelGetCanSubmitValue = viewModelCanSubmit != null ? viewModelCanSubmit.getValue() : null;
       }
       if ((dirtyFlags & 0x310L) != 0) {
-        k<String> viewModelHintText = viewModel != null ? viewModel.getHintText() : null;
+        MediatorLiveData<String> viewModelHintText = viewModel != null ? viewModel.getHintText() : null;
         updateLiveDataRegistration(4, viewModelHintText);
         viewModelGetHintTextValue = viewModelHintText != null ? viewModelHintText.getValue() : null;
       }
       long dirtyFlagsHintWarning = dirtyFlags & 0x320L;
       if (dirtyFlagsHintWarning != 0) {
-        m<Boolean> viewModelHintWarning = viewModel != null ? viewModel.getHintWarning() : null;
+        MutableLiveData<Boolean> viewModelHintWarning = viewModel != null ? viewModel.getHintWarning() : null;
         updateLiveDataRegistration(5, viewModelHintWarning);
         boolean viewModelGetHintWarningValue = safeUnbox(viewModelHintWarning != null ? viewModelHintWarning.getValue() : null);
         if (dirtyFlagsHintWarning != 0) {
@@ -329,7 +329,7 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
         tvHintTextColor = viewModelGetHintWarningValue ? getColorFromResource(this.tvHint, R.color.red) : getColorFromResource(this.tvHint, R.color.text_color_3);
       }
       if ((dirtyFlags & 0x340L) != 0) {
-        k<Boolean> viewModelEmptyHint = viewModel != null ? viewModel.getEmptyHint() : null;
+        MediatorLiveData<Boolean> viewModelEmptyHint = viewModel != null ? viewModel.getEmptyHint() : null;
         updateLiveDataRegistration(6, viewModelEmptyHint);
         viewModelGetEmptyHintValue = viewModelEmptyHint != null ? viewModelEmptyHint.getValue() : null;
       }
@@ -411,19 +411,19 @@ public class SignatureBinding extends ViewDataBinding implements a_2.a_3 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSignatureValue((m<java.lang.String> ) object, fieldId);
+        return onChangeSignatureValue((MutableLiveData<java.lang.String> ) object, fieldId);
       case 1 :
-        return onChangeSignatureText((k<java.lang.String> ) object, fieldId);
+        return onChangeSignatureText((MediatorLiveData<java.lang.String> ) object, fieldId);
       case 2 :
-        return onChangeSaveEnabled((m<java.lang.Boolean> ) object, fieldId);
+        return onChangeSaveEnabled((MutableLiveData<java.lang.Boolean> ) object, fieldId);
       case 3 :
-        return onChangeLoading((k<java.lang.Boolean> ) object, fieldId);
+        return onChangeLoading((MediatorLiveData<java.lang.Boolean> ) object, fieldId);
       case 4 :
-        return onChangeHint((k<java.lang.String> ) object, fieldId);
+        return onChangeHint((MediatorLiveData<java.lang.String> ) object, fieldId);
       case 5 :
-        return onChangeTextColor((m<java.lang.Boolean> ) object, fieldId);
+        return onChangeTextColor((MutableLiveData<java.lang.Boolean> ) object, fieldId);
       case 6 :
-        return onChangeCanSave((k<java.lang.Boolean> ) object, fieldId);
+        return onChangeCanSave((MediatorLiveData<java.lang.Boolean> ) object, fieldId);
     }
     return false;
   }

@@ -1,8 +1,8 @@
 package cn.garvadex.health.ui.myprofile;
 
-import a.c.b.j;
-import a.c.b.k;
-import a.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,9 +20,9 @@ import java.util.HashMap;
  * Hosts the profile fragments and keeps the toolbar title in step with the key of the fragment on
  * screen.
  */
-public final class MyProfileActivity extends BaseActivity implements dagger.android.support.b_2 {
+public final class MyProfileActivity extends BaseActivity implements dagger.android.support.HasSupportFragmentInjector {
 
-    public dagger.android.c<Fragment> androidInjector;
+    public dagger.android.DispatchingAndroidInjector<Fragment> androidInjector;
 
     private HashMap viewCache9;
 
@@ -47,17 +47,17 @@ public final class MyProfileActivity extends BaseActivity implements dagger.andr
      * Returns the injector set through MyProfileActivityMembersInjector. It has to be injected
      * before this is first called.
      */
-    public dagger.android.c<Fragment> getPermission2() {
-        dagger.android.c<Fragment> injector = this.androidInjector;
+    public dagger.android.DispatchingAndroidInjector<Fragment> getPermission2() {
+        dagger.android.DispatchingAndroidInjector<Fragment> injector = this.androidInjector;
         if (injector == null) {
-            j.b("dispatchAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("dispatchAndroidInjector");
         }
         return injector;
     }
 
     @Override
-    public dagger.android.b_2 e() {
-        return (dagger.android.b_2) getPermission2();
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
+        return (dagger.android.AndroidInjector<Fragment>) getPermission2();
     }
 
     @Override
@@ -70,27 +70,27 @@ public final class MyProfileActivity extends BaseActivity implements dagger.andr
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         StatusBarUtils.setColor(this, -1);
-        setResultListener((a.c.a.b_2) new TitleChangeListener());
+        setResultListener((kotlin.jvm.functions.Function1) new TitleChangeListener());
         // This key matches the first case in TitleChangeListener, so the start screen gets
         // title_my_profile.
         BaseActivity.navigate(this, MyProfileFragment.class, "FRAGMENT_KEY_MY_PROFILE", null, 4, null);
     }
 
     // Sets the toolbar title for the fragment key that is shown.
-    final class TitleChangeListener extends k implements a.c.a.b_2 {
+    final class TitleChangeListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
 
         TitleChangeListener() {
             super(1);
         }
 
         @Override
-        public Object invoke(Object obj) {
+        public Unit invoke(Object obj) {
             invoke((String) obj);
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(String it) {
-            j.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // The hash picks the case and equals confirms it, so a string that only shares a hash
             // falls through to the default.
             switch (it.hashCode()) {
@@ -124,7 +124,7 @@ public final class MyProfileActivity extends BaseActivity implements dagger.andr
             }
             // Any key not listed above is shown as the title text itself.
             Toolbar toolbar3 = (Toolbar) MyProfileActivity.this.findCachedView(R.id.toolbar);
-            j.a(toolbar3, "toolbar");
+            Intrinsics.checkExpressionValueIsNotNull(toolbar3, "toolbar");
             toolbar3.setTitle((CharSequence) it);
         }
     }

@@ -1,13 +1,17 @@
 package cn.garvadex.health.ui.myprofile;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
 
 import cn.garvadex.health.repository.HealthRepository2;
 import cn.garvadex.health.repository.model.BindingResult;
 import cn.garvadex.health.repository.model.User;
+import cn.garvadex.health.livedata.LiveDataRegistry;
+import cn.garvadex.health.wxapi.BindAuthResult;
 import cn.garvadex.health.wxapi.WXShare;
 import cn.melsalin.resource.Resource;
 
@@ -19,7 +23,7 @@ import java.io.File;
  * Holds the profile screen state. The user LiveData is taken from the repository once, at
  * construction.
  */
-public final class MyProfileViewModel extends r {
+public final class MyProfileViewModel extends ViewModel {
 
     private final LiveData<User> user;
 
@@ -30,8 +34,8 @@ public final class MyProfileViewModel extends r {
     private String pendingPhone;
 
     public MyProfileViewModel(HealthRepository2 repository, IWXAPI api) {
-        j.b(repository, "repository");
-        j.b(api, "api");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(api, "api");
         this.repository = repository;
         this.wxApi = api;
         this.user = this.repository.getUser();
@@ -44,12 +48,12 @@ public final class MyProfileViewModel extends r {
     }
 
     public final LiveData<Resource<Boolean>> uploadAvatar(File file) {
-        j.b(file, "file");
+        Intrinsics.checkParameterIsNotNull(file, "file");
         return this.repository.uploadAndBindAvatar(file);
     }
 
     public final void setPendingPhone(String str) {
-        j.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.pendingPhone = str;
     }
 
@@ -90,7 +94,22 @@ public final class MyProfileViewModel extends r {
     }
 
     public final LiveData<Resource<Boolean>> getPhoneCodeResult() {
-        return this.repository.getPhoneCodeResult();
+        // WeChat's answer to sendWxAuth: WXEntryActivity posts the code under BindAuthResult; it
+        // is kept as pendingPhone for bindPhone, and null (a consumed answer) stays null.
+        if (!LiveDataRegistry.INSTANCE.getLiveDataMap().containsKey(BindAuthResult.class)) {
+            LiveDataRegistry.INSTANCE.getLiveDataMap().put(BindAuthResult.class, new MutableLiveData<BindAuthResult>());
+        }
+        LiveData<BindAuthResult> code = (LiveData<BindAuthResult>) LiveDataRegistry.INSTANCE.getLiveDataMap().get(BindAuthResult.class);
+        return Transformations.map(code, new android.arch.core.util.Function<BindAuthResult, Resource<Boolean>>() {
+            @Override
+            public Resource<Boolean> apply(BindAuthResult result) {
+                if (result == null) {
+                    return null;
+                }
+                setPendingPhone(result.getCode());
+                return Resource.Companion.success(true);
+            }
+        });
     }
 
     public final void sendWxAuth() {
@@ -101,7 +120,14 @@ public final class MyProfileViewModel extends r {
      * Uses whatever number was last passed to setPendingPhone.
      */
     public final LiveData<Resource<BindingResult>> bindPhone() {
-        return this.repository.bindPhone(this.pendingPhone);
+        return this.repository.bindWechat(this.pendingPhone);
+    }
+
+    /**
+     * Ends the session on the server; the local user, preferences and push alias go at once.
+     */
+    public final LiveData<Resource<Boolean>> logout() {
+        return this.repository.deleteAccount();
     }
 
     public final LiveData<Resource<Boolean>> unbindThirdParty() {

@@ -1,17 +1,17 @@
 package cn.garvadex.health.ui.myprofile.nickname;
 
-import a.c.b.j;
-import a.c.b.k;
-import a.c.b.n;
-import a.c.b.q;
-import a.c.b.s;
-import a.c_2;
-import a.d_2;
-import a.f.h;
-import a.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
-import android.arch.lifecycle.g;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -37,31 +37,31 @@ import java.util.HashMap;
  * through NicknameViewModel.
  */
 public final class NicknameFragment extends BaseFragment implements SubcomponentMarker {
-    public android.arch.lifecycle.s.b_2 viewModelFactory;
+    public android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
     /**
      * Index 0 describes the view model and index 1 the binding. The getters read these fixed
      * slots, so the order in the static block must stay.
      */
-    static final h[] viewModelAndBindingProperties;
+    static final KProperty[] viewModelAndBindingProperties;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(a.c.b.g marker) {
+        public Companion(Object marker) {
             this();
         }
     }
 
-    final class DismissLoadingObserver extends k implements a.c.a.b_2 {
+    final class DismissLoadingObserver extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
         DismissLoadingObserver() {
             super(1);
         }
 
         @Override
-        public Object invoke(Object obj) {
+        public Unit invoke(Object obj) {
             invoke((Boolean) obj);
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Boolean it) {
@@ -69,15 +69,15 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
         }
     }
 
-    final class ErrorObserver extends k implements a.c.a.b_2 {
+    final class ErrorObserver extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
         ErrorObserver() {
             super(1);
         }
 
         @Override
-        public Object invoke(Object obj) {
+        public Unit invoke(Object obj) {
             invoke((String) obj);
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -90,15 +90,15 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
         }
     }
 
-    final class SuccessObserver extends k implements a.c.a.b_2 {
+    final class SuccessObserver extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
         SuccessObserver() {
             super(1);
         }
 
         @Override
-        public Object invoke(Object obj) {
+        public Unit invoke(Object obj) {
             invoke((Boolean) obj);
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -110,15 +110,15 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
         }
     }
 
-    final class SubmitAction extends k implements a.c.a.a_2 {
+    final class SubmitAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
         SubmitAction() {
             super(0);
         }
 
         @Override
-        public Object invoke() {
+        public Unit invoke() {
             invokeSubmit();
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         public final void invokeSubmit() {
@@ -129,14 +129,14 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
     /**
      * Runs once, on first view model access, so viewModelFactory must be injected by then.
      */
-    final class ViewModelInitializer extends k implements a.c.a.a_2<NicknameViewModel> {
+    final class ViewModelInitializer extends Lambda<NicknameViewModel> implements kotlin.jvm.functions.Function0<NicknameViewModel> {
         ViewModelInitializer() {
             super(0);
         }
 
         @Override
         public final NicknameViewModel invoke() {
-            return t.a((Fragment) NicknameFragment.this, NicknameFragment.this.getViewModelFactory()).a(NicknameViewModel.class);
+            return ViewModelProviders.of((Fragment) NicknameFragment.this, NicknameFragment.this.getViewModelFactory()).get(NicknameViewModel.class);
         }
     }
 
@@ -149,8 +149,8 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
     }
 
     private final NicknameViewModel getViewModel27() {
-        c_2 lazy = this.viewModelLazy;
-        h property = viewModelAndBindingProperties[0];
+        Lazy lazy = this.viewModelLazy;
+        KProperty property = viewModelAndBindingProperties[0];
         return (NicknameViewModel) lazy.getValue();
     }
 
@@ -160,13 +160,13 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
      */
     private final void observeViewModel() {
         hideKeyboard();
-        getViewModel27().saveNickname().observe(this, (android.arch.lifecycle.n) new StatusObserver<>((a.c.a.b_2) new DismissLoadingObserver(), (a.c.a.b_2) new SuccessObserver(), (a.c.a.b_2) new ErrorObserver()));
+        getViewModel27().saveNickname().observe(this, (android.arch.lifecycle.Observer) new StatusObserver<>((kotlin.jvm.functions.Function1) new DismissLoadingObserver(), (kotlin.jvm.functions.Function1) new SuccessObserver(), (kotlin.jvm.functions.Function1) new ErrorObserver()));
     }
 
-    public final android.arch.lifecycle.s.b_2 getViewModelFactory() {
-        android.arch.lifecycle.s.b_2 factory = this.viewModelFactory;
+    public final android.arch.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
+        android.arch.lifecycle.ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            j.b("factory");
+            Intrinsics.throwUninitializedPropertyAccessException("factory");
         }
         return factory;
     }
@@ -176,7 +176,7 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
     }
 
     public final void setBinding(NicknameBinding nicknameBinding) {
-        j.b(nicknameBinding, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(nicknameBinding, "<set-?>");
         this.bindingDelegate.setValue(this, viewModelAndBindingProperties[1], nicknameBinding);
     }
 
@@ -184,7 +184,7 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         NicknameBinding binding = getBinding29();
-        binding.setSaveAction(new ActionCallback((a.c.a.a_2) new SubmitAction()));
+        binding.setSaveAction(new ActionCallback(new SubmitAction()));
         // Done on the keyboard submits just like the save button. Other actions return false so
         // their default handling stays.
         binding.nicknameInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -199,7 +199,7 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
             }
         });
         binding.setViewModel(getViewModel27());
-        binding.a((g) this);
+        binding.setLifecycleOwner((LifecycleOwner) this);
         // With no arguments or no "NICKNAME" entry the nickname becomes null, which leaves
         // nicknameInput unchanged and shows the count as "0/10".
         Bundle arguments = getArguments();
@@ -208,14 +208,14 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToParent is false because the fragment manager adds the returned view to the
         // container.
-        ViewDataBinding inflate = android.databinding.g.a(inflater, R.layout.fragment_nickname, container, false);
-        j.a(inflate, "DataBindingUtil.inflate(\u2026ckname, container, false)");
+        ViewDataBinding inflate = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_nickname, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "DataBindingUtil.inflate(\u2026ckname, container, false)");
         NicknameBinding binding = (NicknameBinding) inflate;
         setBinding(binding);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -225,15 +225,15 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
     }
 
     static {
-        h[] properties = new h[2];
-        properties[0] = (h) s.a(new q(s.a(NicknameFragment.class), "viewModel", "getViewModel()Lcn/garvadex/health/ui/myprofile/nickname/NicknameViewModel;"));
-        properties[1] = (h) s.a(new n(s.a(NicknameFragment.class), "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentNicknameBinding;"));
+        KProperty[] properties = new KProperty[2];
+        properties[0] = (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NicknameFragment.class), "viewModel", "getViewModel()Lcn/garvadex/health/ui/myprofile/nickname/NicknameViewModel;"));
+        properties[1] = (KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(NicknameFragment.class), "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentNicknameBinding;"));
         viewModelAndBindingProperties = properties;
     }
 
     public static final Companion Companion = new Companion(null);
     private HashMap viewCache;
-    private final c_2 viewModelLazy = d_2.a((a.c.a.a_2) new ViewModelInitializer());
+    private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
     private final BindingProperty bindingDelegate = BindingDelegates.autoCleared(this);
 
     @Override

@@ -1,12 +1,12 @@
 package cn.garvadex.health.ui.myprofile.nickname;
 
-import a.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.k;
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.n;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
 import android.content.res.Resources;
 
 import cn.garvadex.health.R;
@@ -18,37 +18,37 @@ import cn.melsalin.resource.Resource;
  * Derives the hint text, character count and length flags from the single nickname value. Ten
  * characters is the display limit, and 4 to 10 is the range that can be saved.
  */
-public final class NicknameViewModel extends r {
+public final class NicknameViewModel extends ViewModel {
     private final String helpText;
-    private final k<Boolean> hasText;
-    private final m<String> nickname;
-    private final m<Boolean> nicknameChanged;
-    private final k<String> nicknameCount;
-    private final k<String> nicknameInput;
+    private final MediatorLiveData<Boolean> hasText;
+    private final MutableLiveData<String> nickname;
+    private final MutableLiveData<Boolean> nicknameChanged;
+    private final MediatorLiveData<String> nicknameCount;
+    private final MediatorLiveData<String> nicknameInput;
     private final String lengthErrorMessage;
-    private final m<Boolean> overLimit;
+    private final MutableLiveData<Boolean> overLimit;
     private final HealthRepository2 repository;
     private final Resources resources;
-    private final k<Boolean> validLength;
+    private final MediatorLiveData<Boolean> validLength;
 
     public NicknameViewModel(HealthRepository2 repository, Resources resources) {
-        j.b(repository, "repository");
-        j.b(resources, "resources");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(resources, "resources");
         this.repository = repository;
         this.resources = resources;
-        this.nickname = new m();
-        this.nicknameInput = new k();
-        this.nicknameChanged = new m();
-        this.nicknameCount = new k();
-        this.overLimit = new m();
-        this.hasText = new k();
-        this.validLength = new k();
+        this.nickname = new MutableLiveData();
+        this.nicknameInput = new MediatorLiveData();
+        this.nicknameChanged = new MutableLiveData();
+        this.nicknameCount = new MediatorLiveData();
+        this.overLimit = new MutableLiveData();
+        this.hasText = new MediatorLiveData();
+        this.validLength = new MediatorLiveData();
         this.lengthErrorMessage = this.resources.getString(R.string.error_nickname_length);
         this.helpText = this.resources.getString(R.string.nickname_help);
         // Swaps nicknameInput between the help text and the length error as the nickname crosses
         // 10 characters. Each branch first checks the current text, so typing within the same
         // range sets nothing new.
-        this.nicknameInput.a((LiveData) this.nickname, (n) new n<Object>() {
+        this.nicknameInput.addSource((LiveData) this.nickname, (Observer) new Observer<Object>() {
             @Override
             public void onChanged(Object t) {
                 onNicknameUpdated((String) t);
@@ -58,14 +58,14 @@ public final class NicknameViewModel extends r {
                 // Null nicknames are ignored here, so nicknameInput keeps its last text.
                 if (s != null) {
                     String nickname = (String) NicknameViewModel.this.getNicknameInput().getValue();
-                    m<Boolean> nicknameChangedLiveData;
+                    MutableLiveData<Boolean> nicknameChangedLiveData;
                     Boolean flag;
-                    if (s.length() <= 10 && !j.a((Object) nickname,
+                    if (s.length() <= 10 && !Intrinsics.areEqual((Object) nickname,
                             (Object) NicknameViewModel.access$getHelpText$p(NicknameViewModel.this))) {
                         NicknameViewModel.this.getNicknameInput().setValue(NicknameViewModel.access$getHelpText$p(NicknameViewModel.this));
                         nicknameChangedLiveData = NicknameViewModel.this.getNicknameChanged();
                         flag = Boolean.FALSE;
-                    } else if (s.length() <= 10 || j.a((Object) nickname,
+                    } else if (s.length() <= 10 || Intrinsics.areEqual((Object) nickname,
                             (Object) NicknameViewModel.access$getLengthErrorMessage$p(NicknameViewModel.this))) {
                         return;
                     } else {
@@ -77,14 +77,14 @@ public final class NicknameViewModel extends r {
                 }
             }
         });
-        this.nicknameCount.a((LiveData) this.nickname, (n) new n<Object>() {
+        this.nicknameCount.addSource((LiveData) this.nickname, (Observer) new Observer<Object>() {
             @Override
             public void onChanged(Object t) {
                 updateNicknameCount((String) t);
             }
 
             private void updateNicknameCount(String s) {
-                k<String> countLiveData = NicknameViewModel.this.getNicknameCount();
+                MediatorLiveData<String> countLiveData = NicknameViewModel.this.getNicknameCount();
                 boolean empty;
                 if (s != null) {
                     empty = s.length() == 0;
@@ -100,26 +100,26 @@ public final class NicknameViewModel extends r {
         });
         // Starts true, matching an empty or not-yet-set nickname.
         this.hasText.setValue(Boolean.valueOf(true));
-        this.hasText.a((LiveData) this.nickname, (n) new n<Object>() {
+        this.hasText.addSource((LiveData) this.nickname, (Observer) new Observer<Object>() {
             @Override
             public void onChanged(Object t) {
                 updateHasText((String) t);
             }
 
             private void updateHasText(String s) {
-                k<Boolean> hasTextLiveData = NicknameViewModel.this.getHasText();
+                MediatorLiveData<Boolean> hasTextLiveData = NicknameViewModel.this.getHasText();
                 // True when the nickname is null or empty, and false once it has any character.
                 hasTextLiveData.setValue(s != null ? s.length() == 0 : true);
             }
         });
-        this.validLength.a((LiveData) this.nickname, (n) new n<Object>() {
+        this.validLength.addSource((LiveData) this.nickname, (Observer) new Observer<Object>() {
             @Override
             public void onChanged(Object t) {
                 updateValidLength((String) t);
             }
 
             private void updateValidLength(String s) {
-                k<Boolean> validLiveData = NicknameViewModel.this.getValidLength();
+                MediatorLiveData<Boolean> validLiveData = NicknameViewModel.this.getValidLength();
                 boolean valid = false;
                 // True for 1 to 10 characters, so a 3-character name counts here while
                 // saveNickname needs at least 4.
@@ -139,7 +139,7 @@ public final class NicknameViewModel extends r {
         return model.lengthErrorMessage;
     }
 
-    public final m<String> getNickname() {
+    public final MutableLiveData<String> getNickname() {
         return this.nickname;
     }
 
@@ -152,27 +152,27 @@ public final class NicknameViewModel extends r {
         this.nicknameChanged.setValue(Boolean.valueOf(true));
     }
 
-    public final k<String> getNicknameInput() {
+    public final MediatorLiveData<String> getNicknameInput() {
         return this.nicknameInput;
     }
 
-    public final m<Boolean> getNicknameChanged() {
+    public final MutableLiveData<Boolean> getNicknameChanged() {
         return this.nicknameChanged;
     }
 
-    public final k<String> getNicknameCount() {
+    public final MediatorLiveData<String> getNicknameCount() {
         return this.nicknameCount;
     }
 
-    public final m<Boolean> getOverLimit() {
+    public final MutableLiveData<Boolean> getOverLimit() {
         return this.overLimit;
     }
 
-    public final k<Boolean> getHasText() {
+    public final MediatorLiveData<Boolean> getHasText() {
         return this.hasText;
     }
 
-    public final k<Boolean> getValidLength() {
+    public final MediatorLiveData<Boolean> getValidLength() {
         return this.validLength;
     }
 
@@ -185,7 +185,7 @@ public final class NicknameViewModel extends r {
         if (charSequence == null) {
             charSequence = "";
         }
-        j.a(charSequence, "nickname.value ?: \"\"");
+        Intrinsics.checkExpressionValueIsNotNull(charSequence, "nickname.value ?: \"\"");
         return 4 <= charSequence.length() && 10 >= charSequence.length() ? this.repository.changeNickname((String) charSequence) : new ConstantLiveData(Resource.Companion.error(this.lengthErrorMessage, Boolean.valueOf(false)));
     }
 

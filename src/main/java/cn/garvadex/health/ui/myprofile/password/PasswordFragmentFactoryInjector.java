@@ -8,6 +8,6 @@ public final class PasswordFragmentFactoryInjector {
      * must run before the fragment first reads its view model.
      */
     public static void injectViewModelFactory(PasswordFragment fragment, ViewModelProvider.Factory factory) {
-        fragment.viewModelFactory = factory;
+        fragment.factory = factory;
     }
 }

@@ -7,7 +7,6 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -21,22 +20,21 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cn.garvadex.health.BaseFragment;
 import cn.garvadex.health.R;
-import cn.garvadex.health.databinding.FragmentAlterPasswordBinding;
-import cn.garvadex.health.view.BindingView;
+import cn.garvadex.health.databinding.PasswordBinding;
+import cn.garvadex.health.di.SubcomponentMarker;
 import cn.garvadex.health.ui.login.LoginActivity;
 import cn.garvadex.health.ui.myprofile.phone.PhoneFragment;
-import cn.garvadex.health.util.FragmentBindingDelegate;
-import cn.garvadex.health.util.ToastUtils;
-import cn.garvadex.health.util.ViewModelAction;
-import cn.garvadex.health.util.ViewModelLazyFactory;
-import cn.garvadex.health.util.BindingResultObserver;
+import cn.garvadex.health.util.BindingProperty;
+import cn.garvadex.health.util.CommonUtilKt;
+import cn.garvadex.health.util.ActionCallback;
+import cn.garvadex.health.util.BindingDelegates;
+import cn.garvadex.health.util.StatusObserver;
 
 import java.util.HashMap;
 
@@ -44,7 +42,7 @@ import java.util.HashMap;
  * 修改密码
  */
 
-public final class AlterPasswordFragment extends BaseFragment implements BindingView {
+public final class PasswordFragment extends BaseFragment implements SubcomponentMarker {
 
     /**
      * Resolved on the first getViewModel() call, which first happens in onActivityCreated; factory
@@ -55,7 +53,7 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
      * Holds the layout binding set in onCreateView; getBinding and setBinding reach it through
      * delegatedProperties[1].
      */
-    private final FragmentBindingDelegate bindingProperty = ViewModelLazyFactory.create(this);
+    private final BindingProperty bindingProperty = BindingDelegates.autoCleared(this);
 
     private HashMap viewCache = null;
 
@@ -65,10 +63,10 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
      */
     public ViewModelProvider.Factory factory;
 
-    public AlterPasswordFragment() {
-        viewModelLazy = LazyKt.lazy(new Function0<AlterPasswordViewModel>() {
-            @Override public AlterPasswordViewModel invoke() {
-                return ViewModelProviders.of(AlterPasswordFragment.this, AlterPasswordFragment.this.getFactory()).get(AlterPasswordViewModel.class);
+    public PasswordFragment() {
+        viewModelLazy = LazyKt.lazy(new Function0<PasswordViewModel>() {
+            @Override public PasswordViewModel invoke() {
+                return ViewModelProviders.of(PasswordFragment.this, PasswordFragment.this.getFactory()).get(PasswordViewModel.class);
             }
 
         });
@@ -79,14 +77,14 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
      * observes it for this fragment's lifecycle, so every call adds one more observer.
      */
     private void observeSubmitResult() {
-        getViewModel().getSubmitResult().observe((LifecycleOwner) this, (Observer) new BindingResultObserver<>(new Function1() {
+        getViewModel().getSubmitResult().observe((LifecycleOwner) this, (Observer) new StatusObserver<>(new Function1() {
             @Override public Object invoke(Object o) {
                 invoke((Boolean) o);
                 return Unit.INSTANCE;
             }
 
             public void invoke(Boolean aBoolean) {
-                BaseFragment.setLoading(AlterPasswordFragment.this, false, 1, null);
+                BaseFragment.setLoading(PasswordFragment.this, false, 1, null);
             }
         }, new Function1() {
             @Override public Object invoke(Object o) {
@@ -98,9 +96,9 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
             // no session; LOGIN_NEXT_TYPE is passed as 1.
             public void invoke(Boolean aBoolean) {
                 showLoading(false);
-                ToastUtils.showToast(R.string.success_password);
+                CommonUtilKt.showToast(R.string.success_password);
                 getViewModel().clearSession();
-                Bundle extras = ToastUtils.bundleOf(new Pair[]{
+                Bundle extras = CommonUtilKt.bundleOf(new Pair[]{
                         TuplesKt.to("FRAGMENT_KEY", "FRAGMENT_KEY_LOGIN"),
                         TuplesKt.to("LOGIN_NEXT_TYPE", Integer.valueOf(1))});
                 startActivity(LoginActivity.class, extras);
@@ -115,7 +113,7 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
             // hidden.
             public void invoke(String s) {
                 showLoading(false);
-                ToastUtils.showToast(s);
+                CommonUtilKt.showToast(s);
             }
         }));
     }
@@ -125,10 +123,10 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
      * these fixed indexes.
      */
     static final /* synthetic */ KProperty[] delegatedProperties = {
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AlterPasswordFragment.class),
-                    "viewModel", "getViewModel()Lcn/garvadex/health/ui/myprofile/password/AlterPasswordViewModel;")),
-            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AlterPasswordFragment.class),
-                    "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentAlterPasswordBinding;"))
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PasswordFragment.class),
+                    "viewModel", "getViewModel()Lcn/garvadex/health/ui/myprofile/password/PasswordViewModel;")),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(PasswordFragment.class),
+                    "binding", "getBinding()Lcn/garvadex/health/databinding/PasswordBinding;"))
     };
 
     public final ViewModelProvider.Factory getFactory() {
@@ -139,47 +137,47 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
         return factory;
     }
 
-    private AlterPasswordViewModel getViewModel() {
+    private PasswordViewModel getViewModel() {
         Lazy lazy = this.viewModelLazy;
         KProperty property = delegatedProperties[0];
-        return (AlterPasswordViewModel) lazy.getValue();
+        return (PasswordViewModel) lazy.getValue();
     }
 
-    public final FragmentAlterPasswordBinding getBinding() {
-        return (FragmentAlterPasswordBinding) this.bindingProperty.getValue(this, delegatedProperties[1]);
+    public final PasswordBinding getBinding() {
+        return (PasswordBinding) this.bindingProperty.getValue(this, delegatedProperties[1]);
     }
 
-    public final void setBinding(FragmentAlterPasswordBinding binding) {
+    public final void setBinding(PasswordBinding binding) {
         Intrinsics.checkParameterIsNotNull(binding, "<set-?>");
         this.bindingProperty.setValue(this, delegatedProperties[1], binding);
     }
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FragmentAlterPasswordBinding binding = this.getBinding();
-        // The retry action is what submits the form: it runs observeSubmitResult again with
-        // whatever the fields hold at that moment.
-        binding.setRetryAction(new ViewModelAction(new Function0() {
+        PasswordBinding binding = this.getBinding();
+        // PasswordBinding's backListener is its submit button: it runs observeSubmitResult again
+        // with whatever the fields hold at that moment.
+        binding.setBackListener(new ActionCallback(new Function0() {
             @Override public Object invoke() {
                 onRetry();
                 return Unit.INSTANCE;
             }
 
             public final void onRetry() {
-                AlterPasswordFragment.this.observeSubmitResult();
+                PasswordFragment.this.observeSubmitResult();
             }
         }));
-        binding.setVerifyPhoneAction(new ViewModelAction(new Function0() {
+        binding.setNextListener(new ActionCallback(new Function0() {
             @Override public Object invoke() {
                 onVerifyPhone();
                 return Unit.INSTANCE;
             }
 
             public final void onVerifyPhone() {
-                AlterPasswordFragment fragment = AlterPasswordFragment.this;
+                PasswordFragment fragment = PasswordFragment.this;
                 Bundle extras = new Bundle();
                 extras.putInt("PHONE_STATE", 1);
-                fragment.navigate(PhoneFragment.class, R.string.title_verify_phone, extras);
+                BaseFragment.showFragment$default(fragment, PhoneFragment.class, fragment.getString(R.string.title_verify_phone), extras, 0, null);
             }
 
         }));
@@ -187,55 +185,11 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
         // Without a lifecycle owner, LiveData expressions in the layout would not update the
         // views.
         binding.setLifecycleOwner((LifecycleOwner) this);
-        // The view model leaves each error at null until its field gets input, so the fields start
-        // with no error shown.
-        this.getViewModel().getOldPasswordError().observe((LifecycleOwner) this, (Observer) (new Observer() {
-            public final void update(String error) {
-                TextInputLayout original = AlterPasswordFragment.this.getBinding().original;
-                Intrinsics.checkExpressionValueIsNotNull(original, "binding.original");
-                original.setError((CharSequence) error);
-            }
-
-            public void onChanged(Object o) {
-                this.update((String) o);
-            }
-        }));
-        this.getViewModel().getPasswordError().observe((LifecycleOwner) this, (Observer) (new Observer() {
-            public final void update(String error) {
-                TextInputLayout password = AlterPasswordFragment.this.getBinding().password;
-                Intrinsics.checkExpressionValueIsNotNull(password, "binding.password");
-                password.setError((CharSequence) error);
-            }
-
-            public void onChanged(Object o) {
-                this.update((String) o);
-            }
-        }));
-        this.getViewModel().getRepeatPasswordError().observe((LifecycleOwner) this, (Observer) (new Observer() {
-            public final void update(String error) {
-                // Null or empty means the passwords match or both are blank; the error line is
-                // switched off rather than given an empty text, so the helper text can show again.
-                CharSequence message = (CharSequence) error;
-                if (message == null || message.length() == 0) {
-                    // No error: hide the error line and show the helper text again
-                    TextInputLayout repeat = AlterPasswordFragment.this.getBinding().repeat;
-                    Intrinsics.checkExpressionValueIsNotNull(repeat, "binding.repeat");
-                    repeat.setErrorEnabled(false);
-                    TextInputLayout repeatLayout = AlterPasswordFragment.this.getBinding().repeat;
-                    Intrinsics.checkExpressionValueIsNotNull(repeatLayout, "binding.repeat");
-                    repeatLayout.setHelperTextEnabled(true);
-                    return;
-                }
-
-                TextInputLayout repeat = AlterPasswordFragment.this.getBinding().repeat;
-                Intrinsics.checkExpressionValueIsNotNull(repeat, "binding.repeat");
-                repeat.setError(message);
-            }
-
-            public void onChanged(Object o) {
-                this.update((String) o);
-            }
-        }));
+        // Old-password row and submit follow the mode: an account without a password sets one;
+        // PHONE and CODE (from PhoneFragment) reset it.
+        Bundle arguments = this.getArguments();
+        this.getViewModel().setMode(arguments == null || arguments.getBoolean("HAS_PASSWORD", true),
+                arguments != null ? arguments.getString("PHONE") : null, arguments != null ? arguments.getString("CODE") : null);
     }
 
     @Override public void clearViewCache() {
@@ -249,9 +203,9 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_alter_password, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_password, container, false);
         Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(\u2026ssword, container, false)");
-        FragmentAlterPasswordBinding binding = (FragmentAlterPasswordBinding) inflated;
+        PasswordBinding binding = (PasswordBinding) inflated;
         // Stored before returning so onActivityCreated can read it through getBinding.
         this.setBinding(binding);
         return binding.getRoot();
@@ -262,14 +216,14 @@ public final class AlterPasswordFragment extends BaseFragment implements Binding
         this.clearViewCache();
     }
 
-    public static final AlterPasswordFragment.Companion Companion = new AlterPasswordFragment.Companion((DefaultConstructorMarker) null);
+    public static final PasswordFragment.Companion Companion = new PasswordFragment.Companion((Object) null);
 
     public static final class Companion {
 
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
             this();
         }
     }
