@@ -194,15 +194,11 @@ public final class MyProfileFragment extends BaseFragment implements Subcomponen
             args.putBoolean("HAS_PASSWORD", !vm.hasPassword());
             open(PasswordFragment.class, getString(R.string.title_password), args);
         }));
-        binding.setSignOut(command(() -> vm.logout().observe(this, new Observer<Resource<Boolean>>() {
-            @Override
-            public void onChanged(Resource<Boolean> result) {
-                // The local session is gone once the call starts; the app is a guest again.
-                if (result != null && result.getStatus() != cn.melsalin.resource.Status.LOADING) {
-                    getActivity().finish();
-                }
-            }
-        })));
+        // Once the server ends the session the local user goes too: the app is a guest again.
+        binding.setSignOut(command(() -> vm.logout().observe(this, resultObserver(it -> {
+            getActivity().finish();
+            return Unit.INSTANCE;
+        }))));
         binding.setLifecycleOwner((LifecycleOwner) this);
         vm.getUser().observe(getViewLifecycleOwner(), user -> {
             binding.setUser(user);

@@ -85,7 +85,7 @@ public final class PhoneFragment extends BaseFragment implements SubcomponentMar
             Bundle args = new Bundle();
             args.putString("PHONE", vm.getPhone().getValue());
             args.putString("CODE", vm.getCode().getValue());
-            BaseFragment.showFragment$default(this, PasswordFragment.class, getString(R.string.title_password), args, 0, null);
+            BaseFragment.showFragment$default(this, PasswordFragment.class, getString(R.string.title_reset_password), args, 0, null);
             return;
         }
         vm.bindPhone().observe(this, (Observer) new StatusObserver<BindingResult>(new Function1<BindingResult, Unit>() {
@@ -102,7 +102,7 @@ public final class PhoneFragment extends BaseFragment implements SubcomponentMar
                     CommonUtilKt.showToast(R.string.success_bind);
                     goBack();
                 } else {
-                    BaseFragment.showFragment$default(PhoneFragment.this, RebindFragment.class, "FRAGMENT_KEY_REPLACE_PHONE",
+                    BaseFragment.showFragment$default(PhoneFragment.this, RebindFragment.class, getString(R.string.title_rebind),
                             RebindFragment.argsOf(result, vm.getPhone().getValue(), vm.getCode().getValue()), 0, null);
                 }
                 return Unit.INSTANCE;
