@@ -25,7 +25,7 @@ final class DeleteClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Observed with the view lifecycle so the observer is removed when the view is destroyed.
         HistoryFragment.viewModelOf(fragment).deleteRecord(distinguish.getDistinguish_id())
-                .observe(fragment.getViewLifecycleOwner(), new StatusObserver<Boolean>(
+                .observe(fragment.getViewLifecycleOwner(), (android.arch.lifecycle.Observer) new StatusObserver<Boolean>(
                         (Boolean result) -> {
                             BaseFragment.showLoading$default(fragment, false, false, 3, null);
                             return Unit.INSTANCE;

@@ -146,7 +146,7 @@ public final class HistoryFragment extends BaseFragment implements SubcomponentM
         binding.srlHistory.setOnRefreshListener(() -> getViewModel().refresh(true));
         // On the first page the result replaces the list and drives the refresh spinner. Later
         // pages are appended to the list.
-        getViewModel().getHistoryList().observe(this, new StatusObserver<List<Distinguish>>(
+        getViewModel().getHistoryList().observe(this, (android.arch.lifecycle.Observer) new StatusObserver<List<Distinguish>>(
                 (List<Distinguish> list) -> {
                     if (getViewModel().isFirstPage()) {
                         getBinding().srlHistory.setRefreshing(true);

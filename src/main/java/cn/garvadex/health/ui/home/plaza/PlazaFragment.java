@@ -150,7 +150,7 @@ public final class PlazaFragment extends BaseFragment implements SubcomponentMar
 
         // Loading is ignored for markets, success replaces the banner list, and errors are only
         // logged.
-        markets.observe(owner, new StatusObserver<List<Market>>(
+        markets.observe(owner, (android.arch.lifecycle.Observer) new StatusObserver<List<Market>>(
                 marketList -> {
                     return Unit.INSTANCE;
                 },
@@ -164,7 +164,7 @@ public final class PlazaFragment extends BaseFragment implements SubcomponentMar
                 }
         ));
 
-        getViewModel().getArticles().observe(owner, new StatusObserver<List<Article>>(
+        getViewModel().getArticles().observe(owner, (android.arch.lifecycle.Observer) new StatusObserver<List<Article>>(
                 articles -> {
                     // The refresh spinner is shown only while page 1 loads; later pages do not
                     // touch it.
