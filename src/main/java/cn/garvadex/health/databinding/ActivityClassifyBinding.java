@@ -551,7 +551,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
 
                 if (onImageClickAndroidDatabindingViewDataBindingSafeUnboxOnImageClickJavaLangObjectNull) {
 
-                    onImageClickAndroidDatabindingViewDataBindingSafeUnboxOnImageClick.onAction();
+                    onImageClickAndroidDatabindingViewDataBindingSafeUnboxOnImageClick.onClick();
                 }
 
                 break;
@@ -565,7 +565,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
 
                 if (onCameraClickAndroidDatabindingViewDataBindingSafeUnboxOnCameraClickJavaLangObjectNull) {
 
-                    onCameraClickAndroidDatabindingViewDataBindingSafeUnboxOnCameraClick.onAction();
+                    onCameraClickAndroidDatabindingViewDataBindingSafeUnboxOnCameraClick.onClick();
                 }
 
                 break;
@@ -579,7 +579,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
 
                 if (onSelectClickAndroidDatabindingViewDataBindingSafeUnboxOnSelectClickJavaLangObjectNull) {
 
-                    onSelectClickAndroidDatabindingViewDataBindingSafeUnboxOnSelectClick.onAction();
+                    onSelectClickAndroidDatabindingViewDataBindingSafeUnboxOnSelectClick.onClick();
                 }
 
                 break;
@@ -593,7 +593,7 @@ public class ActivityClassifyBinding extends ViewDataBinding implements android.
 
                 if (onSubmitClickAndroidDatabindingViewDataBindingSafeUnboxOnSubmitClickJavaLangObjectNull) {
 
-                    onSubmitClickAndroidDatabindingViewDataBindingSafeUnboxOnSubmitClick.onAction();
+                    onSubmitClickAndroidDatabindingViewDataBindingSafeUnboxOnSubmitClick.onClick();
                 }
 
                 break;

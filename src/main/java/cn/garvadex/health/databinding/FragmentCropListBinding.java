@@ -192,7 +192,7 @@ public class FragmentCropListBinding extends ViewDataBinding implements OnClickL
         if (presenterJavaLangObjectNull) {
 
             // With no presenter, a click does nothing.
-            presenter.onAction();
+            presenter.onClick();
         }
     }
 }

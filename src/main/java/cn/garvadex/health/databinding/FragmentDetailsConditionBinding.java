@@ -216,7 +216,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
 
 
                 // read viewModel.b()
-                updateRegistration(0, viewModel);
+                updateLiveDataRegistration(0, viewModel);
 
 
                 // A null observable leaves the value null, and null is then passed to loadImage.
@@ -236,7 +236,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
 
 
                 // read viewModel.e()
-                updateRegistration(1, viewModel);
+                updateLiveDataRegistration(1, viewModel);
 
 
                 if (viewModel != null) {
@@ -254,7 +254,7 @@ public class FragmentDetailsConditionBinding extends ViewDataBinding implements 
 
 
                 // read viewModel.f()
-                updateRegistration(2, viewModelSubtitle);
+                updateLiveDataRegistration(2, viewModelSubtitle);
 
 
                 if (viewModelSubtitle != null) {

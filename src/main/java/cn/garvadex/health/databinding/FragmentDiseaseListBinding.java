@@ -81,7 +81,7 @@ public class FragmentDiseaseListBinding extends ViewDataBinding implements OnCli
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onAction();
+            handler.onClick();
         }
     }
 

@@ -77,7 +77,7 @@ public class FragmentDiseaseTypeBinding extends ViewDataBinding implements OnCli
                 if (thirdHandlerJavaLangObjectNull) {
 
 
-                    thirdHandler.onAction();
+                    thirdHandler.onClick();
                 }
                 break;
             }
@@ -88,7 +88,7 @@ public class FragmentDiseaseTypeBinding extends ViewDataBinding implements OnCli
                 if (secondHandlerJavaLangObjectNull) {
 
 
-                    secondHandler.onAction();
+                    secondHandler.onClick();
                 }
                 break;
             }
@@ -99,7 +99,7 @@ public class FragmentDiseaseTypeBinding extends ViewDataBinding implements OnCli
                 if (firstHandlerJavaLangObjectNull) {
 
 
-                    firstHandler.onAction();
+                    firstHandler.onClick();
                 }
                 break;
             }

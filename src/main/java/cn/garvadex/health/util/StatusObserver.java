@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Routes each Resource to exactly one of three callbacks, chosen by its status.
  */
-public final class StatusObserver<T> implements Observer<Resource<? extends T>> {
+public final class StatusObserver<T> implements Observer<Resource<T>> {
     private final Function1<T, Unit> loading;
     private final Function1<T, Unit> success;
     private final Function1<String, Unit> error;
@@ -59,7 +59,7 @@ public final class StatusObserver<T> implements Observer<Resource<? extends T>> 
     }
 
     @Override
-    public void onChanged(@Nullable Resource<? extends T> data) {
+    public void onChanged(@Nullable Resource<T> data) {
         this.dispatch(data);
     }
 }
