@@ -80,8 +80,8 @@ class PlazaPagerAdapter : PagerAdapter() {
         holder.position = position
         holder.market = item
         GlideApp.with(container.context)
-            .load(item.pic)
-            .centerCrop()
+            .loadString(item.pic)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
             .placeholder(R.drawable.default_placeholder)
             .into(holder.imageView)
         container.addView(view)
