@@ -28,7 +28,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void startActivityWithArgs(Class<? extends Activity> activity, Bundle args) {
-        host().startActivityWithArgs(activity, args);
+        // A fragment that has left its activity (a delayed start after its screen closed) starts
+        // nothing, as goBack does nothing then.
+        BaseActivity host = host();
+        if (host != null) {
+            host.startActivityWithArgs(activity, args);
+        }
     }
 
     public void launchActivity(Class<? extends Activity> activity, Bundle args) {

@@ -17,7 +17,11 @@ abstract class NBiNetworkBoundResource<ResultType, RequestType> {
 
     private val result = MediatorLiveData<Resource<ResultType>>()
 
-    init {
+    // Started on the first getResult, after the subclass is built: the subclasses' createCall
+    // and loadFromDb read their constructor properties.
+    private var started = false
+
+    private fun start() {
         setResultValue(Resource.loading(null))
 
         val dbSource = loadFromDb()
@@ -41,7 +45,13 @@ abstract class NBiNetworkBoundResource<ResultType, RequestType> {
         }
     }
 
-    fun getResult() = result
+    fun getResult(): MediatorLiveData<Resource<ResultType>> {
+        if (!started) {
+            started = true
+            start()
+        }
+        return result
+    }
 
     private fun fetchFromNetwork(dbSource: LiveData<ResultType>) {
 

@@ -15,7 +15,11 @@ abstract class NBiNetworkResource<ResultType, RequestType> {
 
     private val result = MediatorLiveData<Resource<ResultType>>()
 
-    init {
+    // Started on the first getResult, after the subclass is built: the subclasses' createCall
+    // and loadFromDb read their constructor properties.
+    private var started = false
+
+    private fun start() {
         setResultValue(Resource.loading(null))
 
         val apiResponse = createCall()
@@ -53,7 +57,13 @@ abstract class NBiNetworkResource<ResultType, RequestType> {
         }
     }
 
-    fun getResult() = result
+    fun getResult(): MediatorLiveData<Resource<ResultType>> {
+        if (!started) {
+            started = true
+            start()
+        }
+        return result
+    }
 
     @MainThread
     private fun setResultValue(newValue: Resource<ResultType>) {

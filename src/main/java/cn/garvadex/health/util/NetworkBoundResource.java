@@ -21,12 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class NetworkBoundResource<ResultType, RequestType> {
     private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
 
+    // Started on the first getResult, after the subclass is built (its loadFromDb reads its fields).
+    private boolean started;
+
     @MainThread
-    public NetworkBoundResource() {
+    private void start() {
         // Observers see loading before the first stored value arrives.
         result.setValue(Resource.Companion.loading(null));
-        // loadFromDb runs inside this constructor, before any subclass field initializers. It must
-        // not depend on state that the subclass constructor sets.
         LiveData<ResultType> dbSource = loadFromDb();
         result.addSource(dbSource, new Observer<ResultType>() {
             @Override
@@ -141,6 +142,10 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     }
 
     public final MediatorLiveData<Resource<ResultType>> getResult() {
+        if (!started) {
+            started = true;
+            start();
+        }
         return result;
     }
 }

@@ -18,13 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class NetworkOnlyResource<ResultType, RequestType> {
     private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
 
+    // Started on the first getResult, after the subclass is built (its loadFromDb reads its fields).
+    private boolean started;
+
     @MainThread
-    public NetworkOnlyResource() {
+    private void start() {
         // Observers see loading before any response arrives.
         setResult(Resource.Companion.loading(null));
 
-        // This is called from the constructor, so subclass fields are not yet initialized when it
-        // runs.
         LiveData<ApiResponse<Result<RequestType>>> source = loadFromDb();
 
         // ResponseObserver removes this source on its first emission, so only one response is ever
@@ -62,6 +63,10 @@ public abstract class NetworkOnlyResource<ResultType, RequestType> {
     }
 
     public final MediatorLiveData<Resource<ResultType>> getResult() {
+        if (!started) {
+            started = true;
+            start();
+        }
         return result;
     }
 
