@@ -54,9 +54,9 @@ class GuideAdapter : PagerAdapter() {
         val imageHeight = screenWidth * 94 / 75
         setViewSize(holder.pageImage, screenWidth, imageHeight)
         GlideApp.with(holder.pageImage.context)
-            .load("file:///android_asset/" + imageAssets[position])
-            .override(screenWidth, imageHeight)
-            .centerCrop()
+            .loadString("file:///android_asset/" + imageAssets[position])
+            .overrideSize(screenWidth, imageHeight)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
             .into(holder.pageImage)
         holder.tips1View.setText(tips1Ids[position])
         holder.tips2View.setText(tips2Ids[position])
