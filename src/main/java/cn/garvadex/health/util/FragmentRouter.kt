@@ -75,7 +75,7 @@ class FragmentRouter(activity: BaseActivity,
         this.listener = listener
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle?) {
         bundle?.let {
             // Writes the tags from top to bottom. addAll in saveState appends each at the tail, so
             // an empty stack gets back the same order.
@@ -195,7 +195,7 @@ class FragmentRouter(activity: BaseActivity,
         return false
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         bundle?.let {
             val state = bundle.getStringArray(STACK_STATE)
             state?.run {
