@@ -71,7 +71,7 @@ class BookFragment : BaseFragment(),
                 showToast(R.string.empty_key)
             } else {
                 viewModel.search(trimKey)
-                startSearch(key)
+                startSearch(trimKey)
             }
         }
     }
