@@ -2,7 +2,7 @@ package cn.garvadex.health.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.a_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -17,7 +17,7 @@ import cn.garvadex.health.R;
 /**
  * Two buttons whose clicks run separate ActionCallbacks, plus a title and icon with no bindings.
  */
-public class ButtonBarBinding extends ViewDataBinding implements a_2.a_3 {
+public class ButtonBarBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -65,14 +65,14 @@ public class ButtonBarBinding extends ViewDataBinding implements a_2.a_3 {
         this.secondButton.setTag(null);
         setRootTag(root);
 // listeners
-        this.secondListener = new a_2(this, 2);
-        this.firstListener = new a_2(this, 1);
+        this.secondListener = new OnClickListener(this, 2);
+        this.firstListener = new OnClickListener(this, 1);
 // rebind dirty flags
         invalidateAll();
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Case 1 runs firstHandler and case 2 secondHandler; other ids are ignored.
         switch (sourceId) {
             case 1: {
@@ -84,7 +84,7 @@ public class ButtonBarBinding extends ViewDataBinding implements a_2.a_3 {
                 if (firstHandlerJavaLangObjectNull) {
 
 
-                    firstHandler.onAction();
+                    firstHandler.onClick();
                 }
                 break;
             }
@@ -95,7 +95,7 @@ public class ButtonBarBinding extends ViewDataBinding implements a_2.a_3 {
                 if (secondHandlerJavaLangObjectNull) {
 
 
-                    secondHandler.onAction();
+                    secondHandler.onClick();
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import cn.garvadex.health.ui.book.BookFragment
 import cn.garvadex.health.ui.home.HomeFragment
 import cn.garvadex.health.ui.mine.MineFragment
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
-import com.google.android.material.button.MaterialButton
+import android.support.design.button.MaterialButton
 
 /**
  * Handles bottom-bar tab selection: shows the tab's fragment and slides the fab in on the home tab
