@@ -280,6 +280,10 @@ public class BookJobsTest {
         typeAndSearch(openBook(), "叶");
         assertTrue(driver.runUntilShown(CommonActivity.class));
         SearchFragment search = (SearchFragment) screen(SearchFragment.class);
+        SearchView toolbarSearch = (SearchView) ((android.support.v7.widget.Toolbar) driver.view(R.id.toolbar))
+                .getMenu().findItem(R.id.menu_search).getActionView();
+        assertTrue(toolbarSearch.isShown());
+        assertEquals("叶", toolbarSearch.getQuery().toString());
         RecyclerView list = driver.view(R.id.rv_search);
         assertTrue(driver.runUntil(() -> list.getAdapter().getItemCount() >= 10));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
