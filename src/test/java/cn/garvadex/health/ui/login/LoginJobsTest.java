@@ -218,6 +218,30 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void loginAskedForAfterANewPasswordOpensTheMainScreen() {
+        String phone = "13900000011";
+        click(R.id.register_text);
+        type(R.id.account_input, phone);
+        click(R.id.send_code_text);
+        assertTrue(driver.runUntil(() -> server.smsCode(phone) != null));
+        type(R.id.code_input, server.smsCode(phone));
+        click(R.id.login_button);
+        assertLoggedIn(phone);
+        // The profile's password row: a new password ends the session and asks to log in again,
+        // after which the main screen opens (not the profile below).
+        click(R.id.password_label);
+        type(R.id.et_new_password, "grower789");
+        type(R.id.et_confirm_password, "grower789");
+        click(R.id.btn_submit);
+        assertTrue(ProgramDriver.name(driver.current()), driver.runUntilShown(LoginActivity.class));
+        driver.run(200);
+        type(R.id.account_input, phone);
+        type(R.id.password_input, "grower789");
+        click(R.id.login_button);
+        assertTrue(ProgramDriver.name(driver.current()), driver.runUntilShown(MainActivity.class));
+    }
+
+    @Test
     public void shortPhoneEmptyOrWrongPasswordShowsTheMessageAndStays() {
         type(R.id.account_input, "1380000000");
         type(R.id.password_input, "farmer123");
