@@ -623,19 +623,19 @@ class HealthRepository2(
     }
 
     /**
-     * WeChat's answer to the last share: WXEntryActivity posts the SendMessageToWX.Resp into the
+     * WeChat's answer to the last share: WXEntryActivity posts it as a ShareResult into the
      * registry under its class; a consumed answer is set back to null.
      */
     @Suppress("UNCHECKED_CAST")
     fun getShareResult(): LiveData<Resource<Boolean>> {
-        val resp = LiveDataRegistry.liveDataMap.getOrPut(SendMessageToWX.Resp::class.java) {
-            MutableLiveData<SendMessageToWX.Resp>()
-        } as LiveData<SendMessageToWX.Resp?>
+        val resp = LiveDataRegistry.liveDataMap.getOrPut(cn.garvadex.health.wxapi.ShareResult::class.java) {
+            MutableLiveData<cn.garvadex.health.wxapi.ShareResult>()
+        } as LiveData<cn.garvadex.health.wxapi.ShareResult?>
         return Transformations.map(resp) {
             when {
                 it == null -> null
-                it.errCode == BaseResp.ErrCode.ERR_OK -> Resource.success(true)
-                else -> Resource.error(it.errStr, false)
+                it.isSuccess -> Resource.success(true)
+                else -> Resource.error(it.message, false)
             }
         }
     }

@@ -21,7 +21,7 @@ import cn.garvadex.health.util.ActionCallback
 import cn.garvadex.health.util.StatusObserver
 import cn.garvadex.health.util.bundleOf
 import cn.garvadex.health.util.showToast
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import cn.garvadex.health.wxapi.ShareResult
 import javax.inject.Inject
 
 /**
@@ -98,6 +98,6 @@ class MineFragment : BaseFragment(), SubcomponentMarker {
      */
     @Suppress("UNCHECKED_CAST")
     private fun clearShareResult() {
-        (LiveDataRegistry.liveDataMap[SendMessageToWX.Resp::class.java] as MutableLiveData<Any?>?)?.value = null
+        (LiveDataRegistry.liveDataMap[ShareResult::class.java] as MutableLiveData<Any?>?)?.value = null
     }
 }
