@@ -260,12 +260,16 @@ public class BookJobsTest {
         assertEquals("条锈病", args(driver.current()).getString("SEARCH_KEY"));
         RecyclerView list2 = driver.view(R.id.rv_search);
         assertTrue(driver.runUntil(() -> results(list2).equals(Arrays.asList("条锈病"))));
+        // searched again from the results screen's toolbar: saved as well
+        ((SearchView) ((android.support.v7.widget.Toolbar) driver.view(R.id.toolbar)).getMenu()
+                .findItem(R.id.menu_search).getActionView()).setQuery("麦蚜", true);
+        assertTrue(driver.runUntil(() -> results(list2).equals(Arrays.asList("麦蚜"))));
         back();
-        assertTrue(driver.runUntil(() -> texts(history).containsAll(Arrays.asList("条锈病", "稻瘟病"))));
+        assertTrue(driver.runUntil(() -> texts(history).containsAll(Arrays.asList("麦蚜", "条锈病", "稻瘟病"))));
         shot("history");
 
         child(history, "稻瘟病").performLongClick();
-        assertTrue(driver.runUntil(() -> texts(history).equals(Arrays.asList("条锈病"))));
+        assertTrue(driver.runUntil(() -> texts(history).equals(Arrays.asList("麦蚜", "条锈病"))));
         View clear = book.findViewById(R.id.clear_history_icon);
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
@@ -369,6 +373,13 @@ public class BookJobsTest {
         RecyclerView diseases = (RecyclerView) screen(DatabaseDiseaseFragment.class).getView();
         assertTrue(driver.runUntil(() -> texts(diseases).contains("稻瘟病")));
         assertFalse(texts(diseases).contains("稻飞虱"));
+        ((android.support.v7.widget.Toolbar) driver.view(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_switch, 0);
+        assertTrue(driver.runUntil(() -> texts(diseases).contains("稻飞虱") && !texts(diseases).contains("稻瘟病")));
+        assertEquals(driver.current().getString(R.string.format_title_pest, "水稻"), driver.current().getTitle().toString());
+        ((android.support.v7.widget.Toolbar) driver.view(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_switch, 0);
+        assertTrue(driver.runUntil(() -> texts(diseases).contains("稻瘟病")));
         searchView.setQuery("纹", false);
         assertTrue(driver.runUntil(() -> !texts(diseases).contains("稻瘟病") && texts(diseases).contains("纹枯病")));
         shot("database");
