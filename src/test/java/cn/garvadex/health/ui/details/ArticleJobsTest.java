@@ -50,6 +50,8 @@ import cn.garvadex.health.repository.model.CommentItem;
 import cn.garvadex.health.ui.BasisActivity;
 import cn.garvadex.health.ui.CommonActivity;
 import cn.garvadex.health.ui.choose.action.ActionFragment;
+import cn.garvadex.health.ui.choose.disease.DiseaseListAdapter;
+import cn.garvadex.health.ui.choose.disease.DiseaseListFragment;
 import cn.garvadex.health.ui.comment.CommentListFragment;
 import cn.garvadex.health.ui.details.article.CommentAdapter;
 import cn.garvadex.health.ui.details.article.DetailsArticleFragment;
@@ -246,10 +248,13 @@ public class ArticleJobsTest {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "whitefly.png");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "png", photo);
+        File second = new File(photo.getParentFile(), "leaf.png");
+        javax.imageio.ImageIO.write(image, "png", second);
         program.beforeStart = intent -> {
             if (intent.getComponent().getClassName().equals(MatisseActivity.class.getName())) {
                 ArrayList<String> chosen = new ArrayList<>();
                 chosen.add(photo.getAbsolutePath());
+                chosen.add(second.getAbsolutePath());
                 intent.putStringArrayListExtra(MatisseActivity.EXTRA_PRESELECTED, chosen);
                 intent.putExtra(MatisseActivity.EXTRA_CONFIRM, true);
             }
@@ -272,12 +277,37 @@ public class ArticleJobsTest {
         int rows = pictures.getAdapter().getItemCount();
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
         allowAsked();
-        assertTrue(ProgramDriver.name(program.current()), program.runUntil(() -> program.current() == write && pictures.getAdapter().getItemCount() == rows + 1));
+        assertTrue(ProgramDriver.name(program.current()), program.runUntil(() -> program.current() == write && pictures.getAdapter().getItemCount() == rows + 2));
+        // A tap previews a picture full screen; the cross removes the second one.
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(program.runUntilShown(PictureActivity.class));
+        program.run(1000);
+        program.current().onBackPressed();
+        assertTrue(program.runUntil(() -> program.current() == write));
+        pictures.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_close).performClick();
+        assertTrue(program.runUntil(() -> pictures.getAdapter().getItemCount() == rows + 1));
+        // The disease tag, from the tomato's diseases.
+        pictures.scrollToPosition(rows);
+        assertTrue(program.runUntil(() -> pictures.findViewHolderForAdapterPosition(rows) != null));
+        pictures.findViewHolderForAdapterPosition(rows).itemView.findViewById(R.id.tv_disease_type).performClick();
+        program.run(300);
+        DiseaseListFragment sheet = fragment(write, DiseaseListFragment.class);
+        RecyclerView diseases = sheet.getView().findViewById(R.id.rv_disease);
+        DiseaseListAdapter choices = (DiseaseListAdapter) diseases.getAdapter();
+        assertTrue(program.runUntil(() -> choices.getData().stream().anyMatch(d -> "白粉虱".equals(d.getDiss_name()))));
+        int whitefly = choices.getData().stream().map(d -> d.getDiss_name()).collect(java.util.stream.Collectors.toList()).indexOf("白粉虱");
+        diseases.scrollToPosition(whitefly);
+        assertTrue(program.runUntil(() -> diseases.findViewHolderForAdapterPosition(whitefly) != null));
+        diseases.findViewHolderForAdapterPosition(whitefly).itemView.performClick();
+        sheet.getView().findViewById(R.id.status_text).performClick();
+        assertTrue(ProgramDriver.texts(write) + " " + choices.getSelectedPosition(), program.runUntil(() -> ProgramDriver.texts(write).toString().contains("白粉虱")));
+
         write.findViewById(R.id.send_button).performClick();
         assertTrue(program.runUntil(write::isFinishing));
         // Newest first, after an adopted one if any.
         assertTrue(program.runUntil(() -> comments(article).getData().stream().limit(2)
-                .anyMatch(c -> "白粉虱，黄板诱杀加吡虫啉".equals(c.getContent().getContent()) && c.getContent().getPics().size() == 1)));
+                .anyMatch(c -> "白粉虱，黄板诱杀加吡虫啉".equals(c.getContent().getContent()) && c.getContent().getPics().size() == 1
+                        && c.getTags() != null && "白粉虱".equals(c.getTags().getName()))));
     }
 
     @Test
