@@ -295,6 +295,65 @@ public class MineJobsTest {
         assertEquals(before, latestTopic().toString());
     }
 
+    // ---- the rules publishing rests on ----
+
+    @Test
+    public void questionChecksRunInOrderAndTheSendIconFollowsTheForm() throws Exception {
+        String before = latestTopic().toString();
+        Fragment screen = openOnline();
+        RecyclerView form = driver.view(R.id.rv_online);
+        android.support.v7.widget.AppCompatImageView send = driver.view(R.id.image_view);
+        assertEquals(app.getColor(R.color.button_disable_color), tint(send));
+        send.performClick();
+        assertToast(R.string.error_empty_title);
+        fill("稻叶上有斑点", "太短了");
+        send.performClick();
+        assertToast(R.string.error_content_length);
+        fill("稻叶上有斑点", "叶片上出现褐色斑点，逐渐扩大。");
+        assertEquals(app.getColor(R.color.button_disable_color), tint(send));
+        send.performClick();
+        assertToast(R.string.hint_crop_type);
+        assertEquals(before, latestTopic().toString());
+        choose(screen, form, R.id.tv_crop_type, "选择作物", R.id.rv_crop, "水稻", R.id.tv_selected);
+        assertEquals(app.getColor(R.color.accent), tint(send));
+        choose(screen, form, R.id.tv_disease_type, "选择病害", R.id.rv_disease, "纹枯病", R.id.status_text);
+        send.performClick();
+        Activity online = driver.current();
+        assertTrue("published without pictures", driver.runUntil(online::isFinishing));
+        JSONObject topic = latestTopic();
+        assertEquals("稻叶上有斑点", topic.getString("title"));
+        assertEquals("纹枯病", topic.getJSONObject("tags").getString("disease"));
+    }
+
+    @Test
+    public void contributionNeedsACropAndAPicture() throws Exception {
+        logInBySms(newPhone());
+        ((BottomNavigationBar) driver.view(R.id.nav)).selectTab(1, true);
+        assertTrue(driver.runUntil(() -> shown(BookFragment.class) != null));
+        shown(BookFragment.class).getView().findViewById(R.id.first_tag).performClick();
+        assertTrue(driver.runUntil(() -> shown(ContributionFragment.class) != null));
+        Fragment screen = shown(ContributionFragment.class);
+        RecyclerView grid = driver.view(R.id.rv_picture);
+        views(grid, R.id.tv_disease_type).get(0).performClick();
+        assertToast(R.string.error_crop_id);
+        assertTrue(screen.getChildFragmentManager().getFragments().isEmpty());
+        driver.view(R.id.back_button).performClick();
+        assertToast(R.string.error_crop_id);
+        choose(screen, grid, R.id.tv_crop_type, "选择作物", R.id.rv_crop, "小麦", R.id.tv_selected);
+        driver.view(R.id.back_button).performClick();
+        assertToast(R.string.error_image);
+        assertTrue(shown(ContributionFragment.class) != null);
+    }
+
+    private void assertToast(int message) {
+        driver.run(200);
+        assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int tint(android.widget.ImageView icon) {
+        return android.support.v4.widget.ImageViewCompat.getImageTintList(icon).getDefaultColor();
+    }
+
     // ---- helpers ----
 
     private View openMine() {
