@@ -243,6 +243,7 @@ public class MineJobsTest {
         views(grid, R.id.iv_close).get(0).performClick();
         assertTrue(driver.runUntil(() -> pictures(grid).size() == 8 && addItems(grid) == 1));
         shot("contribution");
+        assertEquals(app.getColor(R.color.accent), tint(driver.view(R.id.back_button)));
 
         driver.view(R.id.back_button).performClick();
         assertTrue("submitted", driver.runUntilShown(MainActivity.class));
@@ -340,6 +341,7 @@ public class MineJobsTest {
         driver.view(R.id.back_button).performClick();
         assertToast(R.string.error_crop_id);
         choose(screen, grid, R.id.tv_crop_type, "选择作物", R.id.rv_crop, "小麦", R.id.tv_selected);
+        assertEquals(app.getColor(R.color.button_disable_color), tint(driver.view(R.id.back_button)));
         driver.view(R.id.back_button).performClick();
         assertToast(R.string.error_image);
         assertTrue(shown(ContributionFragment.class) != null);
