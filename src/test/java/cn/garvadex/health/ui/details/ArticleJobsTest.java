@@ -53,6 +53,7 @@ import cn.garvadex.health.ui.choose.action.ActionFragment;
 import cn.garvadex.health.ui.choose.disease.DiseaseListAdapter;
 import cn.garvadex.health.ui.choose.disease.DiseaseListFragment;
 import cn.garvadex.health.ui.comment.CommentListFragment;
+import cn.garvadex.health.ui.comment.CommentReplyAdapter;
 import cn.garvadex.health.ui.details.article.CommentAdapter;
 import cn.garvadex.health.ui.details.article.DetailsArticleFragment;
 import cn.garvadex.health.ui.details.article.EmptyArticleFragment;
@@ -199,6 +200,15 @@ public class ArticleJobsTest {
         int shown = replies.getAdapter().getItemCount();
         replies.scrollToPosition(shown - 1);
         assertTrue(program.runUntil(() -> replies.getAdapter().getItemCount() > shown));
+
+        // Opposing the first reply there is stored.
+        CommentReplyAdapter rows = (CommentReplyAdapter) replies.getAdapter();
+        replies.scrollToPosition(rows.getHeadCount());
+        assertTrue(program.runUntil(() -> replies.findViewHolderForAdapterPosition(rows.getHeadCount()) != null));
+        int replyId = rows.getData().get(0).getReply_id();
+        int opposed = replyOpp(replyId);
+        replies.findViewHolderForAdapterPosition(rows.getHeadCount()).itemView.findViewById(R.id.iv_oppose).performClick();
+        assertTrue(program.runUntil(() -> replyOpp(replyId) == opposed + 1));
 
         int before = replyCount();
         sheet.getView().findViewById(R.id.reply_button).performClick();
@@ -457,6 +467,19 @@ public class ArticleJobsTest {
     private static int agreeCount() {
         try {
             return comments(1).get(0).getAsJsonObject().get("comment_agree").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int replyOpp(int replyId) {
+        try {
+            for (com.google.gson.JsonElement reply : call("topics/getReplyList", "{comment_id:" + wheatComment + ",page:1,pagenum:100}").getAsJsonArray("rel")) {
+                if (reply.getAsJsonObject().get("reply_id").getAsInt() == replyId) {
+                    return reply.getAsJsonObject().get("reply_opp").getAsInt();
+                }
+            }
+            throw new AssertionError("no reply " + replyId);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
