@@ -68,18 +68,18 @@ import stubserver.StubServer;
 
 /**
  * The article screens' jobs, from the program's start (launcher, guide, main screen, the Home
- * tab's plaza) against the backend stand-in. Seeded: article 1 (the expert's; the farmer's comment
- * with 12 replies), article 2 (the farmer's question; the expert's adopted comment and one with two
- * pictures), article 3 (the farmer's question; 11 comments by the expert).
+ * tab's plaza) against the backend stand-in. Seeded: article 2 (the farmer's question; the expert's
+ * adopted comment, and one with two pictures and 11 replies), article 3 (the farmer's question; 11
+ * comments by the expert).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
-    private static final String WHEAT = "春季小麦条锈病防治要点";
     private static final String RICE = "水稻叶片出现褐色梭形病斑，是什么病？";
     private static final String TOMATO = "番茄叶子发黄，叶背有很多小白虫";
 
     private static StubServer server;
-    private static int wheatComment;
+    /** The expert's comment with pictures on article 2 (its id differs from the article's). */
+    private static int pictured;
     private ProgramDriver program;
 
     @BeforeClass
@@ -88,14 +88,13 @@ public class ArticleJobsTest {
         System.setProperty("health.api.url", server.baseUrl());
         String expert = call("member/phonePwdLogin", "{phonenumber:'13800000001',passwordstr:'expert123'}")
                 .getAsJsonObject("rel").get("token").getAsString();
-        call("topics/addComment", "{token:'" + expert + "',topic_id:2,content:'叶片病斑放大图',"
-                + "files:['seed/article/2-1.png','seed/article/2-2.png']}");
+        pictured = call("topics/addComment", "{token:'" + expert + "',topic_id:2,content:'叶片病斑放大图',"
+                + "files:['seed/article/2-1.png','seed/article/2-2.png']}").get("rel").getAsInt();
         for (int i = 1; i <= 11; i++) {
             call("topics/addComment", "{token:'" + expert + "',topic_id:3,content:'第" + i + "条建议'}");
         }
-        wheatComment = comments(1).get(0).getAsJsonObject().get("comment_id").getAsInt();
         for (int i = 1; i <= 11; i++) {
-            call("topics/addReply", "{token:'" + expert + "',comment_id:" + wheatComment + ",content:'补充" + i + "'}");
+            call("topics/addReply", "{token:'" + expert + "',comment_id:" + pictured + ",content:'补充" + i + "'}");
         }
     }
 
@@ -147,17 +146,17 @@ public class ArticleJobsTest {
 
     @Test
     public void aGuestIsSentToLoginThenAgreesAndTheCountChanges() throws Exception {
-        DetailsArticleFragment article = openArticle(WHEAT);
+        DetailsArticleFragment article = openArticle(RICE);
         CommentAdapter adapter = comments(article);
-        assertTrue(program.runUntil(() -> !adapter.getData().isEmpty()));
-        clickInRow(article, 1, R.id.iv_agree);
+        assertTrue(program.runUntil(() -> adapter.getData().size() > 1));
+        clickInRow(article, row(adapter, pictured), R.id.iv_agree);
         assertTrue(program.runUntilShown(LoginActivity.class));
-        logIn("13800000002", "farmer123");
+        logIn("13800000001", "expert123");
         assertTrue(program.runUntilShown(DetailsActivity.class));
-        int before = comments(1).get(0).getAsJsonObject().get("comment_agree").getAsInt();
-        clickInRow(article, 1, R.id.iv_agree);
-        assertEquals(before + 1, adapter.getData().get(0).getComment_agree());
-        assertTrue(program.runUntil(() -> before + 1 == agreeCount()));
+        int before = field(pictured, "comment_agree");
+        clickInRow(article, row(adapter, pictured), R.id.iv_agree);
+        assertEquals(before + 1, adapter.getData().get(row(adapter, pictured) - adapter.getHeadCount()).getComment_agree());
+        assertTrue(program.runUntil(() -> before + 1 == field(pictured, "comment_agree")));
     }
 
     @Test
@@ -190,9 +189,9 @@ public class ArticleJobsTest {
     @Test
     public void opensTheReplyListPagesThroughItAndRepliesThere() throws Exception {
         logInFromMine();
-        DetailsArticleFragment article = openArticle(WHEAT);
-        assertTrue(program.runUntil(() -> !comments(article).getData().isEmpty()));
-        clickInRow(article, 1, R.id.reply_bg);
+        DetailsArticleFragment article = openArticle(RICE);
+        assertTrue(program.runUntil(() -> comments(article).getData().size() > 1));
+        clickInRow(article, row(comments(article), pictured), R.id.reply_bg);
         CommentListFragment sheet = fragment(program.current(), CommentListFragment.class);
         assertNotNull(sheet);
         RecyclerView replies = sheet.getView().findViewById(R.id.rv_reply);
@@ -210,14 +209,14 @@ public class ArticleJobsTest {
         replies.findViewHolderForAdapterPosition(rows.getHeadCount()).itemView.findViewById(R.id.iv_oppose).performClick();
         assertTrue(program.runUntil(() -> replyOpp(replyId) == opposed + 1));
 
-        int before = replyCount();
+        int before = field(pictured, "comment_re_count");
         sheet.getView().findViewById(R.id.reply_button).performClick();
         program.run(200);
         EditFragment editor = fragment(program.current(), EditFragment.class);
         ((EditText) editor.getView().findViewById(R.id.et_content)).setText("收到");
         program.run(100);
         editor.getView().findViewById(R.id.clear_button).performClick();
-        assertTrue(program.runUntil(() -> replyCount() == before + 1));
+        assertTrue(program.runUntil(() -> field(pictured, "comment_re_count") == before + 1));
     }
 
     @Test
@@ -418,6 +417,15 @@ public class ArticleJobsTest {
         return (CommentAdapter) ((RecyclerView) article.getView().findViewById(R.id.rv_article)).getAdapter();
     }
 
+    private static int row(CommentAdapter adapter, int commentId) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getComment_id() == commentId) {
+                return adapter.getHeadCount() + i;
+            }
+        }
+        throw new AssertionError("no row for comment " + commentId);
+    }
+
     private void clickInRow(DetailsArticleFragment article, int position, int viewId) {
         RecyclerView list = article.getView().findViewById(R.id.rv_article);
         list.scrollToPosition(position);
@@ -464,9 +472,15 @@ public class ArticleJobsTest {
                 .getAsJsonObject("rel").getAsJsonArray("info");
     }
 
-    private static int agreeCount() {
+    /** A field of a comment on article 2 as the server answers it. */
+    private static int field(int commentId, String name) {
         try {
-            return comments(1).get(0).getAsJsonObject().get("comment_agree").getAsInt();
+            for (com.google.gson.JsonElement c : comments(2)) {
+                if (c.getAsJsonObject().get("comment_id").getAsInt() == commentId) {
+                    return c.getAsJsonObject().get(name).getAsInt();
+                }
+            }
+            throw new AssertionError("no comment " + commentId);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -474,20 +488,12 @@ public class ArticleJobsTest {
 
     private static int replyOpp(int replyId) {
         try {
-            for (com.google.gson.JsonElement reply : call("topics/getReplyList", "{comment_id:" + wheatComment + ",page:1,pagenum:100}").getAsJsonArray("rel")) {
+            for (com.google.gson.JsonElement reply : call("topics/getReplyList", "{comment_id:" + pictured + ",page:1,pagenum:100}").getAsJsonArray("rel")) {
                 if (reply.getAsJsonObject().get("reply_id").getAsInt() == replyId) {
                     return reply.getAsJsonObject().get("reply_opp").getAsInt();
                 }
             }
             throw new AssertionError("no reply " + replyId);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static int replyCount() {
-        try {
-            return comments(1).get(0).getAsJsonObject().get("comment_re_count").getAsInt();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
