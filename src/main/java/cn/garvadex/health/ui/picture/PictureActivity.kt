@@ -30,7 +30,7 @@ class PictureActivity : BaseActivity(), SubcomponentMarker {
 
     var binding : ActivityPictureBinding by BindingDelegates.autoCleared(this)
     private val toolbar get() = binding.toolbar
-    private val content_picture_preview get() = binding.container
+    private val content_picture_preview by lazy { binding.container }
 
     private var fullscreen = false
 
