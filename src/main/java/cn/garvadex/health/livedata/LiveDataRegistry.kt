@@ -13,4 +13,11 @@ object LiveDataRegistry {
 
     val channels: MutableMap<Class<*>, MutableLiveData<*>>
         get() = liveDataMap
+
+    /**
+     * The live data kept for the type, registered when there is none yet.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> dataOf(type: Class<*>): MutableLiveData<T> =
+        liveDataMap.getOrPut(type) { MutableLiveData<T>() } as MutableLiveData<T>
 }

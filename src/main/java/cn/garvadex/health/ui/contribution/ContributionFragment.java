@@ -1,7 +1,6 @@
 package cn.garvadex.health.ui.contribution;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
@@ -39,7 +38,6 @@ import cn.melsalin.resource.Resource;
 import com.alvatec.imagepicker.ImagePickerLauncher;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import kotlin.Unit;
 
@@ -111,39 +109,25 @@ public final class ContributionFragment extends BaseFragment implements Subcompo
         binding.setLifecycleOwner(this);
 
         getViewModel().getPictures().observe(this, pictures -> adapter.setPhotos(pictures));
-        registryData(Crop.class).observe(getViewLifecycleOwner(), new Observer<Object>() {
+        LiveDataRegistry.INSTANCE.dataOf(Crop.class).observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object crop) {
                 if (crop instanceof Crop) {
                     getViewModel().setCrop((Crop) crop);
                     // consumed: a later screen must not receive the same choice
-                    registryData(Crop.class).postValue(null);
+                    LiveDataRegistry.INSTANCE.dataOf(Crop.class).postValue(null);
                 }
             }
         });
-        registryData(Disease.class).observe(getViewLifecycleOwner(), new Observer<Object>() {
+        LiveDataRegistry.INSTANCE.dataOf(Disease.class).observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object disease) {
                 if (disease instanceof Disease) {
                     getViewModel().setDisease((Disease) disease);
-                    registryData(Disease.class).postValue(null);
+                    LiveDataRegistry.INSTANCE.dataOf(Disease.class).postValue(null);
                 }
             }
         });
-    }
-
-    /**
-     * The registry's holder for the given type, created when absent.
-     */
-    @SuppressWarnings("unchecked")
-    private static MutableLiveData<Object> registryData(Class<?> type) {
-        Map<Class<?>, MutableLiveData<?>> map = LiveDataRegistry.INSTANCE.getLiveDataMap();
-        MutableLiveData<Object> data = (MutableLiveData<Object>) map.get(type);
-        if (data == null) {
-            data = new MutableLiveData<>();
-            map.put(type, data);
-        }
-        return data;
     }
 
     private void onPictureItemClick(View view, int position) {

@@ -1,6 +1,5 @@
 package cn.garvadex.health.ui.mycontribution
 
-import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
@@ -90,10 +89,7 @@ class MyContributionFragment : BaseFragment(), SubcomponentMarker {
                 }
         ))
 
-        val registry = LiveDataRegistry.liveDataMap
-        @Suppress("UNCHECKED_CAST")
-        val typeData = registry.getOrPut(ContributionType::class.java) { MutableLiveData<ContributionType>() }
-                as MutableLiveData<ContributionType?>
+        val typeData = LiveDataRegistry.dataOf<ContributionType?>(ContributionType::class.java)
         typeData.observe(viewLifecycleOwner, Observer { type ->
             if (type != null) {
                 viewModel.setStatus(type.type)

@@ -179,12 +179,6 @@ public final class DatabaseDiseaseFragment extends BaseFragment implements Subco
      * Observes the registry's live data of the type, registering a new one if there is none yet.
      */
     private static void observeRegistry(Class<?> type, LifecycleOwner owner, Observer observer) {
-        LiveDataRegistry registry = LiveDataRegistry.INSTANCE;
-        MutableLiveData liveData = registry.getLiveDataMap().get(type);
-        if (liveData == null) {
-            liveData = new MutableLiveData<>();
-            registry.getLiveDataMap().put(type, liveData);
-        }
-        liveData.observe(owner, observer);
+        LiveDataRegistry.INSTANCE.dataOf(type).observe(owner, observer);
     }
 }
