@@ -3,7 +3,6 @@ package cn.garvadex.health;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -88,22 +87,17 @@ public class HealthApp extends Application implements HasActivityInjector {
 
         pushAgent.setNotificationClickHandler(scenePushClickHandler);
         pushAgent.setMessageHandler(penetrateMessageHandler);
-        // register starts the push service, which loads the SDK's native libraries (built for
-        // Android's ABIs only); under Robolectric (Build.FINGERPRINT "robolectric") it is skipped,
-        // and the handlers above are still the ones a message reaches.
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            pushAgent.register(new IUmengRegisterCallback() {
-                @Override
-                public void onSuccess(String deviceToken) {
-                    CommonUtilKt.logDebug("push device token " + deviceToken);
-                }
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                CommonUtilKt.logDebug("push device token " + deviceToken);
+            }
 
-                @Override
-                public void onFailure(String code, String message) {
-                    CommonUtilKt.logError("push register failed " + code + ": " + message);
-                }
-            });
-        }
+            @Override
+            public void onFailure(String code, String message) {
+                CommonUtilKt.logError("push register failed " + code + ": " + message);
+            }
+        });
 
         registerActivityLifecycleCallbacks(new InjectingCallbacks());
 
