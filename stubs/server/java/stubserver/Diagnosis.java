@@ -16,10 +16,10 @@ final class Diagnosis {
     }
 
     static void register(Map<String, StubServer.Route> r, Store s) {
-        // the photo was uploaded first (uploadOne, or the OSS-style /objects/); uidkey names it
+        // the photo was uploaded first (uploadOne); uidkey names it
         r.put("distinguish/receiveForwardAlgorithm", c -> {
             Store.Crop crop = Diseases.crop(s, c.num("crop_id", 0));
-            String pic = s.findPicture(c.str("uidkey"), c.str("img_type"));
+            String pic = s.findPicture(c.str("uidkey"));
             if (pic == null) throw new StubServer.Fail(1, "图片未上传");
             Store.Record rec = new Store.Record();
             rec.id = s.id("record", 0);

@@ -172,7 +172,6 @@ final class Store {
     final Map<Integer, Contribution> contributions = new LinkedHashMap<>();
     final List<Market> markets = new ArrayList<>();
     final Map<String, Integer> searchCounts = new LinkedHashMap<>();
-    final String ossSecret;
 
     private final Map<String, String[]> sms = new HashMap<>(); // phone -> {code, expiry seconds, wrong tries}
     private final Map<String, String[]> pages = new HashMap<>(); // path -> {title, body}
@@ -182,7 +181,6 @@ final class Store {
     Store(String dataJson) {
         JsonObject d = StubServer.GSON.fromJson(dataJson, JsonObject.class);
         filesPrefix = d.getAsJsonObject("urlPrefix").get("files").getAsString();
-        ossSecret = hex(bytes(16));
         long now = now();
         for (JsonElement e : d.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
@@ -420,13 +418,11 @@ final class Store {
         return q >= 0 ? pic.substring(0, q) : pic;
     }
 
-    /** Finds a stored picture by its MD5, by its relative path, or under "distinguish/<key>". */
-    String findPicture(String key, String ext) {
+    /** Finds a stored picture by its MD5 or by its relative path. */
+    String findPicture(String key) {
         if (key == null || key.isEmpty()) return null;
         String rel = relative(key);
         if (blob(rel) != null) return rel;
-        String oss = "distinguish/" + key + (ext == null || ext.isEmpty() ? "" : "." + ext);
-        if (blobs.containsKey(oss)) return oss;
         for (Map.Entry<String, Blob> e : blobs.entrySet()) {
             if (e.getValue().md5.equalsIgnoreCase(key)) return e.getKey();
         }

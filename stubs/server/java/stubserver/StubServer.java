@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,8 +27,7 @@ import java.util.concurrent.Executors;
 /**
  * Serves POST /aiapi/... (the app's calls, wrapped in the {id, sign, caller, version, data}
  * envelope by the app's SignInterceptor; bare JSON is accepted too), GET /files/... (uploaded and
- * seeded pictures), GET /static/... (the web pages the app opens), POST /objects/ (OSS-style
- * uploads) and GET /debug/... (what a test or a person at the console needs: SMS codes, reviews).
+ * seeded pictures) and GET /static/... (the web pages the app opens).
  */
 public final class StubServer {
 
@@ -67,8 +65,6 @@ public final class StubServer {
         http.createContext("/aiapi/", this::api);
         http.createContext("/files/", this::files);
         http.createContext("/static/", this::staticPage);
-        http.createContext("/objects/", this::objects);
-        http.createContext("/debug/", this::debug);
         http.start();
     }
 
@@ -202,7 +198,7 @@ public final class StubServer {
         return h == null || h.isEmpty() ? "127.0.0.1:" + port() : h;
     }
 
-    // ---- /files/, /static/, /objects/, /debug/ ----
+    // ---- /files/, /static/ ----
 
     private void files(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/files/".length()); // query ignored
@@ -228,59 +224,6 @@ public final class StubServer {
         } else {
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    private void objects(HttpExchange ex) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (!"POST".equals(ex.getRequestMethod()) || type == null || !type.startsWith("multipart/form-data")) {
-            send(ex, 400, "text/plain; charset=utf-8", "POST multipart/form-data".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        Multipart form = Multipart.parse(ex.getRequestBody().readAllBytes(), type);
-        String error;
-        synchronized (store) {
-            error = Uploads.postObject(store, form);
-        }
-        if (error == null) {
-            send(ex, 204, null, new byte[0]);
-        } else {
-            send(ex, 403, "text/plain; charset=utf-8", error.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    private void debug(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        String out;
-        synchronized (store) {
-            if (path.equals("/debug/sms")) {
-                out = store.smsCode(q.getOrDefault("phone", ""));
-            } else if (path.equals("/debug/review")) {
-                Topics.review(store, Integer.parseInt(q.getOrDefault("id", "0")),
-                        Integer.parseInt(q.getOrDefault("state", "1")), q.get("reason"));
-                out = "ok";
-            } else {
-                out = null;
-            }
-        }
-        if (out == null) {
-            send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
-        } else {
-            send(ex, 200, "text/plain; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
-        if (raw == null) return m;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                m.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return m;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

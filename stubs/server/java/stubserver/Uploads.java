@@ -1,23 +1,14 @@
 // Stand-in for the app's backend, which can't be had: picture uploads (uploadfile/uploadOne,
-// uploadfile/uploadMore) and the OSS-style signed upload (distinguish/getUploadObjectPostSign,
-// then POST /objects/). Stored pictures are served under /files/.
+// uploadfile/uploadMore). Stored pictures are served under /files/.
 package stubserver;
 
 import static stubserver.Call.obj;
 
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 final class Uploads {
-
-    private static final String OSS_KEY_PREFIX = "distinguish/";
 
     private Uploads() {
     }
@@ -34,17 +25,6 @@ final class Uploads {
             for (Multipart.Part p : files(c)) out.add(upload(s, p));
             return out;
         });
-        // an upload policy for POST /objects/: keys under distinguish/, 30 minutes, HMAC-SHA1 signed
-        r.put("distinguish/getUploadObjectPostSign", c -> {
-            long expire = Store.now() + 1800;
-            String policyJson = "{\"expiration\":\"" + Instant.ofEpochSecond(expire) + "\",\"conditions\":"
-                    + "[[\"starts-with\",\"$key\",\"" + OSS_KEY_PREFIX + "\"],[\"content-length-range\",0,10485760]]}";
-            String policy = Base64.getEncoder().encodeToString(policyJson.getBytes(StandardCharsets.UTF_8));
-            String token = c.str("token") == null ? "" : c.str("token");
-            return obj("AccessKeyId", "stub-access-key", "SecurityToken", Store.hex(s.bytes(16)),
-                    "host", c.base() + "objects/", "policy", policy, "signature", sign(s, policy),
-                    "endPoint", c.base() + "objects/", "expire", expire, "token", token);
-        });
     }
 
     private static List<Multipart.Part> files(Call c) {
@@ -60,30 +40,5 @@ final class Uploads {
     private static Object upload(Store s, Multipart.Part p) {
         String path = s.putUpload(p.body);
         return obj("picurl", path, "picmd5", s.blob(path).md5);
-    }
-
-    /** POST /objects/ (fields key, policy, OSSAccessKeyId, signature, file); null = stored, else why not. */
-    static String postObject(Store s, Multipart form) {
-        String key = form.text("key");
-        String policy = form.text("policy");
-        if (key == null || policy == null || !sign(s, policy).equals(form.text("signature"))) return "bad signature";
-        String json = new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8);
-        int at = json.indexOf("\"expiration\":\"") + 14;
-        if (Instant.parse(json.substring(at, json.indexOf('"', at))).getEpochSecond() < Store.now()) return "policy expired";
-        if (!key.startsWith(OSS_KEY_PREFIX) || key.contains("..")) return "key not allowed";
-        List<Multipart.Part> files = form.files();
-        if (files.isEmpty()) return "no file";
-        s.blobs.put(key, s.blob(files.get(0).body));
-        return null;
-    }
-
-    private static String sign(Store s, String policy) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(s.ossSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return Base64.getEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
