@@ -77,18 +77,10 @@ public class PageIndicatorView extends View {
     invalidate();
   }
 
-  public int getCount() {
-    return count;
-  }
-
   /** Selects the dot for a page; out-of-range positions select the nearest end. */
   public void setSelection(int position) {
     selection = Math.max(0, Math.min(position, count - 1));
     invalidate();
-  }
-
-  public int getSelection() {
-    return selection;
   }
 
   /** Takes the pager's page count and current page, and follows both from now on; null stops. */

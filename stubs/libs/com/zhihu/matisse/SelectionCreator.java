@@ -92,10 +92,6 @@ public final class SelectionCreator {
       intent.putExtra(MatisseActivity.EXTRA_CAPTURE_PUBLIC, captureStrategy.isPublic);
     }
     MatisseActivity.setImageEngine(imageEngine);
-    if (matisse.getFragment() != null) {
-      matisse.getFragment().startActivityForResult(intent, requestCode);
-    } else {
-      activity.startActivityForResult(intent, requestCode);
-    }
+    activity.startActivityForResult(intent, requestCode);
   }
 }

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -38,8 +39,6 @@ public final class ProgramDriver {
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     /** For each activity started for a result: who asked, with which intent and request code. */
     private final java.util.Map<ActivityController<? extends Activity>, Object[]> askedBy = new java.util.HashMap<>();
-    /** Sees (and may add to) each intent before its activity is created. */
-    public java.util.function.Consumer<Intent> beforeStart = intent -> { };
     private Activity current;
 
     /**
@@ -149,7 +148,6 @@ public final class ProgramDriver {
                 requestCode = forResult == null ? -1 : forResult.requestCode;
                 below.pause();
             }
-            beforeStart.accept(next);
             start(next);
             if (below != null && requestCode >= 0) {
                 askedBy.put(top(), new Object[]{below, next});
@@ -253,6 +251,45 @@ public final class ProgramDriver {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** In the picture picker, the person taps the pictures of these file names in order, then its done button. */
+    public void pick(String... names) {
+        if (!runUntilShown(com.zhihu.matisse.ui.MatisseActivity.class)) {
+            throw new AssertionError("no picker: " + name(current));
+        }
+        ListView list = (ListView) find(current.getWindow().getDecorView(), v -> v instanceof ListView);
+        for (String name : names) {
+            View text;
+            // Scrolls down the list until the picture's row shows.
+            for (int top = 0; (text = find(list, withText(name))) == null; top++) {
+                if (top == list.getCount()) {
+                    throw new AssertionError("the picker lists no " + name);
+                }
+                list.setSelection(top);
+                run(50);
+            }
+            View row = (View) text.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        }
+        find(current.getWindow().getDecorView(), withText("完成(" + names.length + ")")).performClick();
+    }
+
+    private static java.util.function.Predicate<View> withText(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Finds the first shown view with the id on the current activity's window. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -22,7 +23,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -120,8 +120,7 @@ public class ArticleJobsTest {
         assertTrue(program.runUntil(() -> text(article.getView(), R.id.tv_article_content).startsWith("最近几天下雨")));
         assertEquals("种粮大户小李", text(article.getView(), R.id.tv_author));
         assertTrue(text(article.getView(), R.id.tv_source), text(article.getView(), R.id.tv_source).contains("水稻"));
-        com.rd.PageIndicatorView indicator = article.getView().findViewById(R.id.pv_head);
-        assertEquals(2, indicator.getCount());
+        assertEquals(2, ((android.support.v4.view.ViewPager) article.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
         shot("read");
     }
 
@@ -254,20 +253,11 @@ public class ArticleJobsTest {
 
     @Test
     public void writesACommentWithAPictureAndTheArticleListShowsIt() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "whitefly.png");
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "whitefly.png");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "png", photo);
         File second = new File(photo.getParentFile(), "leaf.png");
         javax.imageio.ImageIO.write(image, "png", second);
-        program.beforeStart = intent -> {
-            if (intent.getComponent().getClassName().equals(MatisseActivity.class.getName())) {
-                ArrayList<String> chosen = new ArrayList<>();
-                chosen.add(photo.getAbsolutePath());
-                chosen.add(second.getAbsolutePath());
-                intent.putStringArrayListExtra(MatisseActivity.EXTRA_PRESELECTED, chosen);
-                intent.putExtra(MatisseActivity.EXTRA_CONFIRM, true);
-            }
-        };
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         logInFromMine();
@@ -286,6 +276,7 @@ public class ArticleJobsTest {
         int rows = pictures.getAdapter().getItemCount();
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
         allowAsked();
+        program.pick(photo.getName(), second.getName());
         assertTrue(ProgramDriver.name(program.current()), program.runUntil(() -> program.current() == write && pictures.getAdapter().getItemCount() == rows + 2));
         // A tap previews a picture full screen; the cross removes the second one.
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -24,13 +25,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -262,7 +261,7 @@ public class DiagnoseJobsTest {
 
     /** Makes a photo of the colour bands and picks it from the main screen's diagnose button. */
     private void pickPhoto(int... bands) throws IOException {
-        File photo = new File(app.getCacheDir(), "leaf.png");
+        File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "leaf.png");
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -273,20 +272,14 @@ public class DiagnoseJobsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // The person in front of the picker chooses the photo and confirms.
-        driver.beforeStart = intent -> {
-            if (intent.getComponent().getClassName().equals(MatisseActivity.class.getName())) {
-                intent.putStringArrayListExtra(MatisseActivity.EXTRA_PRESELECTED,
-                        new ArrayList<>(Collections.singletonList(photo.getPath())));
-                intent.putExtra(MatisseActivity.EXTRA_CONFIRM, true);
-            }
-        };
         driver.view(R.id.fab).performClick();
         driver.run(100);
         // ... and allows what the permission dialog asks.
         Activity main = driver.current();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // The person in front of the picker chooses the photo and confirms.
+        driver.pick(photo.getName());
         assertTrue(ProgramDriver.name(driver.current()), driver.runUntilShown(ClassifyActivity.class));
     }
 

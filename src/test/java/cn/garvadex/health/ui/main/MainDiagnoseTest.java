@@ -8,14 +8,12 @@ import android.Manifest;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.os.Environment;
 
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -67,21 +65,15 @@ public class MainDiagnoseTest {
 
     @Test
     public void pickedPictureOpensTheClassifyScreen() throws IOException {
-        File picture = new File(app.getCacheDir(), "leaf.jpg");
+        File picture = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "leaf.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // The person in front of the picker chooses the leaf and confirms.
-        driver.beforeStart = intent -> {
-            if (intent.getComponent().getClassName().equals(MatisseActivity.class.getName())) {
-                intent.putStringArrayListExtra(MatisseActivity.EXTRA_PRESELECTED,
-                        new ArrayList<>(Collections.singletonList(picture.getPath())));
-                intent.putExtra(MatisseActivity.EXTRA_CONFIRM, true);
-            }
-        };
 
         driver.view(R.id.fab).performClick();
         allowAsked();
+        // The person in front of the picker chooses the leaf and confirms.
+        driver.pick(picture.getName());
 
         assertTrue(ProgramDriver.name(driver.current()), driver.runUntilShown(ClassifyActivity.class));
         assertEquals(picture.getPath(), ((ClassifyActivity) driver.current()).getArgs().getString("IMAGE_KEY"));

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -453,22 +453,16 @@ public class MineJobsTest {
 
     /** The person chooses n fresh pictures in the picker and confirms. */
     private void pick(RecyclerView grid, int n) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
+        String[] names = new String[n];
         for (int i = 0; i < n; i++) {
-            File file = new File(app.getCacheDir(), "leaf-" + System.nanoTime() + ".png");
+            File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "leaf-" + System.nanoTime() + ".png");
             Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0xff00aa00 + i * 4);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            paths.add(file.getPath());
+            names[i] = file.getName();
         }
-        driver.beforeStart = intent -> {
-            if (intent.getComponent().getClassName().equals(MatisseActivity.class.getName())) {
-                intent.putStringArrayListExtra(MatisseActivity.EXTRA_PRESELECTED, paths);
-                intent.putExtra(MatisseActivity.EXTRA_CONFIRM, true);
-            }
-        };
         View add = null;
         views(grid, View.NO_ID);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -485,6 +479,7 @@ public class MineJobsTest {
         if (asked != null) {
             asker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         }
+        driver.pick(names);
         assertTrue("back from the picker", driver.runUntil(() -> driver.current() == asker));
     }
 
