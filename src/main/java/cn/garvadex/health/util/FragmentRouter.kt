@@ -77,7 +77,7 @@ class FragmentRouter(activity: BaseActivity,
 
     override fun saveState(bundle: Bundle?) {
         bundle?.let {
-            // Writes the tags from top to bottom. addAll in saveState appends each at the tail, so
+            // Writes the tags from top to bottom. addAll in restoreState appends each at the tail, so
             // an empty stack gets back the same order.
             it.putStringArray(STACK_STATE, tagStack.toList().toTypedArray())
         }

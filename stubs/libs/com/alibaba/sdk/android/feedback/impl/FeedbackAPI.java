@@ -3,7 +3,7 @@
  * (com.aliyun.ams:alicloud-android-feedback), because that SDK is not served by Maven Central and
  * its service (Alibaba's feedback console) is not reachable here. Only the members the app calls.
  * openFeedbackActivity hands over to FeedbackActivity, the stand-in's own plain screen, which needs
- * a manifest entry; there is no feedback service to ask, so nothing is ever unread.
+ * a manifest entry. getFeedbackUnreadCount always reports 0 unread: no feedback service answers here.
  */
 package com.alibaba.sdk.android.feedback.impl;
 
