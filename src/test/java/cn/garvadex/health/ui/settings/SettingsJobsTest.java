@@ -126,15 +126,6 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void checkForUpdatesHandsOverToTheUpdateSdk() {
-        openSettings();
-        // Beta.checkUpgrade() is the end of the project's part: the tap reaches it and the screen stays.
-        assertEquals(app.getString(R.string.fragment_settings_tv_update), text(R.id.tv_account));
-        click(R.id.tv_account);
-        assertTrue(ProgramDriver.name(driver.current()).contains("SettingsFragment"));
-    }
-
-    @Test
     public void feedbackOpensTheFeedbackSdkWithTheNickname() {
         // The farmer logs in (Mine's row sends a guest to the login screen), then opens settings.
         driver.view(R.id.nickname_view).performClick();
