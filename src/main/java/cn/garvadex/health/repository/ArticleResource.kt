@@ -30,7 +30,7 @@ class ArticleResource(private val repository: HealthRepository2,
             }
             // 通过 LiveDataRegistry 通知文章为空
             val article = EmptyArticle()
-            val registry = LiveDataRegistry
+            val registry = LiveDataRegistry.INSTANCE
             if (registry.liveDataMap.containsKey(EmptyArticle::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 val liveData = registry.liveDataMap[EmptyArticle::class.java] as MutableLiveData<EmptyArticle>?

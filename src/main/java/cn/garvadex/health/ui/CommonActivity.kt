@@ -31,8 +31,6 @@ import dagger.android.support.HasSupportFragmentInjector
 
 import javax.inject.Inject
 
-private fun LiveDataRegistry.getLiveDataMap() = liveDataMap
-
 class CommonActivity : BaseActivity(),HasSupportFragmentInjector{
     // These are kept as fields because onCreateOptionsMenu reads them after onCreate has finished.
     private var fragmentKey: String? = null
@@ -74,7 +72,7 @@ class CommonActivity : BaseActivity(),HasSupportFragmentInjector{
         /**
          * 动态修改标题
          */
-        val registry = LiveDataRegistry
+        val registry = LiveDataRegistry.INSTANCE
         val observer = object : Observer<Any> {
             override fun onChanged(data: Any?) {
                 data?.let {
@@ -172,7 +170,7 @@ class CommonActivity : BaseActivity(),HasSupportFragmentInjector{
         // A null item gives a null id, which matches no branch.
         val itemId = item?.itemId
 
-        val registry = LiveDataRegistry
+        val registry = LiveDataRegistry.INSTANCE
 
 
 
@@ -249,7 +247,7 @@ class CommonActivity : BaseActivity(),HasSupportFragmentInjector{
             // 搜索
             val searchBookKey = SearchBookKey(query)
 
-            val registry = LiveDataRegistry
+            val registry = LiveDataRegistry.INSTANCE
 
             // Each submit is delivered, even when the query is the same as before. A null query is
             // wrapped as it is.

@@ -89,7 +89,7 @@ class MyContributionFragment : BaseFragment(), SubcomponentMarker {
                 }
         ))
 
-        val typeData = LiveDataRegistry.dataOf<ContributionType?>(ContributionType::class.java)
+        val typeData = LiveDataRegistry.INSTANCE.dataOf<ContributionType?>(ContributionType::class.java)
         typeData.observe(viewLifecycleOwner, Observer { type ->
             if (type != null) {
                 viewModel.setStatus(type.type)

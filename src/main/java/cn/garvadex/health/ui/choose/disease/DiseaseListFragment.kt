@@ -110,7 +110,7 @@ class DiseaseListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
 				// Nothing happens when getItem returns null for the current position.
 				adapter.getItem(adapter.selectedPosition)?.let { d ->
 					// Publish the chosen disease on the shared LiveData, creating it on first use
-					val registry = LiveDataRegistry
+					val registry = LiveDataRegistry.INSTANCE
 					if (registry.liveDataMap.containsKey(Disease::class.java)) {
 						@Suppress("UNCHECKED_CAST")
 						(registry.liveDataMap[Disease::class.java] as MutableLiveData<Disease>?)?.postValue(d)

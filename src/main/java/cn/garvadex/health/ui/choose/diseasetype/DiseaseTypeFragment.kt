@@ -43,7 +43,7 @@ class DiseaseTypeFragment : BottomSheetDialogFragment() {
         // carrying the result.
         val type = ChooseDiseaseType(typeIndex)
         // Publish the chosen type on the shared LiveData, creating it on first use
-        val registry = LiveDataRegistry
+        val registry = LiveDataRegistry.INSTANCE
         if (registry.liveDataMap.containsKey(ChooseDiseaseType::class.java)) {
             // postValue delivers later on the main thread. If posts come quickly, only the last
             // one reaches observers.
