@@ -10,17 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.yalantis.ucrop.UCropActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,13 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.garvadex.health.HealthApp;
 import cn.garvadex.health.ProgramDriver;
 import cn.garvadex.health.R;
+import cn.garvadex.health.databinding.MyProfileBinding;
 import cn.garvadex.health.livedata.LiveDataRegistry;
 import cn.garvadex.health.ui.login.LoginActivity;
 import cn.garvadex.health.ui.main.MainActivity;
@@ -206,22 +216,47 @@ public class MyProfileJobsTest {
         deliverWeChatAnswer();
     }
 
-    private static File picture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+    private static void picture(File dir) throws Exception {
+        File file = new File(dir, "avatar.png");
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff33aa33);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file;
+    }
+
+    /** The image view shows the green picture (loaded from the server, cropped and compressed). */
+    private static boolean showsThePicture(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.green(pixel) > 150 && Color.red(pixel) < 100 && Color.blue(pixel) < 100;
+    }
+
+    /** The first shown view of the class (with the text, if given) under root. */
+    private static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (root.isShown() && cls.isInstance(root)
+                && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), cls, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     // ---- jobs ---------------------------------------------------------------------------------
 
-    @Test
-    public void profileShowsTheLoggedInAccount() {
-        // From the program's start: the Mine tab's header opens the profile, through the login
-        // screen for a guest.
+    /**
+     * From the program's start: the Mine tab's header opens the login screen for a guest; the
+     * farmer logs in there and is back on Mine.
+     */
+    private static ProgramDriver farmerOnMine() {
         ProgramDriver driver = new ProgramDriver();
         driver.launch();
         assertTrue(driver.runUntil(() -> driver.current() != null
@@ -239,6 +274,12 @@ public class MyProfileJobsTest {
         driver.view(R.id.login_button).performClick();
         assertTrue("logged in", driver.runUntil(login::isFinishing));
         assertTrue(driver.runUntilShown(MainActivity.class));
+        return driver;
+    }
+
+    @Test
+    public void profileShowsTheLoggedInAccount() {
+        ProgramDriver driver = farmerOnMine();
         driver.view(R.id.nickname_view).performClick();
         assertTrue(driver.runUntilShown(MyProfileActivity.class));
         Activity activity = driver.current();
@@ -249,23 +290,37 @@ public class MyProfileJobsTest {
     }
 
     @Test
-    public void avatarIsCroppedUploadedAndShownLarge() throws Exception {
-        register("13710000001");
-        MyProfileActivity activity = openProfile().get();
-        click(activity.getWindow().getDecorView(), R.id.avatar_label);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("the picker", pick);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("CROP_RESULT", Uri.fromFile(picture())));
-        MyProfileFragment profile = (MyProfileFragment) shown(activity, "FRAGMENT_KEY_MY_PROFILE");
-        cn.garvadex.health.databinding.MyProfileBinding binding = android.databinding.DataBindingUtil.getBinding(profile.getView());
-        await("the uploaded avatar", () -> binding.getUser() != null && binding.getUser().getHead_pic() != null
-                && binding.getUser().getHead_pic().contains("u/"));
-        click(activity.getWindow().getDecorView(), R.id.avatar_image);
-        Intent large = nextStarted();
-        assertNotNull(large);
-        assertEquals(PictureActivity.class.getName(), large.getComponent().getClassName());
-        assertEquals(binding.getUser().getHead_pic(), large.getStringExtra("ONE_IMAGE"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarIsPickedCroppedUploadedAndShown() throws Exception {
+        ProgramDriver driver = farmerOnMine();
+        driver.view(R.id.nickname_view).performClick();
+        assertTrue(driver.runUntilShown(MyProfileActivity.class));
+        MyProfileActivity profile = (MyProfileActivity) driver.current();
+        MyProfileBinding binding = DataBindingUtil.getBinding(shown(profile, "FRAGMENT_KEY_MY_PROFILE").getView());
+
+        // The picker lists the pictures in the app's Pictures folder: the person taps one, then 完成.
+        picture(profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        driver.view(R.id.avatar_label).performClick();
+        assertTrue(driver.runUntilShown(MatisseActivity.class));
+        ListView list = find(driver.current().getWindow().getDecorView(), ListView.class, null);
+        assertTrue(driver.runUntil(() -> list.getChildCount() > 0));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        find(driver.current().getWindow().getDecorView(), Button.class, "完成(1)").performClick();
+
+        // uCrop's own screen; its confirm in the toolbar crops and answers.
+        assertTrue(ProgramDriver.name(driver.current()), driver.runUntilShown(UCropActivity.class));
+        driver.view(com.yalantis.ucrop.R.id.menu_crop).performClick();
+
+        assertTrue(driver.runUntilShown(MyProfileActivity.class));
+        assertTrue("the profile's avatar", driver.runUntil(() -> showsThePicture(driver.view(R.id.avatar_image))));
+        driver.view(R.id.avatar_image).performClick();
+        assertTrue(driver.runUntilShown(PictureActivity.class));
+        assertEquals(binding.getUser().getHead_pic(), driver.current().getIntent().getStringExtra("ONE_IMAGE"));
+        driver.current().onBackPressed();
+        assertTrue(driver.runUntilShown(MyProfileActivity.class));
+        profile.onBackPressed();
+        assertTrue(driver.runUntilShown(MainActivity.class));
+        assertTrue("Mine's avatar", driver.runUntil(() -> showsThePicture(driver.view(R.id.avatar_view))));
     }
 
     @Test
