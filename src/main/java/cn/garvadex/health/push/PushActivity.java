@@ -7,9 +7,11 @@ import android.os.Bundle;
 import cn.garvadex.health.di.SubcomponentMarker;
 import cn.garvadex.health.repository.model.AppScene;
 import cn.garvadex.health.repository.model.AppSceneData;
+import cn.garvadex.health.repository.prefs.MmkvPreferences;
 import cn.garvadex.health.ui.BasisActivity;
 import cn.garvadex.health.ui.details.DetailsActivity;
 import cn.garvadex.health.ui.diagnosis.DiagnosisActivity;
+import cn.garvadex.health.ui.login.LoginActivity;
 import cn.garvadex.health.ui.webview.WebViewActivity;
 import cn.garvadex.health.util.CommonUtilKt;
 
@@ -22,8 +24,9 @@ import com.google.gson.JsonParseException;
  * web page; otherwise scene_id picks the screen: an article (topic_id, comment_id), a diagnosis
  * record (topic_id is the record id, status its state, read as the history list reads it) or my
  * messages. The screens are started as the app's own screens start them (arguments under
- * "ARGS_DATA"), so their login check decides for a guest. Nothing else fixes the scene ids: these
- * are the ones this app sends.
+ * "ARGS_DATA"), so their login check decides for a guest; my messages, for users only (LoginGuard),
+ * waits here while a guest logs in first. Nothing else fixes the scene ids: these are the ones this
+ * app sends.
  */
 public class PushActivity extends Activity implements SubcomponentMarker {
     public static final String EXTRA_SCENE = "SCENE";
@@ -35,10 +38,24 @@ public class PushActivity extends Activity implements SubcomponentMarker {
     // Written by PushActivityGsonInjector.
     Gson gson;
 
+    private boolean loggingIn;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         open(getIntent());
+        if (!loggingIn) {
+            finish();
+        }
+    }
+
+    /** Back from the login screen: the scene's screen opens if the guest logged in there. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (new MmkvPreferences().getUserId() != 0) {
+            open(getIntent());
+        }
         finish();
     }
 
@@ -84,6 +101,11 @@ public class PushActivity extends Activity implements SubcomponentMarker {
         } else if (scene.getScene_id() == SCENE_MY_MESSAGE) {
             target = BasisActivity.class;
             args.putString("FRAGMENT_KEY", "FRAGMENT_KEY_MY_MESSAGE");
+            loggingIn = new MmkvPreferences().getUserId() == 0;
+            if (loggingIn) {
+                target = LoginActivity.class;
+                args.putString("FRAGMENT_KEY", "FRAGMENT_KEY_LOGIN");
+            }
         } else {
             CommonUtilKt.logError("unknown scene " + scene.getScene_id());
             return;

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.garvadex.health.ProgramDriver;
 import cn.garvadex.health.R;
+import cn.garvadex.health.ui.BasisActivity;
 import cn.garvadex.health.ui.details.DetailsActivity;
 import cn.garvadex.health.ui.login.LoginActivity;
 import cn.garvadex.health.ui.main.MainActivity;
@@ -112,10 +113,17 @@ public class PushJobsTest {
     }
 
     @Test
-    public void sceneNotificationForMyMessagesAsksAGuestToLogIn() throws JSONException {
+    public void sceneNotificationForMyMessagesShowsThemAfterAGuestLogsIn() throws JSONException {
         tap("{\"scene_id\":3,\"data\":{\"topic_id\":0,\"comment_id\":0,\"reply_id\":0,\"status\":0}}");
 
         assertTrue(driver.runUntilShown(LoginActivity.class));
+        Activity login = driver.current();
+        ((EditText) driver.view(R.id.account_input)).setText("13800000002");
+        ((EditText) driver.view(R.id.password_input)).setText("farmer123");
+        driver.view(R.id.login_button).performClick();
+        assertTrue("logged in", driver.runUntil(login::isFinishing));
+        assertTrue(ProgramDriver.name(driver.current()), driver.runUntil(() -> driver.current() instanceof BasisActivity
+                && ProgramDriver.name(driver.current()).contains("MyMessageFragment")));
     }
 
     /** A tap on a shown notification, handed to the click handler as the SDK does. */
