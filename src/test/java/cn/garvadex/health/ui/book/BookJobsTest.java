@@ -220,6 +220,7 @@ public class BookJobsTest {
         book.findViewById(R.id.close_icon).performClick();
         assertTrue("refresh: " + texts(hot), driver.runUntil(() -> texts(hot).contains("稻飞虱")));
         shot("banner");
+        assertTrue("banner " + ads.getWidth() + "x" + ads.getHeight(), ads.isShown() && ads.getWidth() > 0 && ads.getHeight() > 0);
 
         ads.setCurrentItem(1, false);
         driver.run(200);

@@ -248,6 +248,15 @@ public class ArticleJobsTest {
         while (!"叶片病斑放大图".equals(adapter.getData().get(row).getContent().getContent())) {
             row++;
         }
+        // Both pictures show, measured, in the grid's first row.
+        int position = row + 1;
+        RecyclerView list = article.getView().findViewById(R.id.rv_article);
+        list.scrollToPosition(position);
+        assertTrue(program.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null));
+        for (int id : new int[]{R.id.iv_1, R.id.iv_2}) {
+            View cell = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+            assertTrue(cell.getWidth() + "x" + cell.getHeight(), cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        }
         clickInRow(article, row + 1, R.id.iv_1);
         assertTrue(program.runUntilShown(PictureActivity.class));
     }
