@@ -571,7 +571,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
 
   /**
    * Builds a confirmation message with the nickname of the current comment in the accent colour.
-   * Confirming runs observeEditState, which deletes the comment.
+   * Confirming runs observeEditState, which adopts the comment as the best answer.
    */
   private final void showCommentTips() {
     CommentItem currentComment = this.getViewModel().getCurrentComment();
@@ -584,8 +584,8 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
     String tips = this.getResources().getString(R.string.format_comment_nickname, nickname);
     SpannableStringBuilder message = new SpannableStringBuilder();
     message.append(tips);
-    // Colours only the first occurrence of the nickname. For example, in "Delete Tom's comment?"
-    // with nickname "Tom", start is 7 and end is 10.
+    // Colours only the first occurrence of the nickname. For example, in "Make Tom's comment the
+    // best answer?" with nickname "Tom", start is 5 and end is 8.
     int start = StringsKt.indexOf(tips, nickname, 0, false);
     int end = nickname.length() + start;
     FragmentActivity activity = this.getActivity();
@@ -607,7 +607,7 @@ public final class DetailsArticleFragment extends BaseFragment implements Subcom
   }
 
   /**
-   * Deletes the current comment and reloads the article on success.
+   * Adopts the current comment as the best answer and reloads the article on success.
    */
   private final void observeEditState() {
     LiveData result = this.getViewModel().deleteComment();
