@@ -17,6 +17,7 @@ import cn.garvadex.health.di.SubcomponentMarker
 import cn.garvadex.health.livedata.LiveDataRegistry
 import cn.garvadex.health.repository.model.Contribution
 import cn.garvadex.health.repository.model.ContributionType
+import cn.garvadex.health.repository.model.Title
 import cn.garvadex.health.util.StatusObserver
 import cn.garvadex.health.util.disableChangeAnimations
 import cn.garvadex.health.util.showToast
@@ -88,6 +89,9 @@ class MyContributionFragment : BaseFragment(), SubcomponentMarker {
                     }
                 }
         ))
+
+        // The title for CommonActivity's toolbar, posted so that it lands after the activity's own.
+        LiveDataRegistry.dataOf<Title?>(Title::class.java).postValue(Title(getString(R.string.title_my_contribution)))
 
         val typeData = LiveDataRegistry.dataOf<ContributionType?>(ContributionType::class.java)
         typeData.observe(viewLifecycleOwner, Observer { type ->

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,6 +126,18 @@ public class ArticleJobsTest {
         com.rd.PageIndicatorView indicator = article.getView().findViewById(R.id.pv_head);
         assertEquals(2, indicator.getCount());
         shot("read");
+        // Collapsed, the header's toolbar shows the title dark on its white scrim.
+        ((AppBarLayout) article.getView().findViewById(R.id.app_bar)).setExpanded(false, false);
+        program.run(300);
+        Toolbar toolbar = article.getView().findViewById(R.id.toolbar);
+        assertEquals(RICE, toolbar.getTitle().toString());
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) {
+                title = (TextView) toolbar.getChildAt(i);
+            }
+        }
+        assertTrue(Color.luminance(title.getCurrentTextColor()) < 0.5f);
     }
 
     @Test

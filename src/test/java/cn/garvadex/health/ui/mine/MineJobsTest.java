@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -202,6 +203,7 @@ public class MineJobsTest {
         assertTrue(driver.runUntil(() -> shown(MyContributionFragment.class) != null));
         RecyclerView list = driver.view(R.id.rv_contribution);
         assertTrue(driver.runUntil(() -> statuses(list).size() == 10));
+        assertEquals(app.getString(R.string.title_my_contribution), ((Toolbar) driver.view(R.id.toolbar)).getTitle().toString());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue("the second page", driver.runUntil(() -> statuses(list).size() == 12));
         shot("my-contributions");

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -243,6 +244,7 @@ public class MyProfileJobsTest {
         assertTrue(driver.runUntilShown(MyProfileActivity.class));
         Activity activity = driver.current();
         assertTrue(driver.runUntil(() -> FARMER.equals(text(activity, R.id.phone_value))));
+        assertEquals(activity.getString(R.string.title_my_profile), ((Toolbar) driver.view(R.id.toolbar)).getTitle().toString());
         assertFalse(text(activity, R.id.nickname_value).isEmpty());
         assertEquals(activity.getString(R.string.has_been_set), text(activity, R.id.password_status));
         assertEquals("", text(activity, R.id.we_chat_value));

@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -202,6 +203,8 @@ public class SettingsJobsTest {
         Fragment language = ((FragmentActivity) driver.current()).getSupportFragmentManager()
                 .findFragmentByTag("FRAGMENT_KEY_LANGUAGE");
         assertTrue(language instanceof LanguageFragment);
+        assertEquals(app.getString(R.string.fragment_settings_tv_phone),
+                ((Toolbar) language.getView().findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView list = language.getView().findViewById(R.id.rv_language);
         assertTrue(driver.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
