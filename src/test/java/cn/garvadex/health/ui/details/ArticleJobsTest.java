@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.graphics.Color;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,6 +125,18 @@ public class ArticleJobsTest {
         assertTrue(text(article.getView(), R.id.tv_source), text(article.getView(), R.id.tv_source).contains("水稻"));
         assertEquals(2, ((android.support.v4.view.ViewPager) article.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
         shot("read");
+        // Collapsed, the header's toolbar shows the title dark on its white scrim.
+        ((AppBarLayout) article.getView().findViewById(R.id.app_bar)).setExpanded(false, false);
+        program.run(300);
+        Toolbar toolbar = article.getView().findViewById(R.id.toolbar);
+        assertEquals(RICE, toolbar.getTitle().toString());
+        TextView title = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) {
+                title = (TextView) toolbar.getChildAt(i);
+            }
+        }
+        assertTrue(Color.luminance(title.getCurrentTextColor()) < 0.5f);
     }
 
     @Test
