@@ -286,7 +286,7 @@ public class ArticleJobsTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         logInFromMine();
         DetailsArticleFragment article = openArticle(TOMATO);
-        assertTrue(program.runUntil(() -> !comments(article).getData().isEmpty()));
+        assertTrue(program.runUntil(() -> !comments(article).getData().isEmpty() && !text(article.getView(), R.id.tv_article_content).isEmpty()));
         article.getView().findViewById(R.id.button).performClick();
         assertTrue(program.runUntilShown(BasisActivity.class));
         // The crop the article is tagged with (the tomato), not a page number.
