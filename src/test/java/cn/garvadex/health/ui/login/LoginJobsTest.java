@@ -28,10 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.garvadex.health.HealthApp;
 import cn.garvadex.health.ProgramDriver;
 import cn.garvadex.health.R;
 import cn.garvadex.health.ui.main.MainActivity;
@@ -44,7 +42,6 @@ import stubserver.StubServer;
  * row (a guest is sent to log in), against the backend stand-in (seeded 13800000002 / farmer123).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApp.class) // TEMP until the manifest names it
 public class LoginJobsTest {
 
     private static final String PHONE = "13800000002";

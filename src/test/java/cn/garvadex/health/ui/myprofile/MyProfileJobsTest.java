@@ -44,12 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.garvadex.health.HealthApp;
 import cn.garvadex.health.ProgramDriver;
 import cn.garvadex.health.R;
 import cn.garvadex.health.databinding.MyProfileBinding;
@@ -66,7 +64,6 @@ import stubserver.StubServer;
  * SMS code), opens the profile as the Mine tab does and works its rows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HealthApp.class) // TEMP until the manifest names it
 public class MyProfileJobsTest {
 
     private static final String FARMER = "13800000002";
