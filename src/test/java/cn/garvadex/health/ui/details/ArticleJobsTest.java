@@ -169,7 +169,8 @@ public class ArticleJobsTest {
         assertTrue(program.runUntilShown(DetailsActivity.class));
         int before = field(pictured, "comment_agree");
         clickInRow(article, row(adapter, pictured), R.id.iv_agree);
-        assertEquals(before + 1, adapter.getData().get(row(adapter, pictured) - adapter.getHeadCount()).getComment_agree());
+        // The row counts it (the list may reload for the new user meanwhile).
+        assertTrue(program.runUntil(() -> before + 1 == adapter.getData().get(row(adapter, pictured) - adapter.getHeadCount()).getComment_agree()));
         assertTrue(program.runUntil(() -> before + 1 == field(pictured, "comment_agree")));
     }
 
