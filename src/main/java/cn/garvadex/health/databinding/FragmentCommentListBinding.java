@@ -147,7 +147,7 @@ public class FragmentCommentListBinding extends android.databinding.ViewDataBind
         // 0xc = 0x8 | 0x4. The title is rebuilt when commentCount changes or on a full pass.
         if ((dirtyFlags & 0xcL) != 0) {
             // read toolbar.getResources().getString(R.string.format_comment_count, commentCount)
-            androidxDatabindingViewDataBindingSafeUnboxToolbarResourcesGetStringCommentCount = toolbar.getResources().getString(R.string.format_comment_count, commentCount);
+            androidxDatabindingViewDataBindingSafeUnboxToolbarResourcesGetStringCommentCount = toolbar.getResources().getString(R.string.format_comment_count, android.databinding.ViewDataBinding.safeUnbox(commentCount));
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.replyButton.setOnClickListener(replyButtonListener);
