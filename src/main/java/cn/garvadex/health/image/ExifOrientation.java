@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import xyz.zpayh.hdimage.datasource.OrientationInterceptor;
 
@@ -34,9 +35,11 @@ public final class ExifOrientation implements OrientationInterceptor {
         if (sourceUri != null && xyz.zpayh.hdimage.util.UriUtil.isNetworkUri(Uri.parse(sourceUri))) {
             FutureTarget<File> future = requestManager.downloadOnly().load(sourceUri).submit();
             Intrinsics.checkExpressionValueIsNotNull(future, "manager.downloadOnly().load(sourceUri).submit()");
+            FileInputStream in = null;
             try {
                 File file = future.get();
-                ExifInterface exif = new ExifInterface(new FileInputStream(file));
+                in = new FileInputStream(file);
+                ExifInterface exif = new ExifInterface(in);
                 // Rotation in quarter turns; -1 when the orientation is not known
                 switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
@@ -57,9 +60,15 @@ public final class ExifOrientation implements OrientationInterceptor {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                requestManager.clear((Target)future);
             }
-            // Reached after the default case or a caught exception, never after the returns above.
-            requestManager.clear((Target)future);
         }
         return -1;
     }
