@@ -42,12 +42,16 @@ public final class RegionDecoder implements Interceptor {
             Intrinsics.checkExpressionValueIsNotNull(future, "manager.downloadOnly().load(uri).submit()");
             try {
                 File file = future.get();
-                try {
-                    decoder = BitmapRegionDecoder.newInstance(new FileInputStream(file), false);
+                try (FileInputStream in = new FileInputStream(file)) {
+                    decoder = BitmapRegionDecoder.newInstance(in, false);
                 } catch (IOException e) {
-                    // An IOException from the decoder is handed to g.a, which returns here, before
+                    // An IOException from the decoder is handed to g.a, which returns here, after
                     // requestManager.a is reached.
-                    return Interceptors.fixJPEGDecoder(file, e);
+                    try {
+                        return Interceptors.fixJPEGDecoder(file, e);
+                    } finally {
+                        requestManager.clear((Target)future);
+                    }
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
