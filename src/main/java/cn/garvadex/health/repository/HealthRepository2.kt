@@ -809,7 +809,7 @@ class HealthRepository2(
                                     }
                                     // This drops the final newline appended after the last
                                     // summarized result.
-                                    it.content = builder.substring(0, builder.length - 1)
+                                    it.content = builder.removeSuffix("\n").toString()
                                     it.title = resources.getString(R.string.sorry_we_are_unable_to_diagnose)
                                 }
                                 3 -> {
