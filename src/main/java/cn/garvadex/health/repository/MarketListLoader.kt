@@ -36,7 +36,7 @@ class MarketListLoader(
                     }
                     // pic gets the ossUrl prefix, e.g. "base/" + "a.png" gives "base/a.png".
                     repository.marketDao.insertMarkets(
-                        it.map { m -> m.copy(pic = repository.preferences.ossUrl + m.pic) }
+                        it.map { m -> if (m.pic == null) m else m.copy(pic = repository.preferences.ossUrl + m.pic) }
                     )
                 }
                 market.home?.let {
@@ -44,7 +44,7 @@ class MarketListLoader(
                         repository.marketDao.deleteByPut(1)
                     }
                     repository.marketDao.insertMarkets(
-                        it.map { m -> m.copy(pic = repository.preferences.ossUrl + m.pic) }
+                        it.map { m -> if (m.pic == null) m else m.copy(pic = repository.preferences.ossUrl + m.pic) }
                     )
                 }
             }
