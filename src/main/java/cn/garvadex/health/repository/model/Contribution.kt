@@ -43,8 +43,8 @@ data class Contribution(
         // count is null when pics is null. The flag below is then true when there is no list and
         // also when there is just one picture.
         val count = pics?.size
-        // The first picture is passed on, or null when pics is null.
-        holder.setVariable(102, pics?.get(0))
+        // The first picture is passed on, or null when pics is null or empty.
+        holder.setVariable(102, pics?.firstOrNull())
             .setVariable(44, label)
             .setVariable(25, ctime)
             .setVariable(30, audit_time)
