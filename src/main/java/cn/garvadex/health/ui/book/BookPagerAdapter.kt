@@ -85,6 +85,10 @@ class BookPagerAdapter : PagerAdapter() {
         return items.size
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         var view: View
         val holder: ViewHolder
