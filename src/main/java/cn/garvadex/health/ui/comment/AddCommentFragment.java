@@ -276,7 +276,7 @@ public final class AddCommentFragment extends BaseFragment implements Subcompone
             titleData.setValue(title);
             titleRegistry.getLiveDataMap().put(Title.class, titleData);
         }
-        getViewModel().getPictures().observe(this, new Observer<ArrayList<String>>() {
+        getViewModel().getPictures().observe(getViewLifecycleOwner(), new Observer<ArrayList<String>>() {
             @Override
             public final void onChanged(@Nullable ArrayList<String> pictures) {
                 AddCommentFragment.getAdapter(AddCommentFragment.this).updatePictures(pictures);
