@@ -169,6 +169,7 @@ class DatabaseActivity : BaseActivity(), HasSupportFragmentInjector {
         searchAutoComplete.setHintTextColor(ContextCompat.getColor(this, R.color.hint_text_color))
         searchAutoComplete.setTextColor(Color.BLACK)
         searchAutoComplete.setHint(R.string.hint_search_crop)
+        updateSearchHint()
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Every edit is posted, so results follow the text as it is typed, including an
