@@ -141,7 +141,7 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
         // cropResults carries both repository loads and filter results, so all three handlers
         // below react to either.
         DatabaseViewModel.CropFilterLiveData cropResults = getViewModel().getCropResults();
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = getViewLifecycleOwner();
         // A null list only calls showLoading and returns, so the crops already shown stay in the
         // adapter.
         final class CropListObserver extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -269,8 +269,6 @@ public final class DatabaseFragment extends BaseFragment implements Subcomponent
             }
         };
         LiveDataRegistry liveDataRegistry2 = LiveDataRegistry.INSTANCE;
-        // Unlike the search key, the state entry is observed with the fragment itself, not with
-        // its view lifecycle.
         if (!liveDataRegistry2.getLiveDataMap().containsKey(SwitchDatabaseState.class)) {
             MutableLiveData stateData = new MutableLiveData<>();
             stateData.observe(owner, stateObserver);
