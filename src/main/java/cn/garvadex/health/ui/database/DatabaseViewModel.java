@@ -87,7 +87,7 @@ public final class DatabaseViewModel extends ViewModel {
                     Collection arrayList = new ArrayList();
                     for (Crop crop : list) {
                         String name = crop.getName();
-                        boolean z = false;
+                        boolean z = str == null || str.length() == 0;
                         if (name != null) {
                             CharSequence charSequence = str;
                             if (charSequence == null) {
