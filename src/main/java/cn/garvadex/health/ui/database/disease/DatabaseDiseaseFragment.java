@@ -126,7 +126,7 @@ public final class DatabaseDiseaseFragment extends BaseFragment implements Subco
         RecyclerListBinding binding = getBinding();
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvList.setAdapter(this.diseaseAdapter);
-        LifecycleOwner owner = this;
+        LifecycleOwner owner = getViewLifecycleOwner();
         getViewModel().getDiseaseResults().observe(owner, (Observer) new StatusObserver<>(new Function1<List<Disease>, Unit>() {
             @Override
             public Unit invoke(List<Disease> list) {
