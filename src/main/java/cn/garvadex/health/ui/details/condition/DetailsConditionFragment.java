@@ -237,7 +237,7 @@ public final class DetailsConditionFragment extends BaseFragment implements Subc
         // change animation.
         CommonUtilKt.disableChangeAnimations(recyclerView);
         binding.setViewModel(this.getViewModel());
-        final LifecycleOwner lifecycleOwner = (LifecycleOwner) this;
+        final LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         // Without a lifecycle owner, the LiveData bound in the layout would not update the views.
         binding.setLifecycleOwner(lifecycleOwner);
         this.setupToolbarColorListener();
