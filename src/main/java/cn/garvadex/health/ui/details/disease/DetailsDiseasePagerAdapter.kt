@@ -62,6 +62,8 @@ class DetailsDiseasePagerAdapter : PagerAdapter() {
 
     override fun getCount(): Int = data.size
 
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         var view: View
         var holder: ViewHolder
