@@ -146,7 +146,7 @@ public final class HistoryFragment extends BaseFragment implements SubcomponentM
         binding.srlHistory.setOnRefreshListener(() -> getViewModel().refresh(true));
         // On the first page the result replaces the list and drives the refresh spinner. Later
         // pages are appended to the list.
-        getViewModel().getHistoryList().observe(this, (android.arch.lifecycle.Observer) new StatusObserver<List<Distinguish>>(
+        getViewModel().getHistoryList().observe(getViewLifecycleOwner(), (android.arch.lifecycle.Observer) new StatusObserver<List<Distinguish>>(
                 (List<Distinguish> list) -> {
                     if (getViewModel().isFirstPage()) {
                         getBinding().srlHistory.setRefreshing(true);
@@ -187,7 +187,7 @@ public final class HistoryFragment extends BaseFragment implements SubcomponentM
 
         // Each user value reloads page 1 with isRefresh false. Nothing sets a page before this, so
         // this also starts the first load.
-        getViewModel().getUser().observe(this, user -> HistoryViewModel.refresh$default(getViewModel(), false, 1, null));
+        getViewModel().getUser().observe(getViewLifecycleOwner(), user -> HistoryViewModel.refresh$default(getViewModel(), false, 1, null));
     }
 
     private void showDeleteDialog(Distinguish item) {
