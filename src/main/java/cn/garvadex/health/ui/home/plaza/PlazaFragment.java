@@ -146,7 +146,7 @@ public final class PlazaFragment extends BaseFragment implements SubcomponentMar
             return Unit.INSTANCE;
         });
         LiveData<Resource<List<Market>>> markets = getViewModel().getMarkets();
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = getViewLifecycleOwner();
 
         // Loading is ignored for markets, success replaces the banner list, and errors are only
         // logged.
