@@ -210,7 +210,7 @@ public final class SearchFragment extends BaseFragment implements SubcomponentMa
     CommonUtilKt.disableChangeAnimations(rvSearch3);
     // A lifecycle owner is needed so LiveData used in binding expressions updates the views.
     searchBinding.setViewModel(getViewModel());
-    LifecycleOwner owner = this;
+    LifecycleOwner owner = this.getViewLifecycleOwner();
     searchBinding.setLifecycleOwner(owner);
     String searchKey;
     Bundle arguments = this.getArguments();
