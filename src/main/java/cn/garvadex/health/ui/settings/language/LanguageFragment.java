@@ -1,5 +1,6 @@
 package cn.garvadex.health.ui.settings.language;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
@@ -145,14 +146,18 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
     }
 
     /**
-     * Each call starts a new save and observes its result. Any emission restarts MainActivity,
-     * whatever its Boolean value.
+     * Each call starts a new save and observes its first result. MainActivity restarts only when
+     * the save succeeded.
      */
     private final void observeSaveResult() {
-        this.getViewModel().saveLanguage().observe(this, (Observer)(new Observer<Boolean>() {
+        final LiveData result = this.getViewModel().saveLanguage();
+        result.observe(this, (Observer)(new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean saved) {
-                MainActivity.Companion.start(LanguageFragment.this.getContext());
+                result.removeObserver(this);
+                if(Boolean.TRUE.equals(saved)) {
+                    MainActivity.Companion.start(LanguageFragment.this.getContext());
+                }
             }
         }));
     }
@@ -217,6 +222,7 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
         Intrinsics.checkExpressionValueIsNotNull(adapterTarget, "rvLanguage");
         adapterTarget.setAdapter((RecyclerView.Adapter)this.adapter);
         // Every config emission rebuilds the list and reselects the stored language.
+        this.getViewModel().getConfig().removeObservers(this);
         this.getViewModel().getConfig().observe(this, (Observer)(new Observer<Config>() {
             @Override
             public final void onChanged(Config config) {
@@ -234,6 +240,11 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
 
     @Override
     public void onDestroyView() {
+        View root = this.getView();
+        FragmentLanguageBinding viewBinding = root != null ? (FragmentLanguageBinding)DataBindingUtil.getBinding(root) : null;
+        if(viewBinding != null) {
+            viewBinding.rvLanguage.setAdapter((RecyclerView.Adapter)null);
+        }
         super.onDestroyView();
         // Clears cached views so lookups made after a new view is created never return views from
         // the destroyed one.
