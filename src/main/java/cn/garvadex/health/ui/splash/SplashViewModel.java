@@ -19,16 +19,20 @@ public final class SplashViewModel extends ViewModel {
 
     private final HealthRepository2 repository;
     private final LiveData<Boolean> shouldUpdate;
+    private LiveData startupCrops;
 
     public final LiveData<Boolean> getShouldUpdate() {
         return this.shouldUpdate;
     }
 
     /**
-     * Each call registers new forever observers, which stay active independent of any lifecycle
+     * The first call registers forever observers, which stay active independent of any lifecycle
      * owner.
      */
     public final void loadStartupState() {
+        if (this.startupCrops != null) {
+            return;
+        }
         LiveData isUpdated = Transformations.switchMap(this.repository.updateBaseUrl(), (Function)(new Function() {
             public final LiveData<Resource<List<Crop>>> apply(Resource<Boolean> update) {
                 // Crops are loaded, with the argument true, only after a successful update check.
@@ -42,6 +46,7 @@ public final class SplashViewModel extends ViewModel {
             }
         }));
         isUpdated.observeForever(CropListObserver.INSTANCE);
+        this.startupCrops = isUpdated;
         this.repository.checkToken().observeForever(BooleanLogObserver.INSTANCE);
     }
 
