@@ -117,7 +117,7 @@ fun bindChipGroupWithLongPress(chipGroup: ChipGroup, data: List<String>?, holder
 @BindingAdapter("app:passwordVisible")
 fun setPasswordVisible(editText: AppCompatEditText, visible: Boolean?) {
     editText.inputType = when(visible == true) {
-        true -> EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        true -> EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         false -> EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
     }
     // Changing inputType can move the cursor, so it is put back at the end of the text.

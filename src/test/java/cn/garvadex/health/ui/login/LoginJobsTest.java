@@ -151,6 +151,8 @@ public class LoginJobsTest {
         click(R.id.toggle_password_icon);
         assertEquals(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 password.getInputType() & EditorInfo.TYPE_MASK_VARIATION);
+        // Shown, it is still a text field the keyboard types into.
+        assertEquals(EditorInfo.TYPE_CLASS_TEXT, password.getInputType() & EditorInfo.TYPE_MASK_CLASS);
         click(R.id.toggle_password_icon);
         assertEquals(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType() & EditorInfo.TYPE_MASK_VARIATION);
 
