@@ -79,6 +79,7 @@ public final class CountDownLiveData extends LiveData<Integer> {
 
     public void start() {
         running = false;
+        handler.removeCallbacks(tickRunnable);
         handler.postDelayed(tickRunnable, intervalMillis);
     }
 
