@@ -64,6 +64,7 @@ class CountdownLiveData(
 
     fun start() {
         paused = false
+        handler.removeCallbacks(tickTask)
         handler.postDelayed(tickTask, intervalMillis)
     }
 
@@ -72,7 +73,7 @@ class CountdownLiveData(
         with(handler) {
             removeCallbacks(tickTask)
         }
-        start()
+        paused = true
     }
 
 }
