@@ -69,7 +69,7 @@ public final class ImageLoadUtils {
 
     public static final void loadRoundedImage(ImageView view, String url, int radius) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        GlideApp.with(view.getContext()).loadString(url).timeout(CommonUtilKt.dpIntToPx(view.getContext(), radius)).noTransition()
+        GlideApp.with(view.getContext()).loadString(url).transform(new RoundedCorners(CommonUtilKt.dpIntToPx(view.getContext(), radius))).noTransition()
                 .placeholder(R.drawable.default_placeholder).into(view);
     }
 
@@ -117,7 +117,7 @@ public final class ImageLoadUtils {
         setViewSize(view, width, width);
         GlideApp.with(view.getContext()).loadString(src).transform(new CenterCrop(),
                 new RoundedCorners(CommonUtilKt.dpToPx(view.getContext(), 2.0F)))
-                .placeholder(R.drawable.default_placeholder).timeout(width).into(view);
+                .placeholder(R.drawable.default_placeholder).overrideSize(width, width).into(view);
     }
 
     /**
@@ -134,7 +134,8 @@ public final class ImageLoadUtils {
                 if (size != null) {
                     GlideApp.with(view.getContext()).loadString(url).transform(new CenterCrop(),
                             new RoundedCorners(CommonUtilKt.dpToPx(view.getContext(), 3.0F)))
-                            .timeout(CommonUtilKt.dpIntToPx(view.getContext(), size.intValue()))
+                            .overrideSize(CommonUtilKt.dpIntToPx(view.getContext(), size.intValue()),
+                                    CommonUtilKt.dpIntToPx(view.getContext(), size.intValue()))
                             .placeholder(R.drawable.default_placeholder).into(view);
                 } else {
                     GlideApp.with(view.getContext()).loadString(url).transform(new CenterCrop(),
@@ -153,7 +154,7 @@ public final class ImageLoadUtils {
 
     public static final void loadCircleImage(ImageView view, String path, int radius) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        GlideApp.with(view.getContext()).loadString(path).timeout(CommonUtilKt.dpIntToPx(view.getContext(), radius)).dontTransform().into(view);
+        GlideApp.with(view.getContext()).loadString(path).circleCrop().into(view);
     }
 
     public static final void loadUserHead(ImageView view, String path, int radius) {
