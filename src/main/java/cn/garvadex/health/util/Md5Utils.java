@@ -63,6 +63,13 @@ public final class Md5Utils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             return null;
         }
     }
