@@ -35,7 +35,7 @@ public final class AutoHideEditText extends AppCompatEditText {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       CommonUtilKt.logDebug("键盘向下");
       if (upListener != null) {
-        upListener.onUp();
+        if (event.getAction() == KeyEvent.ACTION_UP) upListener.onUp();
         return true;
       }
     }
