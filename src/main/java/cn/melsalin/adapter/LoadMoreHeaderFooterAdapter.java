@@ -288,6 +288,7 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
     public final void addItem(T item) {
         // Both values are taken before the add. The start is the new item's position, and the
         // range covers it plus the foots and load-more slot that follow it.
+        boolean wasEmpty = this.emptyState || this.data.isEmpty();
         int startPosition = this.data.size() + this.getHeadCount();
         int itemCount = 1 + this.getFootCount() + (this.hasLoadMore()?1:0);
         this.data.add(item);
@@ -296,11 +297,17 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
             this.loadMoreTriggered = false;
         }
         this.emptyState = false;
+        if (wasEmpty) {
+            this.refreshSafely();
+            return;
+        }
+        this.insertItemRangeSafely(startPosition, 1);
         this.changeItemRangeSafely(startPosition, itemCount, null);
     }
 
     public final void addAllData(List<? extends T> data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
+        boolean wasEmpty = this.emptyState || this.data.isEmpty();
         int startPosition = this.data.size() + this.getHeadCount();
         // For example, 2 heads, 5 items, 1 foot, load-more and 3 added items: positions 7 to 11
         // are notified.
@@ -311,6 +318,11 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
             this.loadMoreTriggered = false;
         }
         this.emptyState = false;
+        if (wasEmpty) {
+            this.refreshSafely();
+            return;
+        }
+        this.insertItemRangeSafely(startPosition, data.size());
         this.changeItemRangeSafely(startPosition, itemCount, null);
     }
 
@@ -973,8 +985,8 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
                     }
 
                     // Clearing the data switches to the empty layout. The first slot after the
-                    // shown heads is reused as the placeholder, and every other head, data and
-                    // foot slot that disappears is removed. For example, with the header on and
+                    // shown heads is reused as the placeholder, and every other head, data, foot
+                    // and load-more slot that disappears is removed. For example, with the header on and
                     // the footer off, 2 heads, 5 items and 1 foot: change position 2, then remove
                     // 5 from position 3, leaving 8 - 5 = 3 slots.
                     updates = LoadMoreHeaderFooterAdapter.this.isHeaderEnabled() ? LoadMoreHeaderFooterAdapter.this.getHeadCount() : 0;
@@ -987,7 +999,7 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
                         removeCount = LoadMoreHeaderFooterAdapter.this.isHeaderEnabled() ? LoadMoreHeaderFooterAdapter.this.getData().size() + LoadMoreHeaderFooterAdapter.this.getFootCount() : LoadMoreHeaderFooterAdapter.this.getData().size() + LoadMoreHeaderFooterAdapter.this.getHeadCount();
                     }
 
-                    int removeItemsCount = removeCount;
+                    int removeItemsCount = removeCount + (LoadMoreHeaderFooterAdapter.this.hasLoadMore() ? 1 : 0);
                     LoadMoreHeaderFooterAdapter.this.getData().clear();
                     LoadMoreHeaderFooterAdapter.this.changeItemSafely(updates, null);
                     if (removeItemsCount - 1 > 0) {
@@ -1002,9 +1014,10 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
                         }
 
                         // This mirrors the null branch. The placeholder slot becomes the first new
-                        // row and the rest are inserted after it. For example, with the header on
-                        // and the footer off, 2 heads, 1 foot and 3 new items: change position 2,
-                        // then insert 3 from position 3, going from 3 slots to 6.
+                        // row and the rest, the load-more slot too, are inserted after it. For
+                        // example, with the header on and the footer off, 2 heads, 1 foot and 3
+                        // new items: change position 2, then insert 3 from position 3, going from
+                        // 3 slots to 6.
                         updates = LoadMoreHeaderFooterAdapter.this.isHeaderEnabled() ? LoadMoreHeaderFooterAdapter.this.getHeadCount() : 0;
                         if (!LoadMoreHeaderFooterAdapter.this.isHeaderEnabled() && !LoadMoreHeaderFooterAdapter.this.isFooterEnabled()) {
                             previousStart = newList.size() + LoadMoreHeaderFooterAdapter.this.getHeadCount() + LoadMoreHeaderFooterAdapter.this.getFootCount();
@@ -1014,7 +1027,7 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
                             previousStart = LoadMoreHeaderFooterAdapter.this.isHeaderEnabled() ? newList.size() + LoadMoreHeaderFooterAdapter.this.getFootCount() : newList.size() + LoadMoreHeaderFooterAdapter.this.getHeadCount();
                         }
 
-                        int newItemCount = previousStart;
+                        int newItemCount = previousStart + (LoadMoreHeaderFooterAdapter.this.hasLoadMore() ? 1 : 0);
                         LoadMoreHeaderFooterAdapter.this.getData().addAll(newList);
                         LoadMoreHeaderFooterAdapter.this.changeItemSafely(updates, null);
                         if (newItemCount - 1 > 0) {
@@ -1024,12 +1037,13 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
                     } else {
                         // The executor is single-threaded, so diffs run one at a time in
                         // submission order.
+                        final ArrayList<T> oldList = new ArrayList<>(LoadMoreHeaderFooterAdapter.this.getData());
                         LoadMoreHeaderFooterAdapter.getExecutor(LoadMoreHeaderFooterAdapter.this).execute(new Runnable() {
                             public final void run() {
                                 final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
 
                                     public int getOldListSize() {
-                                        return LoadMoreHeaderFooterAdapter.this.getData().size();
+                                        return oldList.size();
                                     }
 
                                     public int getNewListSize() {
@@ -1037,20 +1051,20 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
                                     }
 
                                     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                                        return AsyncDiffHelper.this.config.getDiffCallback().areItemsTheSame(LoadMoreHeaderFooterAdapter
-                                                .this.getData().get(oldItemPosition), newList.get
+                                        return AsyncDiffHelper.this.config.getDiffCallback().areItemsTheSame(oldList
+                                                .get(oldItemPosition), newList.get
                                             (newItemPosition));
                                     }
 
                                     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                                        return AsyncDiffHelper.this.config.getDiffCallback().areContentsTheSame(LoadMoreHeaderFooterAdapter
-                                                .this.getData().get(oldItemPosition), newList.get
+                                        return AsyncDiffHelper.this.config.getDiffCallback().areContentsTheSame(oldList
+                                                .get(oldItemPosition), newList.get
                                             (newItemPosition));
                                     }
 
                                     public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-                                        return AsyncDiffHelper.this.config.getDiffCallback().getChangePayload(LoadMoreHeaderFooterAdapter
-                                                .this.getData().get(oldItemPosition), newList.get
+                                        return AsyncDiffHelper.this.config.getDiffCallback().getChangePayload(oldList
+                                                .get(oldItemPosition), newList.get
                                             (newItemPosition));
                                     }
                                 });
@@ -1063,8 +1077,15 @@ public abstract class LoadMoreHeaderFooterAdapter<T> extends RecyclerView.Adapte
                                         // already reports the new size when the notifications
                                         // arrive.
                                         if (currentVersion == AsyncDiffHelper.this.version) {
+                                            // If the data changed while the diff ran, the whole
+                                            // list is refreshed instead.
+                                            boolean unchanged = LoadMoreHeaderFooterAdapter.this.getData().equals(oldList);
                                             LoadMoreHeaderFooterAdapter.this.getData().clear();
                                             LoadMoreHeaderFooterAdapter.this.getData().addAll(newList);
+                                            if (!unchanged) {
+                                                LoadMoreHeaderFooterAdapter.this.refreshSafely();
+                                                return;
+                                            }
                                             result.dispatchUpdatesTo((ListUpdateCallback) AsyncDiffHelper.this.callback);
                                             // The load-more slot sits after all data rows. It is
                                             // rebound so it shows the state set by setData.
