@@ -18,7 +18,7 @@ internal class PathsCompressObserver(
         list?.let {
             // Output paths stay strings here, unlike the File-based observers.
             Tiny.getInstance().source(it.toTypedArray()).batchAsFile().batchCompress { success, outfiles, error ->
-                result.value = CompressResult(success, outfiles.asList(), error?.message)
+                result.value = CompressResult(success, outfiles?.asList().orEmpty(), error?.message)
             }
         }
     }
