@@ -147,7 +147,7 @@ class BookFragment : BaseFragment(),
             this@BookFragment.viewModel.markets.run {
                 // Success and notify both replace the whole list. An error is only logged and
                 // leaves the pages already shown.
-                observe(this@BookFragment, StatusObserver(
+                observe(viewLifecycleOwner, StatusObserver(
                         {
                             adapter.setItems(it)
                         },

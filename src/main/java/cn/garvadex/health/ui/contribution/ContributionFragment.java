@@ -108,7 +108,7 @@ public final class ContributionFragment extends BaseFragment implements Subcompo
         binding.setViewModel(getViewModel());
         binding.setLifecycleOwner(this);
 
-        getViewModel().getPictures().observe(this, pictures -> adapter.setPhotos(pictures));
+        getViewModel().getPictures().observe(getViewLifecycleOwner(), pictures -> adapter.setPhotos(pictures));
         LiveDataRegistry.INSTANCE.dataOf(Crop.class).observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(@Nullable Object crop) {

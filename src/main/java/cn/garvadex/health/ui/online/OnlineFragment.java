@@ -118,7 +118,7 @@ public final class OnlineFragment extends BaseFragment implements SubcomponentMa
         binding.setViewModel(getViewModel());
         binding.setLifecycleOwner(this);
 
-        getViewModel().getPictures().observe(this, pictures -> adapter.updatePictures(pictures));
+        getViewModel().getPictures().observe(getViewLifecycleOwner(), pictures -> adapter.updatePictures(pictures));
         if (cropId != 0) {
             getViewModel().loadCrop(cropId).observe(this, crop -> {
                 // The record's crop is only a default: a crop chosen meanwhile is kept.

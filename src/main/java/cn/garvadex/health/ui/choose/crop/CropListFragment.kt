@@ -178,7 +178,7 @@ class CropListFragment : BottomSheetDialogFragment(), SubcomponentMarker {
             // Starts in the same state that updateSelection gives with no selection.
             setChecked(!limit)
         }
-        viewModel.crops.observe(this, StatusObserver(
+        viewModel.crops.observe(viewLifecycleOwner, StatusObserver(
             { list ->
                 adapter.setData(list)
                 selectInitialCrop(list)

@@ -142,7 +142,7 @@ public final class DiseaseFragment extends BaseFragment implements SubcomponentM
         binding.rvDisease.setAdapter(adapter);
         new LinearSnapHelper().attachToRecyclerView(binding.rvDisease);
         CommonUtilKt.disableChangeAnimations(binding.rvDisease);
-        getViewModel().getResults().observe(this, new Observer<List<DiseaseResult>>() {
+        getViewModel().getResults().observe(getViewLifecycleOwner(), new Observer<List<DiseaseResult>>() {
             @Override
             public void onChanged(List<DiseaseResult> results) {
                 List<Item> items = new ArrayList<>();
