@@ -260,7 +260,7 @@ class HealthRepository2(
         }.getResult()
     }
 
-    fun signOut(): LiveData<Resource<Boolean>> {
+    fun unbindWeChat(): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             /**
              * The local WeChat binding is cleared in the fetch-start hook rather than after a
@@ -676,7 +676,7 @@ class HealthRepository2(
         return sp.userId
     }
 
-    fun deleteAccount(): LiveData<Resource<Boolean>> {
+    fun signOut(): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             override fun onFetchStarted() {
                 // The local logout (alias removal, preference clear and user row wipe) runs in the
@@ -1135,7 +1135,7 @@ class HealthRepository2(
         }.getResult()
     }
 
-    fun deleteHistories(ids: List<Int>): LiveData<Resource<Boolean>> {
+    fun bindRecordsToUser(ids: List<Int>): LiveData<Resource<Boolean>> {
         return object : NBiOnlyResultResource() {
             override fun createCall(): LiveData<ApiResponse<BaseResult>> {
                 return service.bindRecordUser(ParamsListHistory(getTokenString(), ids))

@@ -236,7 +236,7 @@ public final class LoginViewModel extends ViewModel {
 
     public LiveData<Resource<Boolean>> syncIds() {
         // A null list gives EmptyLiveData. An empty list succeeds at once without calling
-        // handleIds(). Only a non-empty list is handled by the repository.
+        // bindRecordsToUser(). Only a non-empty list is handled by the repository.
         return Transformations.switchMap(repository.getCropIds(), list -> {
             if (list == null) {
                 return EmptyLiveData.Companion.create();
@@ -244,7 +244,7 @@ public final class LoginViewModel extends ViewModel {
                 Resource<Boolean> resource = Resource.Companion.success(true);
                 return new ConstantLiveData<>(resource);
             }
-            return repository.deleteHistories(list);
+            return repository.bindRecordsToUser(list);
         });
     }
 

@@ -127,10 +127,10 @@ public final class MyProfileViewModel extends ViewModel {
      * Ends the session on the server; the local user, preferences and push alias go at once.
      */
     public final LiveData<Resource<Boolean>> logout() {
-        return this.repository.deleteAccount();
+        return this.repository.signOut();
     }
 
     public final LiveData<Resource<Boolean>> unbindThirdParty() {
-        return this.repository.signOut();
+        return this.repository.unbindWeChat();
     }
 }
