@@ -190,8 +190,7 @@ public final class MyProfileFragment extends BaseFragment implements Subcomponen
         binding.setBindWeChat(command(this::bindWeChat));
         binding.setSetPassword(command(() -> {
             Bundle args = new Bundle();
-            // hasPassword() is true while the account has none
-            args.putBoolean("HAS_PASSWORD", !vm.hasPassword());
+            args.putBoolean("HAS_PASSWORD", !vm.lacksPassword());
             open(PasswordFragment.class, getString(R.string.title_password), args);
         }));
         // Once the server ends the session the local user goes too: the app is a guest again.
@@ -202,7 +201,7 @@ public final class MyProfileFragment extends BaseFragment implements Subcomponen
         binding.setLifecycleOwner((LifecycleOwner) this);
         vm.getUser().observe(getViewLifecycleOwner(), user -> {
             binding.setUser(user);
-            binding.setPasswordSet(vm.hasPassword());
+            binding.setPasswordSet(vm.lacksPassword());
         });
         vm.getPhoneCodeResult().observe(getViewLifecycleOwner(), this::onWeChatCode);
     }

@@ -60,7 +60,7 @@ public final class MyProfileViewModel extends ViewModel {
     /**
      * True while no user is loaded. False only when the loaded user's getPwd() is 1.
      */
-    public final boolean hasPassword() {
+    public final boolean lacksPassword() {
         User value = this.user.getValue();
         boolean result = true;
         if (value != null) {
