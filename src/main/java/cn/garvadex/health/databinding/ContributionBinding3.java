@@ -12,8 +12,8 @@ import cn.garvadex.health.util.ActionCallback;
 import cn.garvadex.health.util.BindingAdaptersKt;
 
 /**
- * Binds the contribution layout. It observes one slot (viewModel's loading) and routes the back
- * button's click to clickAction.
+ * Binds the contribution layout. It observes one slot (viewModel's submitEnabled) and routes the
+ * back button's click to clickAction.
  */
 public class ContributionBinding3 extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
@@ -118,14 +118,14 @@ public class ContributionBinding3 extends android.databinding.ViewDataBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
+                return onSubmitEnabledChanged((android.arch.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Slot 0 changes set 0x1; only fieldId 0, a whole-object change, counts.
      */
-    private boolean onLoadingChanged(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onSubmitEnabledChanged(android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> SubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -142,30 +142,30 @@ public class ContributionBinding3 extends android.databinding.ViewDataBinding im
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean viewModelLoadingGetValue = null;
+        java.lang.Boolean viewModelSubmitEnabledGetValue = null;
         ActionCallback clickAction = this.clickAction;
         cn.garvadex.health.ui.contribution.ContributionViewModel viewModel = this.viewModel;
-        android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelLoading = null;
+        android.arch.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelSubmitEnabled = null;
 
-        // 0xd = 0x8 | 0x4 | 0x1: full pass, viewModel replaced, or loading changed.
+        // 0xd = 0x8 | 0x4 | 0x1: full pass, viewModel replaced, or submitEnabled changed.
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.getSubmitEnabled();
+                    // read viewModel.submitEnabled
+                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 }
                 // Passing null drops the observer left from an earlier viewModel.
-                updateLiveDataRegistration(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelSubmitEnabled);
 
 
-                if (viewModelLoading != null) {
-                    // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue = viewModelLoading.getValue();
+                if (viewModelSubmitEnabled != null) {
+                    // read viewModel.submitEnabled.getValue()
+                    viewModelSubmitEnabledGetValue = viewModelSubmitEnabled.getValue();
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // Receives null when viewModel is null or loading holds no value.
-            BindingAdaptersKt.setTintByEnabled(this.backButton, viewModelLoadingGetValue);
+            // Receives null when viewModel is null or submitEnabled holds no value.
+            BindingAdaptersKt.setTintByEnabled(this.backButton, viewModelSubmitEnabledGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.backButton.setOnClickListener(backButtonListener);
