@@ -181,7 +181,7 @@ public final class ClassifyActivity extends BaseActivity implements Subcomponent
         StatusBarUtils.setLightStatusBar(this, true);
 
         ActivityClassifyBinding binding = getBinding();
-        // Tapping the image starts the upload of the current image path.
+        // The submit button (its listener calls onImageClick) starts the upload of the image path.
         binding.setOnImageClick(new ActionCallback(() -> {
             uploadImage(binding.getImageUrl());
             return Unit.INSTANCE;
