@@ -45,8 +45,8 @@ public final class RegionDecoder implements Interceptor {
                 try (FileInputStream in = new FileInputStream(file)) {
                     decoder = BitmapRegionDecoder.newInstance(in, false);
                 } catch (IOException e) {
-                    // An IOException from the decoder is handed to g.a, which returns here, after
-                    // requestManager.a is reached.
+                    // An IOException from the decoder is handed to Interceptors.fixJPEGDecoder,
+                    // whose result is returned here after the download target is cleared.
                     try {
                         return Interceptors.fixJPEGDecoder(file, e);
                     } finally {
