@@ -672,7 +672,7 @@ class HealthRepository2(
         addAlias(userId)
     }
 
-    fun getUserId2(): Int {
+    fun getUserId(): Int {
         return sp.userId
     }
 

@@ -31,7 +31,7 @@ public final class BasisActivity extends BaseActivity implements HasSupportFragm
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
         // Hands out the injected dispatcher for this activity's support fragments.
-        return (AndroidInjector<Fragment>) this.getPermission2();
+        return (AndroidInjector<Fragment>) this.getDispatchAndroidInjector();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class BasisActivity extends BaseActivity implements HasSupportFragm
         return view;
     }
 
-    public DispatchingAndroidInjector<Fragment> getPermission2() {
+    public DispatchingAndroidInjector<Fragment> getDispatchAndroidInjector() {
         DispatchingAndroidInjector injector = this.dispatchingAndroidInjector;
         if (injector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dispatchAndroidInjector");

@@ -8,7 +8,7 @@ public final class BasisActivityInjector {
     public BasisActivityInjector(){}
 
     /**
-     * Writes the public field that getPermission2 later reads for fragment injection.
+     * Writes the public field that getDispatchAndroidInjector later reads for fragment injection.
      */
     public static void setDispatchingAndroidInjector(BasisActivity instance, DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
         instance.dispatchingAndroidInjector = dispatchingAndroidInjector;

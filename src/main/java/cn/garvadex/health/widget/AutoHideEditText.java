@@ -58,7 +58,7 @@ public final class AutoHideEditText extends AppCompatEditText {
   protected void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     // The listener hears the change before the superclass notifies its own watchers.
     if (textChangedListener != null)
-      textChangedListener.onTextChanged2(charSequence);
+      textChangedListener.onTextChanged(charSequence);
     super.onTextChanged(charSequence, i, i2, i3);
   }
 
@@ -67,7 +67,7 @@ public final class AutoHideEditText extends AppCompatEditText {
   }
 
   public interface OnTextChangedListener {
-    void onTextChanged2(CharSequence charSequence);
+    void onTextChanged(CharSequence charSequence);
   }
 
   public final void setOnTextChangedListener(Function1<? super CharSequence, Unit> listener) {

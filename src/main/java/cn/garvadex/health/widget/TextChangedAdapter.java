@@ -14,7 +14,7 @@ public final class TextChangedAdapter implements AutoHideEditText.OnTextChangedL
   }
 
   @Override
-  public void onTextChanged2(CharSequence charSequence) {
+  public void onTextChanged(CharSequence charSequence) {
     this.listener.invoke(charSequence);
   }
 }

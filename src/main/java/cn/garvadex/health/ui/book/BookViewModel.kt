@@ -42,7 +42,7 @@ class BookViewModel(private val repository: HealthRepository2) : ViewModel() {
     }
 
     /** The current user's search history, newest first, each key once. */
-    val historyList: LiveData<List<String>> = Transformations.map(repository.getSearchHistory(repository.getUserId2())) { list ->
+    val historyList: LiveData<List<String>> = Transformations.map(repository.getSearchHistory(repository.getUserId())) { list ->
         list?.map { it.key }?.distinct()
     }
 

@@ -28,7 +28,7 @@ class CommentListViewModel(private val repository: HealthRepository2, private va
 
     /** True when no user is logged in. */
     val isListEmpty: Boolean
-        get() = repository.getUserId2() == 0
+        get() = repository.getUserId() == 0
 
     val isFirstPage: Boolean
         get() = page.value == 1

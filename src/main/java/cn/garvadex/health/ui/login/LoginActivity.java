@@ -27,7 +27,7 @@ public final class LoginActivity extends BaseActivity implements
      * Throws instead of returning null when dispatchAndroidInjector was never injected, so callers
      * never receive a null injector.
      */
-    public DispatchingAndroidInjector<Fragment> getPermission2() {
+    public DispatchingAndroidInjector<Fragment> getDispatchAndroidInjector() {
         DispatchingAndroidInjector<Fragment> injector = this.dispatchAndroidInjector;
         if (injector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dispatchAndroidInjector");
@@ -41,7 +41,7 @@ public final class LoginActivity extends BaseActivity implements
      */
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
-        return (AndroidInjector<Fragment>) this.getPermission2();
+        return (AndroidInjector<Fragment>) this.getDispatchAndroidInjector();
     }
 
     /**

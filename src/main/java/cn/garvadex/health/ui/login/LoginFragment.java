@@ -53,7 +53,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 	// 1: open the main screen after login, 2: go back
 	private int nextType = 2;
 
-	public final FragmentLoginBinding getBinding2() {
+	public final FragmentLoginBinding getBinding() {
 		Object binding = this.bindingDelegate.getValue((Fragment) this, $$delegatedProperties[1]);
 		return (FragmentLoginBinding)binding;
 	}
@@ -83,7 +83,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 			nextType = arguments.getInt("LOGIN_NEXT_TYPE", nextType);
 		}
 
-		FragmentLoginBinding loginBinding = this.getBinding2();
+		FragmentLoginBinding loginBinding = this.getBinding();
 		// Each tap subscribes another observer to the sendCode() result.
 		loginBinding.setClearAccountCommand(new ActionCallback((Function0)(new Function0() {
 			@Override
@@ -202,7 +202,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 
 			public final void invoke(Boolean it) {
 				CommonUtilKt.showToast(R.string.tips_success_get_code);
-				getBinding2().accountInput.requestFocus();
+				getBinding().accountInput.requestFocus();
 				viewModelOf(LoginFragment.this).startCountdown();
 			}
 		}, ErrorTipObserver.INSTANCE);
@@ -348,7 +348,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 	}
 
 	static {
-		// Index 0 is viewModel and index 1 is binding. getViewModel, getBinding2 and setBinding
+		// Index 0 is viewModel and index 1 is binding. getViewModel, getBinding and setBinding
 		// depend on this order.
 		KProperty[] properties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginFragment.class), "viewModel", "getViewModel()Lcn/garvadex/health/ui/login/LoginViewModel;")),
      (KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginFragment.class), "binding", "getBinding()Lcn/garvadex/health/databinding/FragmentLoginBinding;"))};
@@ -365,7 +365,7 @@ public final class LoginFragment extends BaseFragment implements SubcomponentMar
 				return (LoginViewModel)viewModel;
 			}
 		}));
-		// The binding is set in onCreateView and read through getBinding2.
+		// The binding is set in onCreateView and read through getBinding.
 		this.bindingDelegate = BindingDelegates.autoCleared((Fragment)this);
 	}
 

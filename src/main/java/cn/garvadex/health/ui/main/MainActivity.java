@@ -105,7 +105,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
      * Returns the injected fragment injector; supportFragmentInjector hands it to the fragments
      * hosted here.
      */
-    public DispatchingAndroidInjector<Fragment> getPermission2() {
+    public DispatchingAndroidInjector<Fragment> getDispatchAndroidInjector() {
         DispatchingAndroidInjector<Fragment> injector = this.androidInjector;
         if (injector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dispatchAndroidInjector");
@@ -115,7 +115,7 @@ public final class MainActivity extends BaseActivity implements HasSupportFragme
 
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
-        return getPermission2();
+        return getDispatchAndroidInjector();
     }
 
     private final MainViewModel getViewModel() {

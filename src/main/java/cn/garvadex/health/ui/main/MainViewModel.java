@@ -64,7 +64,7 @@ public final class MainViewModel extends ViewModel {
             }
         }
 
-        if (repository.getUserId2() != 0) {
+        if (repository.getUserId() != 0) {
             result = new ConstantLiveData<>(true);
         } else {
             // Starts with no value, so observers see nothing until the task posts its result.

@@ -47,7 +47,7 @@ public final class MyProfileActivity extends BaseActivity implements dagger.andr
      * Returns the injector set through MyProfileActivityMembersInjector. It has to be injected
      * before this is first called.
      */
-    public dagger.android.DispatchingAndroidInjector<Fragment> getPermission2() {
+    public dagger.android.DispatchingAndroidInjector<Fragment> getDispatchAndroidInjector() {
         dagger.android.DispatchingAndroidInjector<Fragment> injector = this.androidInjector;
         if (injector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dispatchAndroidInjector");
@@ -57,7 +57,7 @@ public final class MyProfileActivity extends BaseActivity implements dagger.andr
 
     @Override
     public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
-        return (dagger.android.AndroidInjector<Fragment>) getPermission2();
+        return (dagger.android.AndroidInjector<Fragment>) getDispatchAndroidInjector();
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class DetailsArticleViewModel extends ViewModel {
                 Resource<ArticleContent> resource = DetailsArticleViewModel.this.article.getValue();
                 ArticleContent content = resource != null ? resource.getData() : null;
                 if (content != null) {
-                    int userId = DetailsArticleViewModel.this.repository.getUserId2();
+                    int userId = DetailsArticleViewModel.this.repository.getUserId();
                     DetailsArticleViewModel.this.ownArticle.setValue(userId != 0 && content.getUid() == userId);
                 }
             }
@@ -224,7 +224,7 @@ public final class DetailsArticleViewModel extends ViewModel {
     }
 
     public final boolean isLoggedOut() {
-        return this.repository.getUserId2() == 0;
+        return this.repository.getUserId() == 0;
     }
 
     /**

@@ -39,7 +39,7 @@ class TimeLineViewModel(
     /**
      * Whether the message was sent by the logged-in user.
      */
-    fun isMine(message: Message) = message.from_uid == repository.getUserId2()
+    fun isMine(message: Message) = message.from_uid == repository.getUserId()
 
     /**
      * What happened, by the message type: 1 comment, 2 comment edited, 3 reply, 4 reply edited.

@@ -145,10 +145,10 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
     }
 
     public static final NicknameViewModel viewModelOf(NicknameFragment $receiver) {
-        return $receiver.getViewModel27();
+        return $receiver.getViewModel();
     }
 
-    private final NicknameViewModel getViewModel27() {
+    private final NicknameViewModel getViewModel() {
         Lazy lazy = this.viewModelLazy;
         KProperty property = viewModelAndBindingProperties[0];
         return (NicknameViewModel) lazy.getValue();
@@ -160,7 +160,7 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
      */
     private final void observeViewModel() {
         hideKeyboard();
-        getViewModel27().saveNickname().observe(this, (android.arch.lifecycle.Observer) new StatusObserver<>((kotlin.jvm.functions.Function1) new DismissLoadingObserver(), (kotlin.jvm.functions.Function1) new SuccessObserver(), (kotlin.jvm.functions.Function1) new ErrorObserver()));
+        getViewModel().saveNickname().observe(this, (android.arch.lifecycle.Observer) new StatusObserver<>((kotlin.jvm.functions.Function1) new DismissLoadingObserver(), (kotlin.jvm.functions.Function1) new SuccessObserver(), (kotlin.jvm.functions.Function1) new ErrorObserver()));
     }
 
     public final android.arch.lifecycle.ViewModelProvider.Factory getViewModelFactory() {
@@ -171,7 +171,7 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
         return factory;
     }
 
-    public final NicknameBinding getBinding29() {
+    public final NicknameBinding getBinding() {
         return (NicknameBinding) this.bindingDelegate.getValue(this, viewModelAndBindingProperties[1]);
     }
 
@@ -183,7 +183,7 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        NicknameBinding binding = getBinding29();
+        NicknameBinding binding = getBinding();
         binding.setSaveAction(new ActionCallback(new SubmitAction()));
         // Done on the keyboard submits just like the save button. Other actions return false so
         // their default handling stays.
@@ -198,12 +198,12 @@ public final class NicknameFragment extends BaseFragment implements Subcomponent
                 return false;
             }
         });
-        binding.setViewModel(getViewModel27());
+        binding.setViewModel(getViewModel());
         binding.setLifecycleOwner((LifecycleOwner) this);
         // With no arguments or no "NICKNAME" entry the nickname becomes null, which leaves
         // nicknameInput unchanged and shows the count as "0/10".
         Bundle arguments = getArguments();
-        getViewModel27().getNickname().setValue(arguments != null ? arguments.getString("NICKNAME") : null);
+        getViewModel().getNickname().setValue(arguments != null ? arguments.getString("NICKNAME") : null);
     }
 
     @Override
