@@ -88,9 +88,8 @@ public final class ImageLoadUtils {
             float scale = Math.max(0.5F, Math.min(outWidth.floatValue(), 2.0F));
             // Example: on a 1080 px screen where 40 dp is 120 px, width is (1080 − 120) / 2 = 480.
             // A ratio of 1.5 gives a height of 720, and a ratio of 3 clamps to 2, giving 960.
-            int tmp = (CommonUtilKt.getScreenWidth(view.getContext()) - CommonUtilKt.dpToPx(view.getContext(), 40.0F)) / 2;
-            int width = tmp;
-            int height = (int) (tmp * scale);
+            int width = (CommonUtilKt.getScreenWidth(view.getContext()) - CommonUtilKt.dpToPx(view.getContext(), 40.0F)) / 2;
+            int height = (int) (width * scale);
             CommonUtilKt.logDebug("当前图片宽高:(" + view.getWidth() + "," + view.getHeight() + "),修改后的图片宽高:(" + width + "," + height + ") " + scale);
             setViewSize(view, width, height);
             // The URL asks the server for the same width the view now has, and the decode is

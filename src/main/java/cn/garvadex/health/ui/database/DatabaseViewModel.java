@@ -87,15 +87,15 @@ public final class DatabaseViewModel extends ViewModel {
                     Collection arrayList = new ArrayList();
                     for (Crop crop : list) {
                         String name = crop.getName();
-                        boolean z = str == null || str.length() == 0;
+                        boolean matches = str == null || str.length() == 0;
                         if (name != null) {
                             CharSequence charSequence = str;
                             if (charSequence == null) {
                                 charSequence = "";
                             }
-                            z = StringsKt.contains((CharSequence) name, charSequence, false);
+                            matches = StringsKt.contains((CharSequence) name, charSequence, false);
                         }
-                        if (z) {
+                        if (matches) {
                             arrayList.add(crop);
                         }
                     }
