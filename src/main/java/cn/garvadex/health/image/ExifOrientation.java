@@ -12,7 +12,6 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 
 import xyz.zpayh.hdimage.datasource.OrientationInterceptor;
 
@@ -35,10 +34,7 @@ public final class ExifOrientation implements OrientationInterceptor {
         if (sourceUri != null && xyz.zpayh.hdimage.util.UriUtil.isNetworkUri(Uri.parse(sourceUri))) {
             FutureTarget<File> future = requestManager.downloadOnly().load(sourceUri).submit();
             Intrinsics.checkExpressionValueIsNotNull(future, "manager.downloadOnly().load(sourceUri).submit()");
-            FileInputStream in = null;
-            try {
-                File file = future.get();
-                in = new FileInputStream(file);
+            try (FileInputStream in = new FileInputStream(future.get())) {
                 ExifInterface exif = new ExifInterface(in);
                 // Rotation in quarter turns; -1 when the orientation is not known
                 switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
@@ -61,12 +57,6 @@ public final class ExifOrientation implements OrientationInterceptor {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
-                }
                 requestManager.clear((Target)future);
             }
         }

@@ -186,8 +186,7 @@ public final class DetailsFragment extends BaseFragment implements SubcomponentM
         CommonUtilKt.disableChangeAnimations(rvList);
         // Setting the id makes the view model request that disease's details. Results reach the
         // adapter through the success callback.
-        getViewModel().getInfoList().removeObservers(this);
-        getViewModel().getInfoList().observe(this, new StatusObserver<>(new LoadingCallback(), new SuccessCallback(), new ErrorCallback()));
+        getViewModel().getInfoList().observe(getViewLifecycleOwner(), new StatusObserver<>(new LoadingCallback(), new SuccessCallback(), new ErrorCallback()));
         getViewModel().setDiseaseId(this.diseaseId);
     }
 

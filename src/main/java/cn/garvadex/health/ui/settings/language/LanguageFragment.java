@@ -222,8 +222,7 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
         Intrinsics.checkExpressionValueIsNotNull(adapterTarget, "rvLanguage");
         adapterTarget.setAdapter((RecyclerView.Adapter)this.adapter);
         // Every config emission rebuilds the list and reselects the stored language.
-        this.getViewModel().getConfig().removeObservers(this);
-        this.getViewModel().getConfig().observe(this, (Observer)(new Observer<Config>() {
+        this.getViewModel().getConfig().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<Config>() {
             @Override
             public final void onChanged(Config config) {
                 // The data is set before the selection so that the refresh in setSelectedPosition
@@ -240,11 +239,7 @@ public final class LanguageFragment extends BaseFragment implements Subcomponent
 
     @Override
     public void onDestroyView() {
-        View root = this.getView();
-        FragmentLanguageBinding viewBinding = root != null ? (FragmentLanguageBinding)DataBindingUtil.getBinding(root) : null;
-        if(viewBinding != null) {
-            viewBinding.rvLanguage.setAdapter((RecyclerView.Adapter)null);
-        }
+        this.getBinding().rvLanguage.setAdapter((RecyclerView.Adapter)null);
         super.onDestroyView();
         // Clears cached views so lookups made after a new view is created never return views from
         // the destroyed one.
