@@ -8,6 +8,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -36,12 +37,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @NonNull
   public GlideRequest<TranscodeType> noTransition() {
-    if (getMutableOptions() instanceof GlideOptions) {
-      requestOptions = ((GlideOptions) getMutableOptions()).circleCrop();
-    } else {
-      requestOptions = new GlideOptions().apply(requestOptions).circleCrop();
-    }
-    return this;
+    return (GlideRequest<TranscodeType>) super.transition(GenericTransitionOptions.withNoTransition());
   }
 
   @CheckResult
@@ -109,9 +105,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @NonNull
   public GlideRequest<TranscodeType> dontTransform() {
     if (getMutableOptions() instanceof GlideOptions) {
-      requestOptions = ((GlideOptions) getMutableOptions()).centerInside();
+      requestOptions = ((GlideOptions) getMutableOptions()).dontTransform();
     } else {
-      requestOptions = new GlideOptions().apply(requestOptions).centerInside();
+      requestOptions = new GlideOptions().apply(requestOptions).dontTransform();
     }
     return this;
   }
@@ -120,9 +116,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @NonNull
   public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
     if (getMutableOptions() instanceof GlideOptions) {
-      requestOptions = ((GlideOptions) getMutableOptions()).fallback(resourceId);
+      requestOptions = ((GlideOptions) getMutableOptions()).error(resourceId);
     } else {
-      requestOptions = new GlideOptions().apply(requestOptions).fallback(resourceId);
+      requestOptions = new GlideOptions().apply(requestOptions).error(resourceId);
     }
     return this;
   }
@@ -164,9 +160,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @NonNull
   public GlideRequest<TranscodeType> circleCrop() {
     if (getMutableOptions() instanceof GlideOptions) {
-      requestOptions = ((GlideOptions) getMutableOptions()).optionalCenterCrop();
+      requestOptions = ((GlideOptions) getMutableOptions()).circleCrop();
     } else {
-      requestOptions = new GlideOptions().apply(requestOptions).optionalCenterCrop();
+      requestOptions = new GlideOptions().apply(requestOptions).circleCrop();
     }
     return this;
   }

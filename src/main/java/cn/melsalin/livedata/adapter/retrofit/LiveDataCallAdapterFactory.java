@@ -28,7 +28,7 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
     /**
      * Returning null lets Retrofit try the next factory for non-LiveData return types. A LiveData
-     * return type must wrap a parameterized Resource, otherwise this throws.
+     * return type must wrap a parameterized ApiResponse, otherwise this throws.
      */
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         if (!LiveData.class.equals(rawClassOf(returnType))) {
@@ -38,7 +38,7 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
         if (!ApiResponse.class.equals(rawClassOf(observableType))) {
             throw new IllegalArgumentException("type must be a resource");
         } else if (observableType instanceof ParameterizedType) {
-            // For LiveData<Resource<User>>, bodyType is User, which Retrofit then converts the
+            // For LiveData<ApiResponse<User>>, bodyType is User, which Retrofit then converts the
             // body into.
             Type bodyType = getUpperBound(0, (ParameterizedType) observableType);
             ResourceCallAdapter.Companion companion = ResourceCallAdapter.Companion;

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -239,6 +241,10 @@ public class DiagnoseJobsTest {
     @Test
     public void photoWithoutCropIsNotSent() throws IOException {
         pickPhoto(GREEN);
+        // The picked photo shows whole, to its corners.
+        ImageView photo = driver.view(R.id.image_view);
+        assertTrue(driver.runUntil(() -> photo.getDrawable() instanceof BitmapDrawable
+                && Color.alpha(((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0)) == 255));
         driver.view(R.id.submit_button).performClick();
         driver.run(500);
 

@@ -312,6 +312,8 @@ public class MyProfileJobsTest {
 
         assertTrue(driver.runUntilShown(MyProfileActivity.class));
         assertTrue("the profile's avatar", driver.runUntil(() -> showsThePicture(driver.view(R.id.avatar_image))));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) driver.view(R.id.avatar_image)).getDrawable()).getBitmap();
+        assertEquals("cut to a circle", 0, Color.alpha(shown.getPixel(0, 0)));
         driver.view(R.id.avatar_image).performClick();
         assertTrue(driver.runUntilShown(PictureActivity.class));
         assertEquals(binding.getUser().getHead_pic(), driver.current().getIntent().getStringExtra("ONE_IMAGE"));
